@@ -1,0 +1,6 @@
+package app.auth.callback;
+
+/**
+ * Marker interface.
+ */
+public interface AuthTagA {}

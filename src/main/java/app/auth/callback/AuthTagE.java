@@ -1,0 +1,7 @@
+package app.auth.callback;
+
+/**
+ * Marker interface.
+ */
+public interface AuthTagE {
+}

@@ -1,0 +1,138 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.ActionViewModel;
+
+import com.mcbbank.mcb2faapps.R;
+
+/**
+ * Binds one ActionViewModel click handler to both imageView and button. No other view is bound
+ * from data.
+ */
+public class PromptBinding extends FormBaseBinding
+{
+  public static final SparseIntArray viewIndexes;
+  public PromptClickListener promptListener;
+
+  static
+  {
+    SparseIntArray indexes = new SparseIntArray();
+    viewIndexes = indexes;
+    indexes.put(R.id.view14, 3);
+    indexes.put(R.id.textView31, 4);
+    indexes.put(R.id.textView32, 5);
+    indexes.put(R.id.view28, 6);
+  }
+  /**
+   * -1 sets every bit, so the first pass always runs. Bit 1 comes from setViewModel and bit 2 from
+   * markDirty.
+   */
+  public long dirtyFlags=-1;
+  public final ConstraintLayout rootLayout;
+
+  public PromptBinding(l.k.e bindingComponent, View root)
+  {
+    // 7 is one past the highest index (6): 0 is the root, 1–2 are the clickable views and 3–6 come
+    // from viewIndexes.
+    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, viewIndexes));
+  }
+
+  private PromptBinding(l.k.e bindingComponent, View root, Object[] bindings)
+  {
+    super(bindingComponent, root, 0, (ImageView)bindings[1], (Button)bindings[2], (TextView)bindings[4], (TextView)bindings[5], (View)bindings[3], (View)bindings[6]);
+    this.imageView.setTag(null);
+    this.button.setTag(null);
+    this.rootLayout = ((ConstraintLayout)bindings[0]);
+    this.rootLayout.setTag(null);
+    root.setTag(l.k.l.a_2.dataBinding, this);
+    markDirty();
+  }
+
+  @Override
+  public void executeBindings()
+  {
+    long flags;
+
+    synchronized(this){
+      flags=this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+
+    ActionViewModel viewModel = this.viewModel;
+    PromptClickListener promptClickListener = null;
+
+    // A single listener instance is shared by both views and reused across passes; only its
+    // viewModel changes.
+    if (((flags & 0x3) != 0L) && (viewModel != null)) {
+      if (this.promptListener == null) {
+        promptClickListener = new PromptClickListener();
+        this.promptListener = promptClickListener;
+      } else {
+        promptClickListener = this.promptListener;
+      }
+      promptClickListener.viewModel = viewModel;
+    }
+    // A null view model leaves the listener null, which removes the click handler from both views.
+    if ((flags & 0x3) != 0L){
+      this.imageView.setOnClickListener(promptClickListener);
+      this.button.setOnClickListener(promptClickListener);
+    }
+  }
+
+  @Override
+  public void setViewModel(ActionViewModel viewModel)
+  {
+    this.viewModel = viewModel;
+    synchronized (this){
+      this.dirtyFlags |= 1L;
+    }
+    a(1);
+    super.d();
+  }
+
+  @Override
+  public boolean hasPendingBindings()
+  {
+    synchronized (this){
+      return this.dirtyFlags != 0;
+    }
+
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
+  {
+    return false;
+  }
+
+  public void markDirty()
+  {
+
+    synchronized (this){
+      // This replaces the whole flag word. Bit 2 alone is enough to trigger a rebind.
+      this.dirtyFlags = 2L;
+    }
+    d();
+
+  }
+
+  public static class PromptClickListener
+    implements View.OnClickListener
+  {
+    public ActionViewModel viewModel;
+
+    @Override
+    public void onClick(View view)
+    {
+      this.viewModel.onViewClicked(view);
+    }
+  }
+}

@@ -1,0 +1,100 @@
+package app.fragments
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.R
+import app.databinding.ActivationManualUserIdFragmentBinding
+import app.interfaces.RouterInterface
+import app.viewmodel.ActivationManualUserIdViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Screen for entering an activation code and a user ID by hand.
+ */
+class ActivationManualUserIdFragment : Fragment() {
+    private lateinit var binding: ActivationManualUserIdFragmentBinding
+
+    private lateinit var listener: RouterInterface
+
+    private val myViewModel: ActivationManualUserIdViewModel by viewModel()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Fields are cleared both on resume and on pause, so entered values never survive leaving
+        // the screen.
+        myViewModel.clearFields()
+    }
+
+    override fun onPause() {
+        myViewModel.clearFields()
+        super.onPause()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        binding.lifecycleOwner = this
+        binding.viewModel = myViewModel
+
+        myViewModel.clicks.observe(viewLifecycleOwner, ActivationObserver(this))
+
+        myViewModel.activationCodeError.observe(viewLifecycleOwner, AuthErrorObserver(0, this))
+
+        myViewModel.userIdError.observe(viewLifecycleOwner, AuthErrorObserver(1, this))
+
+        // Add text watchers to filter text input
+        if ("MCB" == "BOA" || "MCB" == "MCB") {
+            // On a mismatch the last character is removed and the cursor moved to the end. setText
+            // fires this watcher again, so trimming repeats until the text matches or is empty.
+            // Example: "ab!" becomes "ab".
+            binding.useridTet.addTextChangedListener(object : TextWatcher {
+                override fun onTextChanged(s: CharSequence, startPos: Int, before: Int, count: Int) {
+                    val allowedRegex: Regex = "^[a-zA-Z0-9-_]+$".toRegex()
+
+                    val checkString = s.toString()
+                    val isCharAllowed: Boolean = checkString.matches(allowedRegex)
+
+                    if (isCharAllowed){ u.a.a_2.d.b("isCharAllowed true") } else { u.a.a_2.d.b("isCharAllowed false")
+                        // The regex needs at least one character, so empty text fails it. This
+                        // guard prevents substring(0, -1).
+                        if (s.isNotEmpty()) {
+
+                            val strC = s.toString()
+                            val containsNum = strC.substring(0, strC.length - 1)
+
+                            binding.useridTet.setText(containsNum)
+                            binding.useridTet.setSelection(binding.useridTet.text!!.length)
+                        }
+                    }
+                }
+
+                override fun afterTextChanged(p0: Editable?) {}
+
+                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+            })
+        }
+
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.activation_manual_user_id_fragment, container, false)
+
+        listener = activity as RouterInterface
+
+        return binding.root
+    }
+
+    companion object ActivationManualUserIdFragmentFactory {
+        fun newInstance() = ActivationManualUserIdFragment()
+    }
+}

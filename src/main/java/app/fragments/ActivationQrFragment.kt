@@ -1,0 +1,74 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.auth.callback.RouterInterface
+import app.databinding.ScanViewBinding
+import app.ui.ViewIds
+import app.viewmodel.ActivationQrViewModel
+import com.google.zxing.BarcodeFormat
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
+import com.mcbbank.mcb2faapps.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+class ActivationQrFragment : Fragment() {
+    companion object {
+        fun newInstance() = ActivationQrFragment()
+    }
+
+    /**
+     * Created on first access without locking; it is only read from lifecycle callbacks on the
+     * main thread.
+     */
+    private val myViewModel: ActivationQrViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<ActivationQrViewModel>()
+    }
+    private lateinit var binding: ScanViewBinding
+    private lateinit var listener: RouterInterface
+    /**
+     * Limits the decoder to QR codes, so other barcode formats are not reported.
+     */
+    private val barcodeFormats = listOf(BarcodeFormat.QR_CODE)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.activation_qr_fragment, container, false)
+        // Throws ClassCastException if the host activity does not implement RouterInterface.
+        listener = activity as RouterInterface
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        binding.viewModel = myViewModel
+        // The scanner is set up here rather than in onCreateView, after the view and view model
+        // are bound.
+        requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).run {
+            barcodeView.decoderFactory = DefaultDecoderFactory(barcodeFormats)
+            setStatusText("")
+            barcodeView.a(ScanListenerAdapter(this@ActivationQrFragment))
+        }
+
+        myViewModel.clicks.a(this, MenuClickObserver(this))
+        myViewModel.parsedResult.a(this, QrScanObserver(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume and is paired with the call in onPause.
+        requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).c()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).a()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

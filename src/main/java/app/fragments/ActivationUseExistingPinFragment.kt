@@ -1,0 +1,137 @@
+package app.fragments
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.databinding.PasswordViewBinding
+import app.datasource.Repository
+import app.interfaces.RouterInterface
+import app.sdk.model.DoActivationSdkModel
+import app.ui.state.MaskedPasswordTransformation
+import app.viewmodel.ActivationUseExisitingPaswdViewModel
+import com.mcbbank.mcb2faapps.R
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Collects the existing PIN for activation and passes it, with the bottom sheet's result, to the
+ * router as a DoActivationSdkModel.
+ */
+class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener {
+
+    private lateinit var binding: PasswordViewBinding
+    private lateinit var bottomSheet: FingerprintBottomSheet
+    private lateinit var listener: RouterInterface
+    private var isSubmitting = false
+
+    private val repository: Repository by inject()
+
+    /**
+     * Arguments go in the order user id, alias, activation code, under the keys written by
+     * newInstance.
+     */
+    private val myViewModel: ActivationUseExisitingPaswdViewModel by viewModel(
+            parameters = {
+                parametersOf(arguments?.getString("user_id"),
+                        arguments?.getString("user_alias"),
+                        arguments?.getString("activation_code")
+                )
+            }
+    )
+
+    override fun onResume() {
+        super.onResume()
+        // Fields are cleared on resume and on pause, so a typed PIN does not survive leaving or
+        // returning to the screen.
+        myViewModel.clearFields()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        myViewModel.clearFields()
+        isSubmitting = false
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Enable lifecycle observation to observe LiveData
+        binding.lifecycleOwner = this
+        // Set the ViewModels to the binding
+        binding.viewModel = myViewModel
+
+        binding.passwordTet.transformationMethod = MaskedPasswordTransformation()
+        // Change the input type depending on whether user is logged in or not
+        if(listener.isLoggedIn) binding.passwordTet.inputType = InputType.TYPE_CLASS_NUMBER
+
+        // Observe the clicks
+        myViewModel.getClicks().observe(this, PinEntryObserver(this))
+
+        // Observe the changes in PIN errors
+        myViewModel.getPinError().observe(viewLifecycleOwner, PinErrorObserver2(this))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_use_existing_pin, container, false)
+        listener = activity as RouterInterface
+        bottomSheet = FingerprintBottomSheet.newInstance()
+        bottomSheet.d(false)
+
+        return binding.root
+    }
+
+    /**
+     * The sheet is dismissed before submitting, and its entry becomes the fingerprint argument.
+     */
+    override fun onPinEntered(password: CharArray) {
+
+        bottomSheet.dismiss()
+        isSubmitting = false
+        submitActivation(password)
+    }
+
+    /**
+     * password must already hold a value, or the non-null assertion throws.
+     */
+    fun submitActivation(fingerprint: CharArray){
+        listener.showDialog(
+                DoActivationSdkModel(
+                        myViewModel.userId,
+                        myViewModel.userAlias,
+                        myViewModel.password.value!!.toCharArray(),
+                        fingerprint,
+                        myViewModel.activationCode.toCharArray(),
+                )
+        )
+    }
+
+    /**
+     * A failed attempt submits nothing, so the user can retry.
+     */
+    override fun onAuthFailed() {
+        isSubmitting = false
+    }
+
+    override fun onAuthCancelled() {
+        isSubmitting = false
+        // Cancelling still submits, with an empty array in place of the fingerprint value.
+        submitActivation(CharArray(0))
+    }
+
+    companion object {
+        fun newInstance(userId: String, userAlias: String, activationCode: String): ActivationUseExistingPinFragment {
+            val fragment = ActivationUseExistingPinFragment()
+            val args = Bundle()
+            args.putString("user_id",        userId)
+            args.putString("user_alias",     userAlias)
+            args.putString("activation_code", activationCode)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.fragments;
+
+import android.widget.LinearLayout;
+
+public final class HideTanCopyRunnable2 implements Runnable {
+    public final OtpWhenOnlineFragment fragment;
+
+    public HideTanCopyRunnable2(OtpWhenOnlineFragment x0) {
+        fragment = x0;
+    }
+
+    @Override
+    public final void run() {
+        LinearLayout linearLayout = OtpWhenOnlineFragment.getBinding(this.fragment).tanCopyLinLay;
+        // 8 is View.GONE, so the copy hint is removed from layout, not only hidden.
+        linearLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,33 @@
+package app.fragments;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.helpers.ViewUtils;
+
+public final class LoadingStateObserver2<T> implements Observer {
+    public final OtpWhenOnlineFragment fragment;
+
+    public LoadingStateObserver2(OtpWhenOnlineFragment otpWhenOnlineFragment) {
+        this.fragment = otpWhenOnlineFragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Boolean bool = (Boolean) o;
+        // true marks a resync as pending. false clears it and, if the fragment is not active and
+        // not offline, requests logout.
+        if (bool.booleanValue()) {
+            OtpWhenOnlineFragment.setResyncPending(this.fragment, true);
+            return;
+        }
+        OtpWhenOnlineFragment.setResyncPending(this.fragment, false);
+        OtpWhenOnlineFragment otpWhenOnlineFragment = this.fragment;
+        if (!otpWhenOnlineFragment.isActive && !OtpWhenOnlineFragment.getMainViewModel(otpWhenOnlineFragment).isOfflineMode()) {
+            this.fragment.shouldCheckSession = false;
+            ViewUtils.requestLogout(null, 1, null, OtpWhenOnlineFragment.getListener(this.fragment));
+        }
+        // Reset after every false, so the logout check applies to the next completion unless
+        // isActive is set again.
+        this.fragment.isActive = false;
+    }
+}

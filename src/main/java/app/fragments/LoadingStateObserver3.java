@@ -1,0 +1,32 @@
+package app.fragments;
+
+import app.ui.helpers.ViewUtils;
+
+public final class LoadingStateObserver3<T> implements l.o.s_2 {
+    public final SecOpticOtpFragment fragment;
+
+    public LoadingStateObserver3(SecOpticOtpFragment secOpticOtpFragment) {
+        this.fragment = secOpticOtpFragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        // True marks the timer expired and returns. False clears that flag and posts the listener
+        // callback only when the fragment is neither ready to show nor offline. isReadyToShow is
+        // then reset on every false value.
+        Boolean bool = (Boolean) o;
+        p.u.c.h.a((Object) bool, "it");
+        if (bool.booleanValue()) {
+            SecOpticOtpFragment.setTimerExpired(this.fragment, true);
+            return;
+        }
+        SecOpticOtpFragment.setTimerExpired(this.fragment, false);
+        SecOpticOtpFragment secOpticOtpFragment = this.fragment;
+        if (!secOpticOtpFragment.isReadyToShow && !SecOpticOtpFragment.getMainViewModel(secOpticOtpFragment).isOfflineMode()) {
+            SecOpticOtpFragment secOpticOtpFragment2 = this.fragment;
+            secOpticOtpFragment2.isFirstResume = false;
+            ViewUtils.postCallback(null, 1, null, SecOpticOtpFragment.getListener(secOpticOtpFragment2));
+        }
+        this.fragment.isReadyToShow = false;
+    }
+}

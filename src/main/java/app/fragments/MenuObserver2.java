@@ -1,0 +1,38 @@
+package app.fragments;
+
+import com.mcbbank.mcb2faapps.R;
+
+import app.menu.model.screen.MenuFragmentModel;
+import d.a.a.navigation.LoginState;
+import app.util.SingleEvent;
+
+public final class MenuObserver2<T> implements l.o.s_2 {
+    public final SecOpticQrFragment fragment;
+
+    public MenuObserver2(SecOpticQrFragment secOpticQrFragment) {
+        this.fragment = secOpticQrFragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        Integer numConsume = (Integer) ((SingleEvent) o).consume();
+        if (numConsume != null) {
+            int iIntValue = numConsume.intValue();
+            // permissionPending is cleared for every non-null id, including ids that are then
+            // ignored.
+            this.fragment.permissionPending = false;
+            if (iIntValue != R.id.close_btn) {
+                if (iIntValue != R.id.menu_btn) {
+                    return;
+                }
+                this.fragment.permissionPending = false;
+                this.fragment.isScanning = false;
+                // If either offline source reports offline mode, the menu opens in
+                // POST_LOGIN_OFFLINE state; otherwise it opens in POST_LOGIN_ONLINE.
+                SecOpticQrFragment.getListener(this.fragment).showScreen(new MenuFragmentModel((SecOpticQrFragment.getMainViewModel(this.fragment).isOfflineMode() || p.u.c.h.a((Object) (Boolean) SecOpticQrFragment.getMainViewModel(this.fragment).getOfflineModeState().a(), (Object) Boolean.valueOf(true))) ? LoginState.POST_LOGIN_OFFLINE : LoginState.POST_LOGIN_ONLINE));
+                return;
+            }
+            d.e.a.b.c.l.r_2.a(SecOpticQrFragment.getListener(this.fragment), 0, 1, null);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.auth.callback.AuthCallback
+import app.databinding.AccountBaseBinding
+import app.ui.state.OtpTimer
+import app.viewmodel.OtpWithDataViewModel
+import com.mcbbank.mcb2faapps.R
+import i.b.v.b
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+import kotlin.LazyThreadSafetyMode
+
+class OtpWithDataFragment : Fragment() {
+
+    private lateinit var binding: AccountBaseBinding
+    private lateinit var listener: AuthCallback
+
+    private var viewCache: HashMap<String, Any>? = null
+    private var isReady: Boolean = false
+    private var listenerRegistered = true
+
+    /**
+     * Built on first access, not at construction; the three argument keys must match those written
+     * in newInstance, or the values come back null.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        b.a(
+            this@OtpWithDataFragment,
+            OtpWithDataViewModel::class,
+            null
+        ) {
+            b.a(
+                arrayOf<Any?>(
+                    arguments?.getString("key_otp"),
+                    arguments?.getSerializable("key_additional_data"),
+                    arguments?.getString("key_referrer")
+                )
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache?.clear()
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Cancelled on every pause; only onCreateView starts it again, so resuming without a new
+        // view leaves the timer stopped.
+        OtpTimer.cancel()
+
+        // listener is assigned in onCreateView, which always runs before onPause.
+        if (listenerRegistered)
+            listener.resetCallback()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Observers tied to viewLifecycleOwner are removed when the view is destroyed, so a
+        // rebuilt view does not get duplicate callbacks.
+        viewModel.buttonEvent.observe(viewLifecycleOwner, ButtonObserver(this))
+
+        OtpTimer.remainingTime().observe(viewLifecycleOwner, TimerObserver(this))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater,
+            R.layout.fragment_web_to_app_otp_with_data,
+            container,
+            false)
+        binding.viewModel = viewModel
+
+        // The start value and the progress bar max are both 120 and must change together so the
+        // bar spans the whole countdown.
+        OtpTimer.start2(120)
+        binding.timerProgressBar.max = 120
+        binding.orderTypeTv.text =  viewModel.additionalData.get("orderType")
+        binding.bdeOneTypeTv.text = viewModel.additionalData.get("bde1Type")
+        binding.bdeOneCodeTv.text = viewModel.additionalData.get("bde1")
+        binding.bdeTwoType.text =   viewModel.additionalData.get("bde2Type")
+        binding.bdeTwoCodeTv.text = viewModel.additionalData.get("bde2")
+        binding.otpTv.text = viewModel.otp.concatPair(' ')
+
+        // The host activity must implement AuthCallback; otherwise this cast throws
+        // ClassCastException.
+        listener = activity as AuthCallback
+
+        return binding.root
+    }
+
+    /**
+     * For example, 125 gives min 2 and sec 5 with the minutes format, and 45 gives min 0, so only
+     * the seconds format is used. A detached fragment has no context, and the null result then
+     * fails the cast to String.
+     */
+    fun formatRemainingTime(remaining_time : Int): String{
+        val min = TimeUnit.SECONDS.toMinutes(remaining_time.toLong())
+        val sec = remaining_time % 60
+
+        return if (min.toInt() != 0) context?.resources?.getString(R.string.remaining_timer_format)?.format(min, sec) as String
+        else context?.resources?.getString(R.string.remaining_timer_sec_format)?.format(sec) as String
+    }
+
+
+    /*----------------------------------(STATIC) FACTORY ----------------------------------*/
+
+    companion object Factory{
+
+        /**
+         * Values travel in the arguments Bundle, so they survive fragment recreation;
+         * additionalData must stay Serializable.
+         */
+        fun newInstance(otp: String, additionalData: HashMap<String, String>, communicationReferrer: String) =
+            OtpWithDataFragment().apply {
+                arguments = Bundle().apply {
+                    putString("key_otp", otp)
+                    putSerializable("key_additional_data", additionalData)
+                    putString("key_referrer", communicationReferrer)
+                }
+            }
+    }
+}

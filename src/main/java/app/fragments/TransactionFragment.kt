@@ -1,0 +1,270 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
+import app.config.AppDefaults
+import app.databinding.TransactionTypeExpandableFragmentBinding
+import app.interfaces.RouterInterface
+import app.menu.LimitedTransactionAdapter
+import app.menu.model.TextBundle
+import app.navigation.Navigator
+import app.ticket.field.AmountTypeData
+import app.ticket.field.HeaderTypeData
+import app.ticket.field.TextTypeData
+import app.ticket.model.TransactionData
+import app.transaction.TransactionMapper
+import app.ui.state.TimerManager
+import app.viewmodel.TransactionTypeExpandableViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shows one transaction from the "display_data" argument as a list of rows, with a countdown and
+ * accept and decline buttons, and reports the user's choice to the host activity.
+ */
+class TransactionFragment : Fragment() {
+    private lateinit var binding: TransactionTypeExpandableFragmentBinding
+
+    private lateinit var listener: RouterInterface
+
+    private lateinit var transJsonList: ArrayList<TextBundle>
+    private var visibleCount: Int = 0
+
+    /**
+     * isActive is cleared by the first click event. needsCallback is cleared by the first reported
+     * resume.
+     */
+    private var isInitialized = false
+
+    private var isActive = true
+    private var isDetached = false
+    private var needsCallback = true
+
+    private lateinit var transactionJson: TransactionData
+
+    /**
+     * Gets the string stored by newInstance. It is null if the fragment was built without
+     * arguments.
+     */
+    private val myViewModel: TransactionTypeExpandableViewModel by viewModel {
+        parametersOf(arguments?.getString("display_data"))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The timer is reset and the host notified only on the first resume, and only if no click
+        // event has arrived yet. Returning from the background does not restart the countdown.
+        if (isActive && !isDetached && needsCallback) {
+            TimerManager.instance.reset()
+            listener.onTransactionShown()
+            needsCallback = false
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        binding.viewModel = myViewModel
+        u.a.a_2.d.a("RIM: TransactionTypeExpandableFragment")
+
+        // The bar's maximum is the full timer length, so setting progress to the seconds left
+        // drains it towards zero.
+        binding.progressBar.max = TimerManager.instance.getSeconds()
+
+        // Uses the first entry scheme, so getUIEntrySchemes() must not be empty.
+        transactionJson = TransactionMapper.instance.mapTransaction(
+            myViewModel.displayData,
+            AppDefaults.getUIEntrySchemes()[0]
+        )
+
+        visibleCount = transactionJson.texts.getVisibleCount()
+
+        // Empty texts from the transaction fall back to resource strings. The result is null when
+        // no context is attached.
+        var title: String? = if(transactionJson.texts.getTitle().getText() != "") transactionJson.texts.getTitle().getText() else context?.resources?.getString(R.string.page_transaction_expandable_title)
+        var secondaryButtonValue: String? = if(transactionJson.texts.getAcceptButton().getText() != "") transactionJson.texts.getAcceptButton().getText() else context?.resources?.getString(R.string.page_transaction_expandable_btn_accept)
+
+
+        var primaryButtonValue: String? = if(transactionJson.texts.getDeclineButton().getText() != "") transactionJson.texts.getDeclineButton().getText() else context?.resources?.getString(R.string.page_transaction_expandable_btn_cancel)
+
+
+        binding.titleTv.text = title
+        // The decline text goes to declineBtn and the accept text to acceptBtn.
+        binding.declineBtn.text = primaryButtonValue
+        binding.acceptBtn.text = secondaryButtonValue
+
+
+        transJsonList = ArrayList()
+
+        val transactionData = d.e.a.b.c.l.r_2.f(transactionJson)
+        // Flattens the fields of every group into one list, keeping their order. Headers get an
+        // empty label. Field types other than these three add no row.
+        for(i in 0 until transactionData.size){
+            for(j in 0 until transactionData[i].getFields().size){
+                val field = transactionData[i].getFields().get(j)
+                when(field){
+                    is HeaderTypeData -> {
+                        val tempBundle = TextBundle("", field.getTitle())
+                        transJsonList.add(tempBundle)
+                    }
+                    is TextTypeData -> {
+                        val tempBundle = TextBundle(field.getTitle(), field.getValue())
+                        transJsonList.add(tempBundle)
+                    }
+                    is AmountTypeData -> {
+                        val tempBundle = TextBundle(field.getTitle(), field.getValue(), field.getSuffix(), field.getPrefix())
+                        transJsonList.add(tempBundle)
+                    }
+
+
+                }
+            }
+
+        }
+
+
+        // Example: with visibleCount 3 and 5 rows the "more" link shows. A count of 0, or of at
+        // least the row count, hides it.
+        binding.moreTextview.visibility = if(visibleCount != 0 && visibleCount < transJsonList.size) View.VISIBLE else View.GONE
+
+        val adapter = LimitedTransactionAdapter(transJsonList, visibleCount)
+        val itemsManager = LinearLayoutManager(context)
+
+        binding.transRecyclerview.layoutManager = itemsManager
+        binding.transRecyclerview.adapter = adapter
+
+
+        // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
+        TimerManager.instance.getSecondsLeft().observe(
+            this.viewLifecycleOwner,
+            {
+                binding.timerView.text = formatRemainingTime(it)
+                binding.progressBar.progress = it
+            }
+        )
+
+        myViewModel.clicks.observe(
+            viewLifecycleOwner, {
+            // Every event, handled or not, marks the fragment inactive, so a later resume does not
+            // notify the host again.
+            isActive = false
+
+                when (it) {
+                    Navigator.Event.EVENT_ACTIVITY_CANCELED_BACK -> {
+                        binding.progressBar.visibility = View.VISIBLE
+                        listener.authOnHistoryRejected()
+                    }
+                    Navigator.Event.EVENT_ACTIVITY_CANCELED_TIMED -> {
+                        binding.progressBar.visibility = View.VISIBLE
+                        listener.authOnHistoryRejected()
+                    }
+                    Navigator.Event.EVENT_ACTIVITY_CANCELED_GLOBAL -> {
+                        binding.progressBar.visibility = View.VISIBLE
+                        listener.authOnHistoryRejected()
+                    }
+                    Navigator.Event.EVENT_ACTIVITY_CANCELED_REMOTE -> {
+                        binding.progressBar.visibility = View.VISIBLE
+                        listener.authOnHistoryRejected()
+                    }
+                    Navigator.Event.EVENT_ACTIVITY_CANCELED_ERROR -> {
+                        binding.progressBar.visibility = View.VISIBLE
+                        listener.authOnHistoryRejected()
+                    }
+                    Navigator.Event.EVENT_ACTIVITY_CANCELED_MANUAL -> {
+                        binding.progressBar.visibility = View.VISIBLE
+                        listener.authOnHistoryRejected()
+                    }
+                    Navigator.Event.EVENT_ACTIVITY_APPROVED -> {
+                        binding.progressBar.visibility = View.VISIBLE
+                        listener.authOnHistoryConfirmed()
+                    }
+                    // Logs out without showing the progress bar. All other cancel events reject,
+                    // and only approval confirms.
+                    Navigator.Event.EVENT_ACTIVITY_CANCELED_FAKE -> {
+                        listener.authOnLogout()
+                    }
+                    else -> {
+                    }
+                }
+            }
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        (DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.transaction_type_expandable_fragment, container, false) as TransactionTypeExpandableFragmentBinding).also { binding = it }
+
+        // The host activity must implement RouterInterface, or this cast throws.
+        listener = activity as RouterInterface
+
+        return binding.root
+    }
+
+    /**
+     * Uses the current time in the default locale, with fixed German wording around the date and
+     * time.
+     */
+    fun formatReleaseTimestamp(): String {
+        val calendar = Calendar.getInstance()
+        val timestamp = calendar.time
+        val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
+        val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+
+        return "Freigegeben am ${dateFormat.format(timestamp)} um ${timeFormat.format(timestamp)} Uhr"
+    }
+
+    /* Extra functions */
+    fun formatRemainingTime(seconds: Int): String {
+        val formatted: String?
+
+        val minutes = TimeUnit.SECONDS.toMinutes(seconds.toLong())
+        // Example: 125 seconds gives 2 minutes and 5 seconds. 59 seconds gives 0 minutes, so the
+        // seconds-only format is used.
+        val remainingSeconds = seconds % 60
+
+        formatted = if (minutes.toInt() != 0) {
+            context?.resources?.getString(R.string.remaining_timer_format)?.let {
+                String.format(
+                    it,
+                    minutes, // Minutes (won't round)
+                    remainingSeconds // Rest seconds after rounded down minutes
+                )
+            }
+        } else {
+            context?.resources?.getString(R.string.remaining_timer_sec_format)?.let {
+                String.format(
+                    it,
+                    remainingSeconds
+                )
+            }
+        }
+
+        // Throws when no context is attached, because formatted is then null.
+        return formatted as String
+    }
+
+    companion object TransactionTypeExpandableFragmentFactory {
+        /**
+         * The key must match the one the view model factory reads.
+         */
+        fun newInstance(displayData: String) = TransactionFragment().apply {
+            arguments = Bundle().apply {
+                putString("display_data", displayData)
+            }
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.auth.callback.RouterInterface
+import app.config.AppDefaults
+import app.databinding.TransactionTypeLoginFragmentBinding
+import app.ticket.TransactionData
+import app.transaction.TransactionMapper
+import app.ui.helpers.ViewUtils
+import app.ui.state.TimerManager
+import app.viewmodel.TransactionTypeLoginViewModel
+import com.mcbbank.mcb2faapps.R
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shows a login-type transaction with a header, accept and decline buttons and a countdown. Labels
+ * come from the transaction data, falling back to string resources when empty.
+ */
+class TransactionTypeLoginFragment : Fragment() {
+    private lateinit var binding: TransactionTypeLoginFragmentBinding
+    private lateinit var listener: RouterInterface
+    private lateinit var transactionJson: TransactionData
+    private var isDirty = false
+    private var isResumable = true
+    private var isLoaded = false
+    private var isPendingListen = true
+    // View model resolved on first use, with the transaction data argument as its parameter
+    private val myViewModel: TransactionTypeLoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        i.b.v.b.a(this, TransactionTypeLoginViewModel::class, null) {
+            i.b.v.b.a(arguments?.getString("key_transaction_data"))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The reset and callback run at most once per instance, because isPendingListen is cleared
+        // after the first pass and later resumes skip the block.
+        if (isResumable && !isLoaded && isPendingListen) {
+            // The timer is reset before the callback is posted, so the countdown restarts together
+            // with it.
+            TimerManager.reset()
+            ViewUtils.postCallback(
+                action = null,
+                actionId = 1,
+                activity = null,
+                activityCallback = listener
+            )
+            isPendingListen = false
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        binding.viewModel = myViewModel
+        u.a.a_2.d.a("RIM: TransactionTypeLoginFragment Frag")
+        // The bar's maximum equals the full timer length, so each secondsLeft value fits on the
+        // same scale.
+        binding.progressBar2.max = TimerManager.seconds
+        // Uses the first entry of AppDefaults.languages; an empty collection throws here.
+        transactionJson = TransactionMapper.mapTransaction(
+            myViewModel.transactionData, AppDefaults.languages[0])
+        // Only an exactly empty string falls back to the resource; whitespace-only text is shown
+        // as is. With no context the label is set to null.
+        if (transactionJson.header.headerText.text != "") {
+            binding.textView66.text = transactionJson.header.headerText.text
+        } else {
+            binding.textView66.text = context?.resources?.getString(R.string.page_transaction_title)
+        }
+        if (transactionJson.header.accept.text != "") {
+            binding.acceptBtn.text = transactionJson.header.accept.text
+        } else {
+            binding.acceptBtn.text = context?.resources?.getString(R.string.page_transaction_type_login_btn_accept)
+        }
+        if (transactionJson.header.decline.text != "") {
+            binding.declineBtn.text = transactionJson.header.decline.text
+        } else {
+            binding.declineBtn.text = context?.resources?.getString(R.string.page_transaction_type_login_btn_cancel)
+        }
+        // Both observers are bound to the view lifecycle, so they are removed when the view is
+        // destroyed.
+        TimerManager.secondsLeft
+            .observe(viewLifecycleOwner, SecondTimerObserver(this))
+        myViewModel.clickEvents.observe(
+            viewLifecycleOwner, TransactionHeaderClickObserver(this))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.transaction_type_login_fragment, container, false)
+        // The host activity must implement RouterInterface or this cast throws. It is set here,
+        // before onResume reads it.
+        listener = activity as RouterInterface
+        return binding.root
+    }
+    /**
+     * Example: 125 gives 2 minutes and 5 seconds in the minute format; 45 gives the seconds-only
+     * format. Call only while attached: with no context the null result fails the cast to String.
+     */
+    fun formatRemainingTime(leftSeconds: Int): String {
+        val minutes = TimeUnit.SECONDS.toMinutes(leftSeconds.toLong())
+        val seconds = leftSeconds % 60
+        return when {
+            minutes != 0L -> context?.resources?.getString(R.string.remaining_timer_format)?.let {
+                String.format(it, minutes, seconds)
+            }
+            else -> context?.resources?.getString(R.string.remaining_timer_sec_format)?.let {
+                String.format(it, seconds)
+            }
+        } as String
+    }
+
+    companion object {
+        fun newInstance(transactionData: String?): TransactionTypeLoginFragment {
+            val instance =
+                TransactionTypeLoginFragment()
+            val args = Bundle()
+            // The key must match the one read when the view model is created; a null value is
+            // stored and passed on as null.
+            args.putString("key_transaction_data", transactionData)
+            instance.arguments = args
+            return instance
+        }
+    }
+}

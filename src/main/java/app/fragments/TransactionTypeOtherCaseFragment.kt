@@ -1,0 +1,125 @@
+package app.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.config.AppDefaults
+import app.databinding.BaseAcceptedBinding
+import app.interfaces.RouterInterface
+import app.ticket.TransactionData
+import app.transaction.TransactionMapper
+import app.ui.helpers.ViewUtils
+import app.ui.state.TimerManager
+import app.viewmodel.TransactionTypeOtherCaseViewModel
+import com.mcbbank.mcb2faapps.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import timber.log.Timber
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shows a transaction with accept and decline buttons and a countdown driven by TimerManager.
+ */
+class TransactionTypeOtherCaseFragment : Fragment() {
+
+    private lateinit var binding: BaseAcceptedBinding
+    private lateinit var listener: RouterInterface
+    private lateinit var transactionJson: TransactionData
+    private var isLoading: Boolean = false
+    private var isVisible: Boolean = true
+    private var isPaused: Boolean = false
+    private var isTimerRunning = true
+
+    /**
+     * The ViewModel receives the raw string that newInstance stores under this key, or null if the
+     * fragment was created without those arguments.
+     */
+    private val myViewModel: TransactionTypeOtherCaseViewModel by viewModel { parametersOf(arguments?.getString("key_transaction_data")) }
+
+    override fun onResume() {
+        super.onResume()
+        // The reset and callback run on the first resume only, because isTimerRunning is cleared
+        // right after.
+        if(isVisible && !isPaused && isTimerRunning) {
+            TimerManager.reset()
+            ViewUtils.postCallback(null, 1, null, listener)
+            isTimerRunning = false
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Set the ViewModel to the binding
+        binding.viewModel = myViewModel
+
+        Timber.d("RIM: TransactionTypeOtherCaseFragment Frag")
+
+        // Configure UI components
+        binding.progressBar.max = TimerManager.seconds
+
+        // Parse the transaction JSON
+        transactionJson = TransactionMapper
+                .mapTransaction(myViewModel.getTransactionData(), AppDefaults.getLanguages()[0])
+
+        // Set text from JSON
+        binding.titleTv.text = if(transactionJson.labels.title().text() != "") transactionJson.labels.title().text()
+        else context?.resources?.getString(R.string.page_transaction_type_other_case_title)
+        // An empty label falls back to the bundled string; while detached, context is null and the
+        // text becomes null.
+        binding.acceptBtn.text = if(transactionJson.labels.acceptButton().text() != "") transactionJson.labels.acceptButton().text()
+        else context?.resources?.getString(R.string.page_transaction_type_other_case_btn_accept)
+        binding.declineBtn.text = if(transactionJson.labels.declineButton().text() != "") transactionJson.labels.declineButton().text()
+        else context?.resources?.getString(R.string.page_transaction_type_other_case_btn_cancel)
+
+        // Observe the remaining seconds in the timer
+        TimerManager.secondsLeft.observe(viewLifecycleOwner, OtpTimerObserver(this))
+
+        // Observe clicks on buttons
+        myViewModel.clickEvents.observe(viewLifecycleOwner, ConfirmationChoiceObserver(this))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.transaction_type_other_case_fragment, container, false)
+        // The host activity must implement RouterInterface, or this cast throws.
+        listener = activity as RouterInterface
+        return binding.root
+    }
+
+    /**
+     * 125 seconds gives 2 minutes and 5 seconds in the minute format; 45 seconds has 0 minutes and
+     * uses the seconds-only format.
+     */
+    fun formatRemaining(seconds: Int): String {
+
+        val minutes = TimeUnit.SECONDS.toMinutes(seconds.toLong())
+        val remainingSeconds = seconds % 60
+
+        val formattedTime = if (minutes.toInt() != 0) {
+            context?.resources?.getString(R.string.remaining_timer_format)?.let {
+                String.format(it, minutes, remainingSeconds)
+            }
+        } else {
+            context?.resources?.getString(R.string.remaining_timer_sec_format)?.let {
+                String.format(it, remainingSeconds)
+            }
+        }
+
+        // Must be called while attached, since a null context leaves a null that this cast
+        // rejects.
+        return formattedTime as String
+    }
+
+    companion object {
+        fun newInstance(otp: String): TransactionTypeOtherCaseFragment {
+            val fragment = TransactionTypeOtherCaseFragment()
+            val args = Bundle()
+            args.putString("key_transaction_data", otp)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

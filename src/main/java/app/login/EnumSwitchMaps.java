@@ -1,0 +1,8 @@
+package app.login;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class EnumSwitchMaps
+{
+}

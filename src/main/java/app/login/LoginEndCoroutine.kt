@@ -1,0 +1,8 @@
+package app.login
+
+/**
+ * Acts on whichever user userId holds when called.
+ */
+internal fun AstSdkHandler.markUserLoggedIn() {
+    sessionStore.markLoggedIn(userId)
+}

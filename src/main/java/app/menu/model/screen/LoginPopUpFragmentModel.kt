@@ -1,0 +1,15 @@
+package app.menu.model.screen
+
+import d.a.a.navigation.AuthAction
+import d.a.a.navigation.ScreenId
+
+/**
+ * additionalData defaults to a new map per instance, never shared.
+ */
+data class LoginPopUpFragmentModel(
+    val loginDetail: AuthAction,
+    val additionalData: HashMap<String, String> = HashMap()
+) : FragmentModel() {
+    override val screen: ScreenId
+        get() = ScreenId.LOGIN_POPUP_FRAGMENT
+}

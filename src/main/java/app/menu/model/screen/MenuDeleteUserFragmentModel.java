@@ -1,0 +1,13 @@
+package app.menu.model.screen;
+
+import d.a.a.navigation.ScreenId;
+
+/**
+ * Holds no state; two instances are equal only when they are the same object.
+ */
+public final class MenuDeleteUserFragmentModel extends FragmentModel {
+    @Override
+    public ScreenId getScreen() {
+        return ScreenId.MENU_DELETE_USER_SCREEN;
+    }
+}

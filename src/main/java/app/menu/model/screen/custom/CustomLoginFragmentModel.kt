@@ -1,0 +1,17 @@
+package app.menu.model.screen.custom
+
+import app.menu.model.screen.FragmentModel
+import d.a.a.navigation.LoginPurpose
+import d.a.a.navigation.ScreenId
+
+/**
+ * Only additionalData has a default, a fresh map per instance.
+ */
+data class CustomLoginFragmentModel(
+  val loginReason: LoginPurpose,
+  val requiresInternet: Boolean,
+  val additionalData: HashMap<String, String> = HashMap()
+) : FragmentModel() {
+    override val screen: ScreenId
+        get() = ScreenId.LOGIN_CUSTOM_FRAGMENT
+}

@@ -1,0 +1,73 @@
+package app.sdk.model;
+
+import java.util.Arrays;
+
+import app.auth.action.FlowAction;
+import app.support.text.builder.StringBuilders;
+import p.u.c.Intrinsics;
+
+/**
+ * Carries a user id and PIN for DO_CUSTOM_CHANGE_USER_ALIAS. The PIN array is held by reference.
+ */
+public final class CustomChangeUserAliasSdkRequest extends SdkRequest {
+
+  public final String userId;
+
+  public final char[] pin;
+
+  @Override
+  public FlowAction getRequestType() {
+    return FlowAction.DO_CUSTOM_CHANGE_USER_ALIAS;
+  }
+
+  public CustomChangeUserAliasSdkRequest(String userId, char[] pin) {
+    // Both arguments are required. If Intrinsics.a returns, throw null raises a
+    // NullPointerException.
+    if (userId == null) {
+      Intrinsics.a("userId");
+      throw null;
+    }
+    if (pin == null) {
+      Intrinsics.a("pin");
+      throw null;
+    }
+    this.userId = userId;
+    this.pin = pin;
+  }
+
+  @Override
+  public boolean equals(Object object) {
+    if (this != object) {
+      if (object instanceof CustomChangeUserAliasSdkRequest) {
+        CustomChangeUserAliasSdkRequest other = (CustomChangeUserAliasSdkRequest) object;
+        if (Intrinsics.areEqual(userId, other.userId)
+          && Intrinsics.areEqual(pin, other.pin)) {
+          return true;
+        }
+      }
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    String id = this.userId;
+    // The user id hash is multiplied by 31, then the PIN content hash is added.
+    int result = id != null ? id.hashCode() : 0;
+    result *= 31;
+    char[] pinArray = this.pin;
+    return result + (pinArray != null ? Arrays.hashCode(pinArray) : 0);
+  }
+
+  @Override
+  public String toString() {
+    // The label reads DoCustomChangeNameSdkModel. The PIN prints as an array reference.
+    StringBuilder builder = StringBuilders.newBuilder("DoCustomChangeNameSdkModel(userId=");
+    builder.append(userId);
+    builder.append(", pin=");
+    builder.append((Object) pin);
+    builder.append(")");
+    return builder.toString();
+  }
+}

@@ -1,0 +1,81 @@
+package app.ui;
+
+import androidx.fragment.app.Fragment;
+
+import com.mcbbank.mcb2faapps.R;
+
+import app.fragments.SecOpticOtpFragment;
+import app.fragments.SplashFragment;
+import app.fragments.UserSettingsFragment;
+import app.menu.model.screen.FragmentModel;
+import app.ui.state.OtpTimer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import l.l.d.r_2;
+
+/**
+ * Singleton reached through INSTANCE. lastPopTime is static, so one throttle window is shared by
+ * every caller.
+ */
+public final class FragmentNavigator {
+    public static long lastPopTime;
+    public static FragmentModel listener;
+    public static final FragmentNavigator INSTANCE;
+
+    /**
+     * Pops count entries at most once per second. A call within 1000 ms of the last accepted one
+     * is dropped entirely, not queued. The OTP timer is cancelled even when the pop is dropped.
+     */
+    public final void popBackStackThrottled(r_2 fragmentManager, int count) {
+        if (fragmentManager != null) {
+            OtpTimer.cancel();
+            long currentStamp = System.currentTimeMillis();
+            // ignore pops arriving within one second of the previous one
+            if (currentStamp - lastPopTime > 1000) {
+                lastPopTime = currentStamp;
+                for (int i = 0; i < count; i++) {
+                    fragmentManager.o();
+                }
+            }
+            return;
+        }
+        // A null manager throws an NPE that names the parameter.
+        Intrinsics.throwParameterIsNullNPE("fragmentManager");
+        throw null;
+    }
+
+    public final void onBackPressed(r_2 fragmentManager) {
+        if (fragmentManager != null) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Backstack count ");
+            sb.append(fragmentManager.j());
+            u.a.a_2.d.b(sb.toString(), new Object[0]);
+            // Nothing happens unless fragmentManager.j() exceeds 1.
+            if (fragmentManager.j() > 1) {
+                Fragment fragment = fragmentManager.b(R.id.fragment_host);
+                // The entry count depends on the screen on top: three for the OTP screen, two for
+                // settings or splash, and one otherwise.
+                if (!(fragment instanceof UserSettingsFragment) && !(fragment instanceof SplashFragment)) {
+                    if (fragment instanceof SecOpticOtpFragment) {
+                        popBackStackThrottled(fragmentManager, 3);
+                        return;
+                    } else {
+                        popBackStackThrottled(fragmentManager, 1);
+                        return;
+                    }
+                }
+                popBackStackThrottled(fragmentManager, 2);
+                return;
+            }
+            return;
+        }
+        Intrinsics.throwParameterIsNullNPE("fragmentManager");
+        throw null;
+    }
+
+    static {
+        FragmentNavigator fragmentNavigator = new FragmentNavigator();
+        INSTANCE = fragmentNavigator;
+    }
+}

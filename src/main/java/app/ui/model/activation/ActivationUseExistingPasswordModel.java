@@ -1,0 +1,76 @@
+package app.ui.model.activation;
+
+import app.menu.model.screen.FragmentModel;
+import d.a.a.navigation.ScreenId;
+import p.u.c.h;
+
+/**
+ * Immutable holder of the user id, alias and activation token for reusing an existing password.
+ */
+public final class ActivationUseExistingPasswordModel extends FragmentModel {
+    public final String activationToken;
+    public final String userAlias;
+    public final String userId;
+
+    public ActivationUseExistingPasswordModel(String userId, String userAlias, String activationToken) {
+        // Checked in parameter order, so the first null argument found is the one reported. A null
+        // argument never yields an instance.
+        if (userId == null) {
+            h.a("userId");
+            throw null;
+        } else if (userAlias == null) {
+            h.a("userAlias");
+            throw null;
+        } else if (activationToken != null) {
+            this.userId = userId;
+            this.userAlias = userAlias;
+            this.activationToken = activationToken;
+        } else {
+            h.a("activationToken");
+            throw null;
+        }
+    }
+
+    @Override // app.menu.model.screen.FragmentModel
+    public ScreenId getScreen() {
+        return ScreenId.ACTIVATION_USE_EXISTING_PASSWORD;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            // The class is final, so instanceof here accepts only this exact class.
+            return (obj instanceof ActivationUseExistingPasswordModel) && h.a(this.userId, ((ActivationUseExistingPasswordModel) obj).userId) && h.a(this.userAlias, ((ActivationUseExistingPasswordModel) obj).userAlias) && h.a(this.activationToken, ((ActivationUseExistingPasswordModel) obj).activationToken);
+        }
+        return true;
+    }
+
+    /**
+     * Hash is (userId*31 + userAlias)*31 + activationToken, with arithmetic that wraps on
+     * overflow.
+     */
+    public int hashCode() {
+        String userId = this.userId;
+        int i = 0;
+        int userIdHash = (userId != null ? userId.hashCode() : 0) * 31;
+        String userAlias = this.userAlias;
+        int userAliasHash = (userIdHash + (userAlias != null ? userAlias.hashCode() : 0)) * 31;
+        String activationToken = this.activationToken;
+        if (activationToken != null) {
+            i = activationToken.hashCode();
+        }
+        return userAliasHash + i;
+    }
+
+    public String toString() {
+        // The printed label is ActivationUseExistingPaswdModel, spelled this way, which differs
+        // from the class name.
+        StringBuilder builder = new StringBuilder("ActivationUseExistingPaswdModel(userId=");
+        builder.append(this.userId);
+        builder.append(", userAlias=");
+        builder.append(this.userAlias);
+        builder.append(", activationToken=");
+        builder.append(this.activationToken);
+        builder.append(")");
+        return builder.toString();
+    }
+}

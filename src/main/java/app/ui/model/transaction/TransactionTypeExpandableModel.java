@@ -1,0 +1,53 @@
+package app.ui.model.transaction;
+
+import app.menu.model.screen.FragmentModel;
+import d.a.a.navigation.ScreenId;
+import p.u.c.h;
+
+/**
+ * Immutable holder of a transaction message for the expandable screen.
+ */
+public final class TransactionTypeExpandableModel extends FragmentModel {
+    public final String transactionMessage;
+
+    public TransactionTypeExpandableModel(String transactionMessage) {
+        // A null message never yields an instance, because that branch ends in throw null.
+        if (transactionMessage != null) {
+            this.transactionMessage = transactionMessage;
+        } else {
+            h.a("transactionMessage");
+            throw null;
+        }
+    }
+
+    @Override // app.menu.model.screen.FragmentModel
+    public ScreenId getScreen() {
+        return ScreenId.TRANSACTION_TYPE_EXPANDABLE_SCREEN;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof TransactionTypeExpandableModel) && h.a(this.transactionMessage, ((TransactionTypeExpandableModel) obj).transactionMessage);
+        }
+        return true;
+    }
+
+    /**
+     * Because the constructor rejects null, the 0 branch is reached only for a null message.
+     */
+    public int hashCode() {
+        String transactionMessage = this.transactionMessage;
+        if (transactionMessage != null) {
+            return transactionMessage.hashCode();
+        }
+        return 0;
+    }
+
+    public String toString() {
+        // The printed label is TransactionTypeExpandableFragmentModel.
+        StringBuilder builder = new StringBuilder("TransactionTypeExpandableFragmentModel(transactionMessage=");
+        builder.append(this.transactionMessage);
+        builder.append(")");
+        return builder.toString();
+    }
+}

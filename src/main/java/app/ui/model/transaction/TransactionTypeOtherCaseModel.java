@@ -1,0 +1,53 @@
+package app.ui.model.transaction;
+
+import app.menu.model.screen.FragmentModel;
+import d.a.a.navigation.ScreenId;
+import p.u.c.h;
+
+/**
+ * Immutable holder of a transaction message for the other-case screen.
+ */
+public final class TransactionTypeOtherCaseModel extends FragmentModel {
+    public final String transactionMessage;
+
+    public TransactionTypeOtherCaseModel(String transactionMessage) {
+        // A null message never yields an instance, because that branch ends in throw null.
+        if (transactionMessage != null) {
+            this.transactionMessage = transactionMessage;
+        } else {
+            h.a("transactionMessage");
+            throw null;
+        }
+    }
+
+    @Override // app.menu.model.screen.FragmentModel
+    public ScreenId getScreen() {
+        return ScreenId.TRANSACTION_TYPE_OTHER_CASE_SCREEN;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof TransactionTypeOtherCaseModel) && h.a(this.transactionMessage, ((TransactionTypeOtherCaseModel) obj).transactionMessage);
+        }
+        return true;
+    }
+
+    /**
+     * Because the constructor rejects null, the 0 branch is reached only for a null message.
+     */
+    public int hashCode() {
+        String transactionMessage = this.transactionMessage;
+        if (transactionMessage != null) {
+            return transactionMessage.hashCode();
+        }
+        return 0;
+    }
+
+    public String toString() {
+        // The printed label is TransactionTypeOtherCaseFragmentModel.
+        StringBuilder builder = new StringBuilder("TransactionTypeOtherCaseFragmentModel(transactionMessage=");
+        builder.append(this.transactionMessage);
+        builder.append(")");
+        return builder.toString();
+    }
+}

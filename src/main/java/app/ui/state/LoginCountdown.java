@@ -1,0 +1,39 @@
+package app.ui.state;
+
+import android.os.CountDownTimer;
+
+import app.login.AstSdkHandler;
+
+import d.e.a.b.c.l.r_2;
+
+/**
+ * Same as OtpCountdown, but it writes TimerManager.secondsLeft and reports to
+ * TimerManager.timerListener.
+ */
+public final class LoginCountdown extends CountDownTimer {
+    public LoginCountdown(int seconds, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+    }
+
+    @Override
+    public void onFinish() {
+        TimerManager.secondsLeft.a(Integer.valueOf(0));
+        AlertCallback listener = TimerManager.timerListener;
+        if (listener != null) {
+            AstSdkHandler handler = (AstSdkHandler) listener;
+        }
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // For example, 2300 ms left gives 2.3 seconds.
+        double seconds = ((double) millisUntilFinished) / 1000.0d;
+        TimerManager.secondsLeft.a(Integer.valueOf(r_2.a(seconds)));
+        AlertCallback listener = TimerManager.timerListener;
+        if (listener != null) {
+            // Needs an AstSdkHandler listener; any other AlertCallback type fails the cast.
+            int rounded = r_2.a(seconds);
+            ((AstSdkHandler) listener).sendMessage(rounded);
+        }
+    }
+}

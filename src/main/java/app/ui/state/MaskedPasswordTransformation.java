@@ -1,0 +1,58 @@
+package app.ui.state;
+
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import p.u.c.h;
+
+/**
+ * Shows every character as '*' but keeps the length of the source.
+ */
+public final class MaskedPasswordTransformation extends PasswordTransformationMethod {
+    @Override // android.text.method.PasswordTransformationMethod, android.text.method.TransformationMethod
+    public CharSequence getTransformation(CharSequence charSequence, View view) {
+        // Source and view must both be non-null; a null in either ends in a throw.
+        if (charSequence == null) {
+            h.a("source");
+            throw null;
+        } else if (view != null) {
+            return new MaskedSequence(charSequence);
+        } else {
+            h.a("view");
+            throw null;
+        }
+    }
+
+    /**
+     * A view over the source text; it does not copy it.
+     */
+    public final class MaskedSequence implements CharSequence {
+        public final CharSequence mSource;
+
+        public MaskedSequence(CharSequence charSequence) {
+            if (charSequence != null) {
+                this.mSource = charSequence;
+            } else {
+                h.a("mSource");
+                throw null;
+            }
+        }
+
+        @Override // java.lang.CharSequence
+        public final int length() {
+            return this.mSource.length();
+        }
+
+        @Override // java.lang.CharSequence
+        public final char charAt(int index) {
+            // The index is ignored. 42 is '*', so every position reads the same.
+            return (char) 42;
+        }
+
+        @Override // java.lang.CharSequence
+        public CharSequence subSequence(int start, int end) {
+            // Returns the source's own characters, not masked ones like charAt.
+            return this.mSource.subSequence(start, end);
+        }
+    }
+}

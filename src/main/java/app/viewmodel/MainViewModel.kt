@@ -1,0 +1,231 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.auth.callback.AuthTagE
+import app.fragments.MenuFragment
+import app.login.AstSdkHandler
+import app.login.ResumeSdkCoroutine
+import app.login.UserRepository
+import d.a.a.navigation.AuthAction
+import d.a.a.navigation.FlowAction
+import app.sdk.model.DoChangeSdkStateModel
+import app.sdk.model.ResetPinNavigationSdkRequest
+import app.sdk.model.SdkRequest
+import app.transaction.parser.FlickerParser
+import app.user.model.User
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class MainViewModel(
+    private val astSdkHandler: AstSdkHandler,
+    private val repository: UserRepository,
+    application: Application
+) : AndroidViewModel(application), AuthTagE {
+
+    private var paused: Boolean = false
+    fun setPaused(paused: Boolean) {
+        this.paused = paused
+    }
+    private var resumed: Boolean = false
+    fun setResumed(resumed: Boolean) {
+        this.resumed = resumed
+    }
+
+    private val networkDown = MutableLiveData<Boolean>()
+    /**
+     * GlobalScope work outlives this ViewModel. networkDown starts false so observers get a value
+     * straight away.
+     */
+    init {
+        GlobalScope.launch (Dispatchers.Main) {astSdkHandler.initSdk(application)}
+        networkDown.value = false
+    }
+    private var qrPayload = ""
+    private var nonce = ""
+    fun isLocked() = astSdkHandler.loggedIn
+    override fun sendRequest(sdkBaseSdkRequestModel : SdkRequest) {
+        astSdkHandler.onDoAuthTransaction(sdkBaseSdkRequestModel)
+    }
+
+    fun resumeSdk(){
+        // Cleared before resuming, in contrast to pauseSdk, which sets it.
+        astSdkHandler.customFlowActive = false
+        Timber.d("SDK - RESUME called")
+        astSdkHandler.sdk.resume()
+        // The resume coroutine is skipped only when the handler is busy with no login flow;
+        // sdk.resume() has already run either way.
+        if(astSdkHandler.busy  && astSdkHandler.loginState == FlowAction.NONE) {
+            Timber.d("SDK - RESUME run")
+        } else {
+            Timber.d("SDK - RESUME else")
+            GlobalScope.launch(Dispatchers.IO) {
+                ResumeSdkCoroutine(astSdkHandler)
+            }
+        }
+    }
+
+    fun clearRFlag() {
+        astSdkHandler.rFlag = false
+    }
+
+    fun clearPFlag() {
+        astSdkHandler.pFlag = false
+    }
+
+    fun postSdkState(splSdkState: FlowAction, otpNonce: String) {
+        astSdkHandler.onDoAuthTransaction(DoChangeSdkStateModel(splSdkState, otpNonce))
+    }
+    fun setForgotPinType(forgotPinType: String) {
+        astSdkHandler.forgotPinType = forgotPinType
+    }
+
+    fun setUserId(userId: String) {
+        astSdkHandler.userId = userId
+    }
+
+    fun setSdkFlag(value: Boolean) {
+        astSdkHandler.busy2 = value
+    }
+    fun getSdkToken() = astSdkHandler.sdkToken
+
+    fun pauseSdk() {
+        // Set even when the SDK is not busy; suspend is called only while busy.
+        astSdkHandler.customFlowActive = true
+        if (astSdkHandler.busy) {
+            Timber.d("SDK - PAUSE")
+            astSdkHandler.sdk.suspend()
+        }
+    }
+
+    fun getDeviceLiveData() = astSdkHandler.deviceLiveData
+    fun getUserLiveData() = astSdkHandler.userLiveData
+    fun getTransactionLiveData() = astSdkHandler.transactionLiveData
+    fun getStatusLiveData() = astSdkHandler.statusLiveData
+    fun getUserDetailLiveData() = astSdkHandler.userDetailLiveData
+    fun isSdkReady() = astSdkHandler.autoLogin
+    fun isSdkWaiting() = astSdkHandler.canExit
+    fun isKeyReady() = astSdkHandler.activating
+    fun isQrEnabled() = astSdkHandler.shouldFetchPpl
+    fun isRFlagSet() = astSdkHandler.rFlag
+    fun isPFlagSet() = astSdkHandler.pFlag
+    fun isOFlagSet() = astSdkHandler.oFlag
+    fun getNetworkDownLiveData() = networkDown
+
+    fun sendAuthRequest() {
+        // Throws ClassCastException if functionListener is not a MenuFragment.
+        val menuFragment = astSdkHandler.functionListener as MenuFragment
+        menuFragment.myViewModel5.sdkRequest(menuFragment.signInState)
+
+    }
+
+    // caller ids: "1" app to app, "2" web to app, "3" pin reset
+    fun processChallenge(
+        callerId: String?,
+        scrambledData: String
+    ) {
+        // The session is set up only when the parsed code reports not enabled; otherwise the call
+        // does nothing.
+        val pplCodeInfo = FlickerParser.parsePplCodeAdvanced(scrambledData)
+        if (!pplCodeInfo.isEnabled()) {
+            // A null or unrecognised callerId sends no request, but the session params below are
+            // still stored.
+            when (callerId) {
+                "1" -> astSdkHandler.onDoAuthTransaction(
+                    DoChangeSdkStateModel(
+                        FlowAction.APP_TO_APP_OTP_WITH_DATA
+                    )
+                )
+                "2" -> astSdkHandler.onDoAuthTransaction(DoChangeSdkStateModel(FlowAction.WEB_TO_APP_WITH_DATA))
+                "3" -> astSdkHandler.onDoAuthTransaction(ResetPinNavigationSdkRequest())
+            }
+            // The returned map must be a HashMap or this cast throws; challengeData is then added
+            // to it.
+            astSdkHandler.sessionParams = pplCodeInfo.getParamsMap() as HashMap<String, String>
+            astSdkHandler.sessionParams!!["challengeData"] = pplCodeInfo.getChallengeData()
+        }
+    }
+
+    fun setLoginDetail(loginDetail: AuthAction) {
+        this.loginDetail = loginDetail.toString()
+    }
+    fun setNetworkDown(status : Boolean) {
+        Timber.i("is Network down ${status}")
+        // LiveData.setValue must be called on the main thread.
+        networkDown.value = status}
+
+
+    private var loginDetail = ""
+    fun getLoginDetail() = loginDetail
+    fun getQrPayload() = qrPayload
+    /**
+     * The caller suspends while the query runs on the IO dispatcher.
+     */
+    suspend fun getAllUsers(): List<User>  = withContext(Dispatchers.IO) {repository.getActivatedUsers() }
+    fun enableBiometrics(encryptedPass : CharArray) {
+        GlobalScope.launch {
+            // The token is read when the coroutine runs, not when this method is called.
+            val user = repository.getUser(astSdkHandler.sdkToken)
+            repository.saveUser(user.copy(isBiometricEnabled = true, encryptedPassword = String(encryptedPass)))
+        }
+    }
+
+    fun disableBiometrics() {
+        GlobalScope.launch {
+            val user = repository.getUser(astSdkHandler.sdkToken)
+            repository.saveUser(user.copy(isBiometricEnabled = false, encryptedPassword = ""))
+        }
+    }
+    fun cancelSdk() =
+        (astSdkHandler.functionListener as MenuFragment).refreshMenu()
+
+    fun initSdk() {
+        GlobalScope.launch (Dispatchers.Main) {astSdkHandler.initSdk(getApplication<Application>())}
+    }
+
+    fun isPaused() = paused
+    fun isResumed() = resumed
+
+
+    fun handleQrPayload(
+        qrPayLoad: String,
+        nonce: String,
+        callerId: String,
+        referrer: String
+    ) {
+
+        // The payload and nonce are kept even when no request follows, as with a callerId other
+        // than "1", "2" or "3".
+        qrPayload = qrPayLoad
+        this.nonce        = nonce
+        // The referrer is kept in lastError.
+        astSdkHandler.lastError = referrer
+        if (callerId == "1") {
+            // An empty payload skips parsing; only the app-to-app path forwards the nonce.
+            if (qrPayLoad.isNotEmpty()) {
+                    processChallenge(callerId , qrPayLoad)
+            } else astSdkHandler.onDoAuthTransaction(
+                DoChangeSdkStateModel(
+                    FlowAction.APP_TO_APP_OTP_WITHOUT_DATA,
+                    this.nonce
+                )
+            )
+        } else if (callerId == "2") {
+            if (qrPayLoad.isNotEmpty()) {
+                    processChallenge(callerId ,qrPayLoad)
+            } else astSdkHandler.onDoAuthTransaction(
+                DoChangeSdkStateModel(
+                    FlowAction.WEB_TO_APP_WITHOUT_DATA
+                )
+            )
+        } else if (callerId == "3" ) {
+            // Pin reset ignores the payload and nonce.
+            astSdkHandler.onDoAuthTransaction(ResetPinNavigationSdkRequest())
+        }
+
+    }
+}
