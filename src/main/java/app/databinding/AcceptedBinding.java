@@ -41,12 +41,12 @@ public class AcceptedBinding extends BaseAcceptedBinding {
         viewIndexes.put(R.id.waiting_group, 13);
     }
 
-    public AcceptedBinding(l.k.e bindingComponent, View root) {
+    public AcceptedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 slots, 0 to 13, matching the highest index in viewIndexes.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 14, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, viewIndexes));
     }
 
-    private AcceptedBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+    private AcceptedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 local fields: getTimeText is read as a plain value, so a change to it is picked up
         // only after setViewModel or a full rebind.
         super(bindingComponent, root, 0, (Button) bindings[2], (Group) bindings[12], (TextView) bindings[7],
@@ -58,19 +58,19 @@ public class AcceptedBinding extends BaseAcceptedBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         timeText.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         initBinding();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -80,8 +80,8 @@ public class AcceptedBinding extends BaseAcceptedBinding {
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void initBinding() {
@@ -89,11 +89,11 @@ public class AcceptedBinding extends BaseAcceptedBinding {
             // Replaces the initial -1 with only the full-rebind bit.
             this.pendingFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;
@@ -130,12 +130,12 @@ public class AcceptedBinding extends BaseAcceptedBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.primaryButton.setOnClickListener(confirmListenerComToVmNull);
             this.secondaryButton.setOnClickListener(cancelListenerComToVmNull);
-            k.a.a.a.a_2.a(this.timeText, timeTextJavaLangStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeTextJavaLangStr);
         }
         // the text watcher is attached only on a full rebind
         if ((dirtyFlags & 0x2L) != 0) {
 
-            k.a.a.a.a_2.a(this.timeText, null, null, null, this.textCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.timeText, null, null, null, this.textCallback);
         }
     }
 
@@ -163,10 +163,10 @@ public class AcceptedBinding extends BaseAcceptedBinding {
      * Inverse binding for timeText: pushes the field's content back through setTimeText. It is
      * ignored while no view model is set.
      */
-    public l.k.g textCallback = new l.k.g() {
+    public androidx.databinding.InverseBindingListener textCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String textTag = k.a.a.a.a_2.b(timeText);
+        public void onChange() {
+            String textTag = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(timeText);
             TransactionDetailsViewModel vm = viewModel;
             boolean hasVm = (vm != null);
             if (hasVm) {

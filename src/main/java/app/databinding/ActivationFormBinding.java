@@ -15,11 +15,11 @@ import app.viewmodel.LoginFormViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mcbbank.mcb2faapps.R;
-import k.a.a.a.a_2;
-import l.k.e;
-import l.k.g;
-import l.k.k.c;
-import l.o.r_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds the activation form to a LoginFormViewModel. Dirty bits: 1 activation code changed, 2 user
@@ -32,19 +32,19 @@ public class ActivationFormBinding extends FormBindingBase {
     public ActivationPrimaryClickListener primaryClickListener;
     public ActivationSecondaryClickListener secondaryClickListener;
     public ActivationPrimaryWatcher primaryWatcher;
-    public g primaryInverseListener;
-    public g secondaryInverseListener;
+    public InverseBindingListener primaryInverseListener;
+    public InverseBindingListener secondaryInverseListener;
     public final ConstraintLayout rootLayout;
 
-    public ActivationFormBinding(e bindingComponent, View view) {
+    public ActivationFormBinding(DataBindingComponent bindingComponent, View view) {
         // 16 slots cover indices 0 through 15 read from os.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 16, VIEW_INDEXES));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, null, VIEW_INDEXES));
     }
 
     // Receives the views mapped from the layout so they can be handed to the base binding.
-    private ActivationFormBinding(e bindingComponent, View view, Object[] os) {
+    private ActivationFormBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, 2, (TextView) os[6], (TextInputEditText) os[3], (TextInputLayout) os[13], (ImageView) os[1], (ConstraintLayout) os[10], (Button) os[4], (TextView) os[8], (TextView) os[14], (TextView) os[15], (TextView) os[11], (TextView) os[5], (TextInputEditText) os[2], (TextInputLayout) os[12], (View) os[7], (View) os[9]);
-        // Every bit stays set until markAllDirty narrows them to bit 8, which every mask in a()
+        // Every bit stays set until markAllDirty narrows them to bit 8, which every mask in executeBindings()
         // includes.
         this.dirtyFlags = -1L;
         this.headerText.setTag((Object) null);
@@ -55,33 +55,33 @@ public class ActivationFormBinding extends FormBindingBase {
         this.rootLayout.setTag((Object) null);
         this.statusText.setTag((Object) null);
         this.secondaryInput.setTag((Object) null);
-        view.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(view);
         // Writes the edited activation code back into the view model.
-        this.primaryInverseListener = new g() {
+        this.primaryInverseListener = new InverseBindingListener() {
             @Override
-            public void a() {
-                String text = a_2.b(inputField);
+            public void onChange() {
+                String text = TextViewBindingAdapter.getTextString(inputField);
                 LoginFormViewModel viewModel = ActivationFormBinding.this.viewModel;
                 // Does nothing when there is no view model or no activation code value.
                 if (viewModel != null) {
-                    r_2<String> observable = viewModel.getActivationCode();
+                    MutableLiveData<String> observable = viewModel.getActivationCode();
                     if (observable != null) {
-                        observable.b(text);
+                        observable.setValue(text);
                     }
                 }
             }
         };
         // Writes the edited user id back into the view model.
-        this.secondaryInverseListener = new g() {
+        this.secondaryInverseListener = new InverseBindingListener() {
             @Override
-            public void a() {
-                String text = a_2.b(secondaryInput);
+            public void onChange() {
+                String text = TextViewBindingAdapter.getTextString(secondaryInput);
                 LoginFormViewModel viewModel = ActivationFormBinding.this.viewModel;
                 // Does nothing when there is no view model or no user id value.
                 if (viewModel != null) {
-                    r_2<String> observable = viewModel.getUserId();
+                    MutableLiveData<String> observable = viewModel.getUserId();
                     if (observable != null) {
-                        observable.b(text);
+                        observable.setValue(text);
                     }
                 }
             }
@@ -96,13 +96,13 @@ public class ActivationFormBinding extends FormBindingBase {
      * bit 2. Other slots return false.
      */
     @Override
-    public boolean a(int localFieldId, Object value, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         switch (localFieldId) {
             case 0:
-                r_2<String> activationCodeData = (r_2<String>) value;
+                MutableLiveData<String> activationCodeData = (MutableLiveData<String>) value;
                 return this.onChangeViewModelPrimaryText(fieldId);
             case 1:
-                r_2<String> userIdData = (r_2<String>) value;
+                MutableLiveData<String> userIdData = (MutableLiveData<String>) value;
                 return this.onChangeViewModelSecondaryText(fieldId);
         }
         return false;
@@ -118,12 +118,12 @@ public class ActivationFormBinding extends FormBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long flags;
         // The snapshot and clear happen under the lock, so bits set during the refresh survive for
         // the next pass.
@@ -208,9 +208,9 @@ public class ActivationFormBinding extends FormBindingBase {
                     viewModelPrimaryText = viewModel.getActivationCode();
                 }
 
-                a(0, viewModelPrimaryText);
+                updateLiveDataRegistration(0, viewModelPrimaryText);
                 if (viewModelPrimaryText != null) {
-                    activationCode = (String) viewModelPrimaryText.a();
+                    activationCode = (String) viewModelPrimaryText.getValue();
                 }
             }
             // 0xe = 8 | 4 | 2. The user id stays null when there is no view model or no value.
@@ -219,9 +219,9 @@ public class ActivationFormBinding extends FormBindingBase {
                     viewModelSecondaryText = viewModel.getUserId();
                 }
 
-                a(1, viewModelSecondaryText);
+                updateLiveDataRegistration(1, viewModelSecondaryText);
                 if (viewModelSecondaryText != null) {
-                    userId = (String) viewModelSecondaryText.a();
+                    userId = (String) viewModelSecondaryText.getValue();
                 }
             }
         }
@@ -229,17 +229,17 @@ public class ActivationFormBinding extends FormBindingBase {
         // click handlers.
         if ((flags & 0xcL) != 0L) {
             this.headerText.setVisibility(secondaryVisibility);
-            a_2.a(this.inputField, null, null, activationPrimaryWatcher, this.primaryInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, activationPrimaryWatcher, this.primaryInverseListener);
             this.iconView.setOnClickListener(activationPrimaryClickListener);
             this.actionButton.setOnClickListener(activationSecondaryClickListener);
             this.statusText.setVisibility(statusVisibility);
-            a_2.a(this.secondaryInput, null, null, activationSecondaryWatcher, this.secondaryInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.secondaryInput, null, null, activationSecondaryWatcher, this.secondaryInverseListener);
         }
         if ((0xdL & flags) != 0L) {
-            a_2.a(this.inputField, activationCode);
+            TextViewBindingAdapter.setText(this.inputField, activationCode);
         }
         if ((flags & 0xeL) != 0L) {
-            a_2.a(this.secondaryInput, userId);
+            TextViewBindingAdapter.setText(this.secondaryInput, userId);
         }
     }
 
@@ -250,11 +250,11 @@ public class ActivationFormBinding extends FormBindingBase {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -309,7 +309,7 @@ public class ActivationFormBinding extends FormBindingBase {
     /**
      * Attached to inputField. Forwards edits to onActivationCodeChanged.
      */
-    public static class ActivationPrimaryWatcher implements c {
+    public static class ActivationPrimaryWatcher implements AfterTextChanged {
         public LoginFormViewModel viewModel;
 
         @Override
@@ -321,7 +321,7 @@ public class ActivationFormBinding extends FormBindingBase {
     /**
      * Attached to secondaryInput. Forwards edits to onUserIdChanged.
      */
-    public static class ActivationSecondaryWatcher implements c {
+    public static class ActivationSecondaryWatcher implements AfterTextChanged {
         public LoginFormViewModel viewModel;
 
         @Override

@@ -15,8 +15,7 @@ import app.viewmodel.VisibilityViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.mcbbank.mcb2faapps.R;
 import d.e.a.b.c.l.r_2;
-import l.k.e;
-import l.k.l.a_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the button bar to a VisibilityViewModel. Dirty bits: 1 view model replaced, 2 full
@@ -28,13 +27,13 @@ public class ButtonsBinding extends ButtonsBindingBase {
     public ButtonsClickListener clickListener;
     public final ConstraintLayout rootLayout;
 
-    public ButtonsBinding(e bindingComponent, View view) {
+    public ButtonsBinding(DataBindingComponent bindingComponent, View view) {
         // 12 slots cover indices 0 through 11 read from os.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 12, VIEW_INDEXES));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, VIEW_INDEXES));
     }
 
     // Receives the views mapped from the layout so they can be handed to the base binding.
-    private ButtonsBinding(e bindingComponent, View view, Object[] os) {
+    private ButtonsBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, 0, (Button) os[6], (MaterialButton) os[5], (ImageView) os[4], (ImageView) os[8], (ImageView) os[2], (ImageView) os[1], (RelativeLayout) os[7], (Space) os[3], (TextView) os[9], (TextView) os[10], (TextView) os[11]);
         this.dirtyFlags = -1L;
         this.primaryButton.setTag((Object) null);
@@ -45,12 +44,12 @@ public class ButtonsBinding extends ButtonsBindingBase {
         this.rootLayout.setTag((Object) null);
         this.fourthIcon.setTag((Object) null);
         this.spacer.setTag((Object) null);
-        view.setTag(a_2.dataBinding, this);
+        setRootTag(view);
         this.markAllDirty();
     }
 
     @Override
-    public boolean a(int localFieldId, Object value, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
@@ -60,12 +59,12 @@ public class ButtonsBinding extends ButtonsBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             // The snapshot and clear happen under the lock, so bits set during the refresh survive
@@ -113,11 +112,11 @@ public class ButtonsBinding extends ButtonsBindingBase {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

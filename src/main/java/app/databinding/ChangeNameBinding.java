@@ -37,16 +37,16 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
   public SecondaryClickHandler vmOnSubmitClickAndroid;
   public PrimaryClickHandler vmOnClickAndroid;
   // writes the typed alias back into the view model
-  public l.k.g aliasTextWatcher = new l.k.g() {
+  public androidx.databinding.InverseBindingListener aliasTextWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
-      String aliasInputText = k.a.a.a.a_2.b(ChangeNameBinding.this.aliasInput);
+    public void onChange() {
+      String aliasInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(ChangeNameBinding.this.aliasInput);
       AliasViewModel vm = ChangeNameBinding.this.viewModel;
       // With no view model or no alias LiveData, the typed alias is dropped.
       if (vm != null) {
-        l.o.r_2<String> aliasData = vm.getAliasData();
+        androidx.lifecycle.MutableLiveData<String> aliasData = vm.getAliasData();
         if (aliasData != null) {
-          aliasData.b(aliasInputText);
+          aliasData.setValue(aliasInputText);
         }
       }
     }
@@ -74,12 +74,12 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
     }
   }
 
-  public ChangeNameBinding(l.k.e bindingComponent, View root) {
+  public ChangeNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The slot count of 13 must cover every index cast in the private constructor, 0 through 12.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, VIEW_IDS));
   }
 
-  private ChangeNameBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+  private ChangeNameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 1 is the number of observed local fields: the alias LiveData at id 0.
     super(bindingComponent, root, 1, (ImageView) bindings[3], (Button) bindings[8], (ImageView) bindings[4],
         (ConstraintLayout) bindings[9], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[6],
@@ -96,12 +96,12 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
     this.cancelView.setTag(null);
     this.aliasInput.setTag(null);
     this.dividerView.setTag(null);
-    root.setTag(l.k.l.a_2.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags;
     // Flags are copied and cleared under the lock, so bits set during this pass survive for the
     // next one.
@@ -127,10 +127,10 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
       // The alias subscription and text refresh on any dirty bit, including a pure alias change
       // (0x1).
       LiveData aliasLiveData = vm != null ? vm.getAliasData() : null;
-      a(0, aliasLiveData);
+      updateLiveDataRegistration(0, aliasLiveData);
 
       if (aliasLiveData != null) {
-        aliasText = (String) aliasLiveData.a();
+        aliasText = (String) aliasLiveData.getValue();
       }
 
       long viewModelFlags = dirtyFlags & 0b110L;
@@ -165,11 +165,11 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
         // Each value below picks one of two resources by fromPreActivation. In pre-activation:
         // white divider, greyishBrown title, avatar GONE (8), close icon VISIBLE (0). Otherwise:
         // appBarColor divider, textOnSecondary title, and the visibilities reversed.
-        dividerColor = ViewDataBinding.a(this.dividerView, fromPreActivation ? R.color.white : R.color.appBarColor);
+        dividerColor = ViewDataBinding.getColorFromResource(this.dividerView, fromPreActivation ? R.color.white : R.color.appBarColor);
         titleText = this.titleView.getResources().getString(fromPreActivation
             ? R.string.page_pre_activation_change_name_title : R.string.page_change_name_title);
-        titleColor = fromPreActivation ? ViewDataBinding.a(this.titleView, R.color.greyishBrown)
-            : ViewDataBinding.a(this.titleView, R.color.textOnSecondary);
+        titleColor = fromPreActivation ? ViewDataBinding.getColorFromResource(this.titleView, R.color.greyishBrown)
+            : ViewDataBinding.getColorFromResource(this.titleView, R.color.textOnSecondary);
         messageText = this.messageView.getResources().getString(fromPreActivation
             ? R.string.page_pre_activation_change_name_message_content : R.string.page_change_name_message_text);
         avatarVisibility = fromPreActivation ? 8 : 0;
@@ -187,14 +187,14 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
       this.avatarView.setOnClickListener(vmOnClickAndroid);
       this.avatarView.setVisibility(avatarVisibility);
       this.confirmButton.setOnClickListener(vmOnSubmitClickAndroid);
-      k.a.a.a.a_2.a(this.confirmButton, confirmButtonText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, confirmButtonText);
       this.closeIcon.setOnClickListener(vmOnClickAndroid);
       this.closeIcon.setVisibility(closeIconVisibility);
-      k.a.a.a.a_2.a(this.titleView, titleText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);
       this.titleView.setTextColor(titleColor);
-      k.a.a.a.a_2.a(this.messageView, messageText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, messageText);
       // cancelView shows the field title text.
-      k.a.a.a.a_2.a(this.cancelView, fieldTitleText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cancelView, fieldTitleText);
       View dividerView = this.dividerView;
       // The divider colour is applied as a solid ColorDrawable background.
       ColorDrawable drawable = new ColorDrawable(dividerColor);
@@ -202,11 +202,11 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
       dividerView.setBackground(drawable);
     }
     if ((0b111L & dirtyFlags) != 0L) {
-      k.a.a.a.a_2.a(this.aliasInput, aliasText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aliasInput, aliasText);
     }
     // Only a full refresh attaches aliasTextWatcher, after the alias text has been written above.
     if ((dirtyFlags & 0b100L) != 0L) {
-      k.a.a.a.a_2.a(this.aliasInput, null, null, null, aliasTextWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.aliasInput, null, null, null, aliasTextWatcher);
     }
   }
 
@@ -216,11 +216,11 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
       // reads.
       this.mDirtyFlags = 0b100L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -230,7 +230,7 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, the alias LiveData, is observed. Other ids report no change.
     switch (localFieldId) {
       case 0 :
@@ -258,7 +258,7 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
       mDirtyFlags |= 0x2L;
     }
     // notify that the view model property changed
-    a(1);
-    super.d();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 }

@@ -41,12 +41,12 @@ public class FingerprintStatusBinding extends BaseFingerprintStatusBinding{
     indexes.put(R.id.invalidated_ok_tv, 9);
   }
 
-  public FingerprintStatusBinding(l.k.e bindingComponent, View root){
+  public FingerprintStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root){
     // 10 is one past the highest index, 9.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexes));
   }
 
-  private FingerprintStatusBinding(l.k.e bindingComponent, View root, Object[] bindings){
+  private FingerprintStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings){
     super(bindingComponent, root, 0,
             (TextView)bindings[5],
             (ConstraintLayout)bindings[6],
@@ -60,7 +60,7 @@ public class FingerprintStatusBinding extends BaseFingerprintStatusBinding{
 
     this.rootLayout = ((FrameLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    root.setTag(l.k.l.a_2.dataBinding, this);
+    setRootTag(root);
     markDirty();
   }
 
@@ -95,7 +95,7 @@ public class FingerprintStatusBinding extends BaseFingerprintStatusBinding{
       this.dirtyFlags = 1L;
     }
 
-    d();
+    requestRebind();
   }
 
 }

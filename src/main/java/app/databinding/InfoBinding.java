@@ -35,13 +35,13 @@ public class InfoBinding extends BaseInfoBinding {
         viewIndexes.put(R.id.info_recyclerview, 5);
     }
 
-    public InfoBinding(l.k.e bindingComponent, View root) {
+    public InfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots, 0 to 5, matching the highest index in viewIndexes.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexes));
     }
 
-    private InfoBinding(l.k.e bindingComponent, View root, Object[] bindings) {
-        // 0 local fields: no LiveData is observed, which is why a(int, Object, int) always returns
+    private InfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 local fields: no LiveData is observed, which is why onFieldChange(int, Object, int) always returns
         // false.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (RecyclerView) bindings[5],
                 (ImageView) bindings[2], (TextView) bindings[4], (View) bindings[3]);
@@ -49,19 +49,19 @@ public class InfoBinding extends BaseInfoBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         closeIcon.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         initBinding();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,8 +71,8 @@ public class InfoBinding extends BaseInfoBinding {
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void initBinding() {
@@ -80,11 +80,11 @@ public class InfoBinding extends BaseInfoBinding {
             // Replaces the initial -1 with only the full-rebind bit.
             this.pendingFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;

@@ -22,7 +22,7 @@ public class LaunchStatusViewBindingImpl extends TimerViewBinding {
 
     /**
      * Slot 0 is the root. Slots 1 to 4 are the action icon, parse error text, add view button and
-     * close button, which a() writes; they are not listed here.
+     * close button, which executeBindings() writes; they are not listed here.
      */
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
@@ -50,12 +50,12 @@ public class LaunchStatusViewBindingImpl extends TimerViewBinding {
      * overwrites the -1 start with bit 1.
      */
     public long dirtyFlags = -1;
-    public LaunchStatusViewBindingImpl(l.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 19, sViewIds));
+    public LaunchStatusViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewIds));
     }
 
     // receives the views of the layout, indexed as in sViewIds
-    private LaunchStatusViewBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private LaunchStatusViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing here is observed. Only setViewModel and markDirty
         // set dirty bits.
         super(bindingComponent, root, 0, 
@@ -84,12 +84,12 @@ public class LaunchStatusViewBindingImpl extends TimerViewBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.subtitleText.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         markDirty();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long DIRTY;
         synchronized(this) {
             DIRTY = this.dirtyFlags;
@@ -123,12 +123,12 @@ public class LaunchStatusViewBindingImpl extends TimerViewBinding {
             this.titleText.setOnClickListener(vmOnFirstClickAndroidViewViewAndroidViewView);
             this.statusIcon.setOnClickListener(vmOnThirdClickAndroidViewViewAndroidViewView);
             this.retryButton.setOnClickListener(vmOnSecondClickAndroidViewViewAndroidViewView);
-            k.a.a.a.a_2.a(this.subtitleText, vmFormattedOtp);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, vmFormattedOtp);
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return false;
@@ -137,7 +137,7 @@ public class LaunchStatusViewBindingImpl extends TimerViewBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
@@ -151,7 +151,7 @@ public class LaunchStatusViewBindingImpl extends TimerViewBinding {
         synchronized(this) {
             dirtyFlags = 0x1L << 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -161,8 +161,8 @@ public class LaunchStatusViewBindingImpl extends TimerViewBinding {
             dirtyFlags |= 0x1L << 0;
         }
         // notify that the view model property changed
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public static class RetryClickListener implements android.view.View.OnClickListener{
         public OtpViewModel value;

@@ -16,11 +16,11 @@ import app.viewmodel.LoginPopUpViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.mcbbank.mcb2faapps.R;
-import k.a.a.a.a_2;
-import l.k.e;
-import l.k.g;
-import l.k.k.c;
-import l.o.r_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Binds the login pop-up layout to a LoginPopUpViewModel. Dirty bits: 1 spinner visibility value
@@ -29,25 +29,25 @@ import l.o.r_2;
 public class LoginBinding extends FormBinding {
     public static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
     /**
-     * Read and written under the instance lock. A nonzero value means a() still has views to
+     * Read and written under the instance lock. A nonzero value means executeBindings() still has views to
      * refresh.
      */
     public long dirtyFlags;
     public LoginResendListener resendListener;
     public LoginSubmitListener submitListener;
     public LoginPasswordWatcher passwordWatcher;
-    public g passwordInverseListener;
+    public InverseBindingListener passwordInverseListener;
     public final CardView cardView;
 
-    public LoginBinding(e bindingComponent, View view) {
+    public LoginBinding(DataBindingComponent bindingComponent, View view) {
         // The slot count 12 has to cover every index read from os below, 0 through 11.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 12, VIEW_INDEXES));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, VIEW_INDEXES));
     }
 
     // Receives the views mapped from the layout so they can be handed to the base binding.
-    private LoginBinding(e bindingComponent, View view, Object[] os) {
+    private LoginBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, 3, (TextView) os[8], (ImageView) os[1], (TextView) os[9], (TextInputEditText) os[4], (TextInputLayout) os[11], (TextView) os[6], (Button) os[7], (TextView) os[10], (TextView) os[2], (ImageView) os[5], (AppCompatSpinner) os[3]);
-        // Every bit starts set, so c() reports pending work until markAllDirty narrows it to the
+        // Every bit starts set, so hasPendingBindings() reports pending work until markAllDirty narrows it to the
         // full-refresh bit.
         this.dirtyFlags = -1L;
         this.titleView.setTag((Object) null);
@@ -60,23 +60,23 @@ public class LoginBinding extends FormBinding {
         this.subtitleView.setTag((Object) null);
         this.closeIcon.setTag((Object) null);
         this.spinnerField.setTag((Object) null);
-        view.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(view);
         // Writes the edited password back into the view model.
-        this.passwordInverseListener = new g() {
+        this.passwordInverseListener = new InverseBindingListener() {
             @Override
-            public void a() {
-                String text = a_2.b(inputField);
+            public void onChange() {
+                String text = TextViewBindingAdapter.getTextString(inputField);
                 LoginPopUpViewModel viewModel = LoginBinding.this.viewModel;
                 // Does nothing when there is no view model or no password value.
                 if (viewModel != null) {
-                    r_2<String> observable = viewModel.getPassword();
+                    MutableLiveData<String> observable = viewModel.getPassword();
                     if (observable != null) {
-                        observable.b(text);
+                        observable.setValue(text);
                     }
                 }
             }
         };
-        // Bit 16 is in every mask used by a(), so the first pass fills every view.
+        // Bit 16 is in every mask used by executeBindings(), so the first pass fills every view.
         this.markAllDirty();
     }
 
@@ -84,7 +84,7 @@ public class LoginBinding extends FormBinding {
      * Refreshes only the views whose masks overlap the bits taken in this pass.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long flags;
         // The snapshot and clear happen under the lock, so a bit set while the views are being
         // updated stays set for the next pass instead of being wiped.
@@ -112,8 +112,8 @@ public class LoginBinding extends FormBinding {
                     viewModelVisibility = loginViewModel.getSpinnerVisibility();
                 }
 
-                a(0, viewModelVisibility);
-                spinnerVisibility = ViewDataBinding.a(viewModelVisibility != null ? (Integer) viewModelVisibility.a() : null);
+                updateLiveDataRegistration(0, viewModelVisibility);
+                spinnerVisibility = ViewDataBinding.safeUnbox(viewModelVisibility != null ? (Integer) viewModelVisibility.getValue() : null);
             }
             else {
                 spinnerVisibility = 0;
@@ -152,8 +152,8 @@ public class LoginBinding extends FormBinding {
                     viewModelErrorMessage = loginViewModel.getErrorMessage();
                 }
 
-                a(1, viewModelErrorMessage);
-                errorMessage = ViewDataBinding.a(viewModelErrorMessage != null ? (Integer) viewModelErrorMessage.a() : null);
+                updateLiveDataRegistration(1, viewModelErrorMessage);
+                errorMessage = ViewDataBinding.safeUnbox(viewModelErrorMessage != null ? (Integer) viewModelErrorMessage.getValue() : null);
             }
             // 0x1c = 16 | 8 | 4. The password stays null when there is no view model or no value.
             if ((flags & 0x1cL) != 0L) {
@@ -161,9 +161,9 @@ public class LoginBinding extends FormBinding {
                     viewModelPassword = loginViewModel.getPassword();
                 }
 
-                a(2, viewModelPassword);
+                updateLiveDataRegistration(2, viewModelPassword);
                 if (viewModelPassword != null) {
-                    password = (String) viewModelPassword.a();
+                    password = (String) viewModelPassword.getValue();
                 }
             }
         }
@@ -175,12 +175,12 @@ public class LoginBinding extends FormBinding {
             this.titleView.setOnClickListener(loginSubmitListener);
             this.titleView.setVisibility(pinVisibility);
             this.iconView.setOnClickListener(loginSubmitListener);
-            a_2.a(this.inputField, null, null, loginPasswordWatcher, this.passwordInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, loginPasswordWatcher, this.passwordInverseListener);
             this.actionButton.setOnClickListener(loginResendListener);
             this.closeIcon.setOnClickListener(loginSubmitListener);
         }
         if ((0x1cL & flags) != 0L) {
-            a_2.a(this.inputField, password);
+            TextViewBindingAdapter.setText(this.inputField, password);
         }
         if ((0x1aL & flags) != 0L) {
             this.messageView.setText(errorMessage);
@@ -200,7 +200,7 @@ public class LoginBinding extends FormBinding {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        d();
+        requestRebind();
     }
 
     /**
@@ -208,16 +208,16 @@ public class LoginBinding extends FormBinding {
      * and return false.
      */
     @Override
-    public boolean a(int localFieldId, Object value, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         switch (localFieldId) {
             case 0:
-                r_2<Integer> spinnerVisibilityData = (r_2<Integer>) value;
+                MutableLiveData<Integer> spinnerVisibilityData = (MutableLiveData<Integer>) value;
                 return this.onChangeViewModelLoadingState(fieldId);
             case 1:
-                r_2<Integer> errorMessageData = (r_2<Integer>) value;
+                MutableLiveData<Integer> errorMessageData = (MutableLiveData<Integer>) value;
                 return this.onChangeViewModelVisibility(fieldId);
             case 2:
-                r_2<String> passwordData = (r_2<String>) value;
+                MutableLiveData<String> passwordData = (MutableLiveData<String>) value;
                 return this.onChangeViewModelMessage(fieldId);
         }
         return false;
@@ -232,15 +232,15 @@ public class LoginBinding extends FormBinding {
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
-     * True while any dirty bit is waiting for a().
+     * True while any dirty bit is waiting for executeBindings().
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -297,7 +297,7 @@ public class LoginBinding extends FormBinding {
     }
 
     /**
-     * Attached to actionButton. viewModel is assigned in a() before the listener is attached.
+     * Attached to actionButton. viewModel is assigned in executeBindings() before the listener is attached.
      */
     public static class LoginResendListener implements View.OnClickListener {
         public LoginPopUpViewModel viewModel;
@@ -311,7 +311,7 @@ public class LoginBinding extends FormBinding {
     /**
      * Attached to inputField. Forwards edits to onPasswordChanged.
      */
-    public static class LoginPasswordWatcher implements c {
+    public static class LoginPasswordWatcher implements AfterTextChanged {
         public LoginPopUpViewModel viewModel;
 
         @Override

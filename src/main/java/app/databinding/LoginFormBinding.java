@@ -54,22 +54,22 @@ public class LoginFormBinding extends BaseFormBinding {
      * Does nothing when the view model or its password holder is null, so edits made in that state
      * are not stored in it.
      */
-    public l.k.g inputCallback = new l.k.g() {
+    public androidx.databinding.InverseBindingListener inputCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.password.getValue()
-            String password = k.a.a.a.a_2.b(inputField);
+            String password = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputField);
             // Is the ViewModel available?
             CustomLoginViewModel viewModel = LoginFormBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // Write the edited text back into the password LiveData
-                l.o.r_2<String> viewModelpassword = viewModel.getPassword();
+                androidx.lifecycle.MutableLiveData<String> viewModelpassword = viewModel.getPassword();
                 boolean viewModelpasswordJavaLangObjectNull = false;
                 viewModelpasswordJavaLangObjectNull = (viewModelpassword) != (null);
                 if (viewModelpasswordJavaLangObjectNull) {
-                    viewModelpassword.b(password);
+                    viewModelpassword.setValue(password);
                 }
             }
         }
@@ -88,12 +88,12 @@ public class LoginFormBinding extends BaseFormBinding {
      * @param bindingComponent Component used to bind view instances.
      * @param root             The layout being bound.
      */
-    public LoginFormBinding(l.k.e bindingComponent, View root) {
+    public LoginFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array needs 19 slots because the constructor reads indices up to 18.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 19, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
 
-    private LoginFormBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+    private LoginFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 matches the four observed LiveData slots, 0 to 3, that the change switch handles.
         super(bindingComponent, root, 4, (ImageView) bindings[2], (TextView) bindings[10], (ImageView) bindings[3],
                 (ImageView) bindings[15], (Button) bindings[9], (ImageView) bindings[1],
@@ -115,21 +115,21 @@ public class LoginFormBinding extends BaseFormBinding {
         this.bottomSpace.setTag(null);
         this.labelText.setTag(null);
         this.countrySpinner.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // 0x20 lies in every mask tested in a(). A full invalidation therefore refreshes every
+            // 0x20 lies in every mask tested in executeBindings(). A full invalidation therefore refreshes every
             // view, including the hidden logo and the fixed bottom spacer.
             dirtyFlags = 0x20L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -146,12 +146,12 @@ public class LoginFormBinding extends BaseFormBinding {
             // read again from the new view model and every listener is retargeted.
             dirtyFlags |= 0x10L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the visibility LiveData, 1 the biometric state, 2 the password and 3 the error
         // message id. They set bits 0x1, 0x2, 0x4 and 0x8 respectively.
         switch (localFieldId) {
@@ -212,7 +212,7 @@ public class LoginFormBinding extends BaseFormBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Bits are read and cleared under one lock, so change notices that arrive mid-pass set
@@ -246,8 +246,8 @@ public class LoginFormBinding extends BaseFormBinding {
                 }
                 // Index 0 pairs with case 0 of the change switch, which sets 0x1, the bit this
                 // block tests.
-                a(0, visibilityData);
-                fieldVisibility = ViewDataBinding.a(visibilityData != null ? (Integer) visibilityData.a() : null);
+                updateLiveDataRegistration(0, visibilityData);
+                fieldVisibility = ViewDataBinding.safeUnbox(visibilityData != null ? (Integer) visibilityData.getValue() : null);
             } else {
                 fieldVisibility = 0;
             }
@@ -259,10 +259,10 @@ public class LoginFormBinding extends BaseFormBinding {
                 } else {
                     biometricData = null;
                 }
-                a(1, biometricData);
+                updateLiveDataRegistration(1, biometricData);
                 Boolean biometricValue;
                 if (biometricData != null) {
-                    biometricValue = (Boolean) biometricData.a();
+                    biometricValue = (Boolean) biometricData.getValue();
                 } else {
                     biometricValue = null;
                 }
@@ -295,9 +295,9 @@ public class LoginFormBinding extends BaseFormBinding {
                 } else {
                     passwordData = null;
                 }
-                a(2, passwordData);
+                updateLiveDataRegistration(2, passwordData);
                 if (passwordData != null) {
-                    password = (String) passwordData.a();
+                    password = (String) passwordData.getValue();
                 } else {
                     password = null;
                 }
@@ -353,8 +353,8 @@ public class LoginFormBinding extends BaseFormBinding {
                 } else {
                     errorData = null;
                 }
-                a(3, errorData);
-                errorMessageId = ViewDataBinding.a(errorData != null ? (Integer) errorData.a() : null);
+                updateLiveDataRegistration(3, errorData);
+                errorMessageId = ViewDataBinding.safeUnbox(errorData != null ? (Integer) errorData.getValue() : null);
             } else {
                 errorMessageId = 0;
             }
@@ -380,7 +380,7 @@ public class LoginFormBinding extends BaseFormBinding {
             this.clearIcon.setOnClickListener(showPasswordClick);
             // Attaches the text watcher together with inputCallback, which carries edits back into
             // the password LiveData.
-            k.a.a.a.a_2.a(this.inputField, null, null, passwordWatcher, inputCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, passwordWatcher, inputCallback);
             this.flagIcon.setOnClickListener(submitClick);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
@@ -393,7 +393,7 @@ public class LoginFormBinding extends BaseFormBinding {
         if ((dirtyFlags & 0x34L) != 0L) {
             // Pushes the password LiveData value into the field whenever the password, view model
             // or full-invalidation bit is set.
-            k.a.a.a.a_2.a(this.inputField, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, password);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
             this.errorText.setText(errorMessageId);
@@ -450,7 +450,7 @@ public class LoginFormBinding extends BaseFormBinding {
     /**
      * Forwards afterTextChanged to onPasswordChanged on the view model.
      */
-    public static class PasswordTextWatcher implements l.k.k.c {
+    public static class PasswordTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged {
         public CustomLoginViewModel value;
 
         @Override

@@ -42,23 +42,23 @@ public class MenuListBinding extends MenuBaseBinding {
 
     public MenuCloseClickHandler closeListener;
 
-    public MenuListBinding(l.k.e bindingComponent, View root) {
+    public MenuListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array needs 7 slots because the constructor reads indices up to 6.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private MenuListBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+    private MenuListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the layout root and also serves as rootLayout, so the root must be a
         // ConstraintLayout. Slot 2 becomes divider.
         super(bindingComponent, root, 0, (ImageView) bindings[5], (Button) bindings[3], (ImageView) bindings[1],
                 (RecyclerView) bindings[6], (ConstraintLayout) bindings[0], (View) bindings[4], (View) bindings[2]);
-        // Tags are cleared only on the four views that a() wires; leadingIcon and menuList get
+        // Tags are cleared only on the four views that executeBindings() wires; leadingIcon and menuList get
         // none.
         this.actionButton.setTag(null);
         this.trailingIcon.setTag(null);
         this.rootLayout.setTag(null);
         this.divider.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -67,11 +67,11 @@ public class MenuListBinding extends MenuBaseBinding {
             // 0x2 lies inside the 0x3 mask, so a full invalidation rewires all four listeners.
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,12 +88,12 @@ public class MenuListBinding extends MenuBaseBinding {
             // if it is null.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so change notices are always reported as unhandled.
         switch (localFieldId) {
             default:
@@ -102,7 +102,7 @@ public class MenuListBinding extends MenuBaseBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Bits are read and cleared under one lock, so a change made during the pass is kept

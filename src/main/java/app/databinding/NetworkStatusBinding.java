@@ -47,17 +47,17 @@ public class NetworkStatusBinding extends BaseOptionBinding {
 
     public BackClickHandler backListener;
 
-    public NetworkStatusBinding(l.k.e bindingComponent, View root) {
+    public NetworkStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array needs 13 slots because the constructor reads indices up to 12.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
-    private NetworkStatusBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+    private NetworkStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[7], (ImageView) bindings[2], (ImageView) bindings[1],
                 (TextView) bindings[12], (ConstraintLayout) bindings[9], (MaterialButton) bindings[4],
                 (RelativeLayout) bindings[6], (MaterialButton) bindings[5], (Space) bindings[3],
                 (ImageView) bindings[10], (TextView) bindings[8], (TextView) bindings[11]);
-        // Tags are cleared only on the root and on the five views that a() writes to.
+        // Tags are cleared only on the root and on the five views that executeBindings() writes to.
         this.secondIcon.setTag(null);
         this.rootLayout3 = (ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
@@ -65,7 +65,7 @@ public class NetworkStatusBinding extends BaseOptionBinding {
         this.confirmButton.setTag(null);
         this.cancelButton.setTag(null);
         this.spacer.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         // Sets bit 0x2, so the first pass hides the second icon and sizes the spacer even if no
         // view model is ever set.
         invalidateAll();
@@ -77,11 +77,11 @@ public class NetworkStatusBinding extends BaseOptionBinding {
             // also rewires every listener.
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,12 +98,12 @@ public class NetworkStatusBinding extends BaseOptionBinding {
             // clear them if it is null.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so every change notice is reported as unhandled.
         switch (localFieldId) {
             default:
@@ -112,7 +112,7 @@ public class NetworkStatusBinding extends BaseOptionBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Bits are read and cleared in one locked step. Changes that arrive during the pass

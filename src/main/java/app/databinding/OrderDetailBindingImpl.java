@@ -50,12 +50,12 @@ public class OrderDetailBindingImpl extends ResultBaseBinding  {
     public onClickListenerImpl firstListener;
     public onClickListenerImpl1 secondListener;
 
-    public OrderDetailBindingImpl(l.k.e bindingComponent, View root) {
+    public OrderDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 slots cover indices 0 to 20. Slot 0 is cast to the root ConstraintLayout below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 21, VIEWS_BY_ID));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, VIEWS_BY_ID));
     }
 
-    private OrderDetailBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private OrderDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot in VIEWS_BY_ID; for example, slot 15 is
         // timer_progress_bar and is cast to ProgressBar.
         super(bindingComponent, root, 0, (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[12], (TextView) bindings[11], (ImageView) bindings[1],
@@ -67,17 +67,17 @@ public class OrderDetailBindingImpl extends ResultBaseBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.midTv.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         // Runs last, so the first rebind request happens only after rootLayout and every inherited
         // view field are set.
-        e();
+        invalidateAll();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Stays true until a() copies the flags and resets them to 0.
+            // Stays true until executeBindings() copies the flags and resets them to 0.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -86,17 +86,17 @@ public class OrderDetailBindingImpl extends ResultBaseBinding  {
     }
 
     // Marks every binding dirty and requests a rebind.
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 lies inside the 0x3 mask tested in a(), so the next pass reapplies the
+                // Bit 0x2 lies inside the 0x3 mask tested in executeBindings(), so the next pass reapplies the
                 // listeners even with no presenter set.
                 mDirtyFlags = 2;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so every change notification is reported as not
         // handled.
         switch (localFieldId) {
@@ -112,13 +112,13 @@ public class OrderDetailBindingImpl extends ResultBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     // Applies the presenter's click listeners to the views.
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock. A setPresenter call after this point sets a
         // fresh bit for a later pass, so its change is not lost.

@@ -41,12 +41,12 @@ public class OtpStatusBindingImpl extends OtpStatusBinding  {
     public OtpStatusBindingImpl.OtpBackClickListener backListener;
     public OtpStatusBindingImpl.OtpCloseClickListener closeListener;
     // Inverse Binding Event Handlers
-    public l.k.g callback = new l.k.g() {
+    public androidx.databinding.InverseBindingListener callback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.headerText
             //         is viewModel.setHeaderText((String) callbackArg_0)
-            java.lang.String callbackArg_0 = k.a.a.a.a_2.b(otpText);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpText);
             boolean viewModelJavaLangObjectNull = false;
             TransactionHeaderViewModel viewModel = mViewModel;
 
@@ -61,11 +61,11 @@ public class OtpStatusBindingImpl extends OtpStatusBinding  {
     // 0x1: view model changed, 0x2: full rebind requested
     public long mDirtyFlags = -1L;
 
-    public OtpStatusBindingImpl(l.k.e bindingComponent, View root) {
+    public OtpStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count 19 must stay one above the highest slot, 18.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 19, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
     }
-    private OtpStatusBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private OtpStatusBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match OtpStatusBinding's parameters position by position, or views are
         // swapped or a ClassCastException is thrown.
         super(bindingComponent, root, 0
@@ -94,7 +94,7 @@ public class OtpStatusBindingImpl extends OtpStatusBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.otpText.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         // The first pass runs with only the 0x2 bit set, so the text callback gets registered, and
         // a null view model leaves the listeners and header text null.
         invalidateAll();
@@ -105,10 +105,10 @@ public class OtpStatusBindingImpl extends OtpStatusBinding  {
                 // also passes mask 0x3.
                 mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,16 +123,16 @@ public class OtpStatusBindingImpl extends OtpStatusBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and reset under one lock keep concurrently set bits for a later pass.
         synchronized(this) {
@@ -180,13 +180,13 @@ public class OtpStatusBindingImpl extends OtpStatusBinding  {
             this.backButton.setOnClickListener(backListener);
             this.shareIcon.setOnClickListener(shareListener);
             this.closeButton.setOnClickListener(closeListener);
-            k.a.a.a.a_2.a(this.otpText, viewModelHeaderText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.otpText, viewModelHeaderText);
         }
         // The callback is registered only on a full rebind, not on every view model change,
         // because it reads mViewModel itself.
         if ((dirtyFlags & 0x2L) != 0) {
             // two-way binding: text edits are written back to the view model
-            k.a.a.a.a_2.a(this.otpText, null, null, null, callback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.otpText, null, null, null, callback);
         }
     }
     // Listener Stub Implementations

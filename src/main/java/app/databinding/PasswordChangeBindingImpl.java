@@ -32,19 +32,19 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
      * Writes passwordField's text into getPinConfirm, so passwordField pairs with pinConfirm, not
      * pin. Does nothing without a view model.
      */
-    public l.k.g passwordCallback = new l.k.g() {
+    public androidx.databinding.InverseBindingListener passwordCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = k.a.a.a.a_2.b(passwordField);
+        public void onChange() {
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordField);
             CreatePinViewModel createPinViewModel = viewModel;
-            l.o.r_2<String> pinConfirm = null;
+            androidx.lifecycle.MutableLiveData<String> pinConfirm = null;
 
             if (createPinViewModel != null) {
                 if (createPinViewModel != null) {
                     pinConfirm = createPinViewModel.getPinConfirm();
                 }
                 if (pinConfirm != null) {
-                    pinConfirm.b(text);
+                    pinConfirm.setValue(text);
                 }
             }
         }
@@ -52,19 +52,19 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
     /**
      * Writes confirmField's text into getPin, so confirmField pairs with pin.
      */
-    public l.k.g confirmCallback = new l.k.g() {
+    public androidx.databinding.InverseBindingListener confirmCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String text = k.a.a.a.a_2.b(confirmField);
+        public void onChange() {
+            String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmField);
             CreatePinViewModel createPinViewModel = viewModel;
-            l.o.r_2<String> pin = null;
+            androidx.lifecycle.MutableLiveData<String> pin = null;
 
             if (createPinViewModel != null) {
                 if (createPinViewModel != null) {
                     pin = createPinViewModel.getPin();
                 }
                 if (pin != null) {
-                    pin.b(text);
+                    pin.setValue(text);
                 }
             }
         }
@@ -90,13 +90,13 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
         viewIdMap = sparseIntArray;
     }
 
-    public PasswordChangeBindingImpl(l.k.e dataBindingComponent, View view) {
+    public PasswordChangeBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view) {
         // 17 slots cover indices 0 to 16.
-        this(dataBindingComponent, view, ViewDataBinding.a(dataBindingComponent, view, 17, viewIdMap));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 17, null, viewIdMap));
     }
 
     // The views of the layout, indexed by their binding position.
-    private PasswordChangeBindingImpl(l.k.e dataBindingComponent, View view, Object[] bindings) {
+    private PasswordChangeBindingImpl(androidx.databinding.DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Each index must match that view's slot: 0 root, 2 confirmField, 3 passwordField, 4
         // confirmButton, 5 submitButton.
         super(dataBindingComponent, view, 2, (Button) bindings[5], (ImageView) bindings[1], (TextView) bindings[16], (TextInputEditText) bindings[3], (TextInputLayout) bindings[12], (ConstraintLayout) bindings[9], (Button) bindings[4], (TextInputEditText) bindings[2], (TextInputLayout) bindings[11], (TextView) bindings[15], (TextView) bindings[13], (TextView) bindings[14], (TextView) bindings[7], (TextView) bindings[10], (View) bindings[8], (View) bindings[6]);
@@ -108,23 +108,23 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         confirmField.setTag(null);
-        view.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(view);
         markAllDirty();
     }
 
     /**
      * Assigns rather than ORs, so pending bits are dropped. 0x8 alone still matches every mask in
-     * a(), so everything is redone.
+     * executeBindings(), so everything is redone.
      */
     public void markAllDirty() {
         synchronized (this) {
             dirtyFlags = 0x8;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // True while any bit is pending, including right after construction.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -135,7 +135,7 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirty;
         // Read and cleared under the lock, so a change that arrives during this pass sets bits for
         // the next pass.
@@ -194,9 +194,9 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
             if ((dirty & 0xdL) != 0) {
                 // For example, dirty 0x2 skips this and rereads only pin.
                 LiveData<String> pinConfirm = createPinViewModel != null ? createPinViewModel.getPinConfirm() : null;
-                a(0, pinConfirm);
+                updateLiveDataRegistration(0, pinConfirm);
                 if (pinConfirm != null) {
-                    pinConfirmText = (String) pinConfirm.a();
+                    pinConfirmText = (String) pinConfirm.getValue();
                 } else {
                     pinConfirmText = null;
                 }
@@ -205,9 +205,9 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
             }
             if ((dirty & 0xeL) != 0) {
                 LiveData<String> pin = createPinViewModel != null ? createPinViewModel.getPin() : null;
-                a(1, pin);
+                updateLiveDataRegistration(1, pin);
                 if (pin != null) {
-                    pinText = (String) pin.a();
+                    pinText = (String) pin.getValue();
                 } else {
                     pinText = null;
                 }
@@ -228,16 +228,16 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
             backIcon.setOnClickListener(submitClickListener);
             // passwordField reports edits to onPinChanged; confirmField reports them to
             // onPinConfirmChanged.
-            k.a.a.a.a_2.a(passwordField, null, null, confirmPasswordWatcher, passwordCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(passwordField, null, null, confirmPasswordWatcher, passwordCallback);
             confirmButton.setOnClickListener(resetClickListener);
-            k.a.a.a.a_2.a(confirmField, null, null, pinConfirmWatcher, confirmCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(confirmField, null, null, pinConfirmWatcher, confirmCallback);
         }
         if ((dirty & 0xdL) != 0) {
             // passwordField shows pinConfirm's value and confirmField shows pin's.
-            k.a.a.a.a_2.a(passwordField, pinConfirmText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(passwordField, pinConfirmText);
         }
         if ((dirty & 0xeL) != 0) {
-            k.a.a.a.a_2.a(confirmField, pinText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(confirmField, pinText);
         }
     }
 
@@ -248,22 +248,22 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
         synchronized (this) {
             dirtyFlags |= 0x4;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Slot 0 sets 0x1 and slot 1 sets 0x2, the bits that reread pinConfirm and pin. Any other
         // slot returns false.
         if (i != 0) {
             if (i != 1) {
                 return false;
             }
-            l.o.r_2 liveData = (l.o.r_2) obj;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
             return onConfirmChanged(i2);
         }
-        l.o.r_2 liveData = (l.o.r_2) obj;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
         return onPasswordChanged(i2);
     }
 
@@ -288,7 +288,7 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
         return true;
     }
 
-    public static class PasswordWatcher implements l.k.k.c {
+    public static class PasswordWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged {
         public CreatePinViewModel viewModel;
 
         @Override
@@ -297,7 +297,7 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
         }
     }
 
-    public static class ConfirmPasswordWatcher implements l.k.k.c {
+    public static class ConfirmPasswordWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged {
         public CreatePinViewModel viewModel;
 
         @Override

@@ -20,7 +20,7 @@ import app.viewmodel.ChangePinViewModel;
 
 /**
  * Binds the PIN change form to a ChangePinViewModel. Each pending change is a bit in pendingFlags,
- * and a() applies and clears them in one pass.
+ * and executeBindings() applies and clears them in one pass.
  */
 public class PinChangeBinding extends InputFormBinding {
     /**
@@ -59,14 +59,14 @@ public class PinChangeBinding extends InputFormBinding {
         viewIndexes.put(R.id.view29, 20);
     }
 
-    public PinChangeBinding(l.k.e bindingComponent, View root) {
+    public PinChangeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 is the size of the bindings array, slots 0 to 20, which matches the highest index in
         // viewIndexes.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 21, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewIndexes));
     }
 
-    private PinChangeBinding(l.k.e bindingComponent, View root, Object[] bindings) {
-        // 3 is the number of observed local fields, slots 0 to 2, the ones a(int, Object, int)
+    private PinChangeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 3 is the number of observed local fields, slots 0 to 2, the ones onFieldChange(int, Object, int)
         // routes.
         super(bindingComponent, root, 3, (ImageView) bindings[1], (Button) bindings[6], (Button) bindings[5],
                 (TextView) bindings[19], (TextInputEditText) bindings[4], (TextInputLayout) bindings[18],
@@ -84,13 +84,13 @@ public class PinChangeBinding extends InputFormBinding {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         inputEdit3.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         // This replaces the initial -1 (all bits set) with only the full-rebind bit.
         initBinding();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Reads under the same lock that every writer of pendingFlags uses.
         synchronized (this) {
             return this.pendingFlags != 0;
@@ -98,7 +98,7 @@ public class PinChangeBinding extends InputFormBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids other than 0 to 2 are not observed here and yield false.
         switch (localFieldId) {
             case 0:
@@ -150,8 +150,8 @@ public class PinChangeBinding extends InputFormBinding {
             // Bit 8 makes the next pass re-read all three pins and rewire every listener.
             this.pendingFlags |= 8L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void initBinding() {
@@ -160,11 +160,11 @@ public class PinChangeBinding extends InputFormBinding {
             // bit alone.
             this.pendingFlags = 16L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the bits under the lock means a change arriving during this pass
         // sets a fresh bit for the next pass.
@@ -195,10 +195,10 @@ public class PinChangeBinding extends InputFormBinding {
                 } else {
                     confirmPinObservableField = null;
                 }
-                a(0, confirmPinObservableField);
+                updateLiveDataRegistration(0, confirmPinObservableField);
 
                 if (confirmPinObservableField != null) {
-                    inputEdit1J = (String) confirmPinObservableField.a();
+                    inputEdit1J = (String) confirmPinObservableField.getValue();
                 }
             }
             // 24 = 16|8: listeners depend only on the view model, never on pin values. With a null
@@ -258,10 +258,10 @@ public class PinChangeBinding extends InputFormBinding {
                 } else {
                     newPinObservableField = null;
                 }
-                a(1, newPinObservableField);
+                updateLiveDataRegistration(1, newPinObservableField);
 
                 if (newPinObservableField != null) {
-                    inputEdit3J = (String) newPinObservableField.a();
+                    inputEdit3J = (String) newPinObservableField.getValue();
                 }
             }
             // 28 = 16|8|4: read again on a full rebind, a new view model, or a change in slot 2.
@@ -272,10 +272,10 @@ public class PinChangeBinding extends InputFormBinding {
                 } else {
                     currentPinObservableField = null;
                 }
-                a(2, currentPinObservableField);
+                updateLiveDataRegistration(2, currentPinObservableField);
 
                 if (currentPinObservableField != null) {
-                    inputEdit2J = (String) currentPinObservableField.a();
+                    inputEdit2J = (String) currentPinObservableField.getValue();
                 }
             }
         }
@@ -285,30 +285,30 @@ public class PinChangeBinding extends InputFormBinding {
             this.backIcon.setOnClickListener(primaryListenerComToVmNull);
             this.submitButton.setOnClickListener(primaryListenerComToVmNull);
             this.resendButton.setOnClickListener(secondaryListenerComToVmNull);
-            k.a.a.a.a_2.a(this.inputEdit1, null, null, inputEdit1ComToVmNull, this.currentPinCallback);
-            k.a.a.a.a_2.a(this.inputEdit2, null, null, inputEdit2ComToVmNull, this.newPinCallback);
-            k.a.a.a.a_2.a(this.inputEdit3, null, null, inputEdit3ComToVmNull, this.confirmPinCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit1, null, null, inputEdit1ComToVmNull, this.currentPinCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit2, null, null, inputEdit2ComToVmNull, this.newPinCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit3, null, null, inputEdit3ComToVmNull, this.confirmPinCallback);
         }
 
         // Each field is refreshed only for its own pin bit or bits 8 and 16. A change in slot 1
         // alone (flags 2) updates only inputEdit3, since 0x1a & 2 is nonzero while 0x19 & 2 and
         // 0x1c & 2 are zero.
         if ((dirtyFlags & 0x19L) != 0) {
-            k.a.a.a.a_2.a(this.inputEdit1, inputEdit1J);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit1, inputEdit1J);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            k.a.a.a.a_2.a(this.inputEdit2, inputEdit2J);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit2, inputEdit2J);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            k.a.a.a.a_2.a(this.inputEdit3, inputEdit3J);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit3, inputEdit3J);
         }
     }
 
     /**
-     * Forwards edits to the view model. value is assigned in a() before the watcher is attached,
+     * Forwards edits to the view model. value is assigned in executeBindings() before the watcher is attached,
      * and only when a view model exists.
      */
-    public static class CurrentPinWatcher implements l.k.k.c {
+    public static class CurrentPinWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged {
         public ChangePinViewModel value;
 
         @Override
@@ -317,7 +317,7 @@ public class PinChangeBinding extends InputFormBinding {
         }
     }
 
-    public static class ConfirmPinWatcher implements l.k.k.c {
+    public static class ConfirmPinWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged {
         public ChangePinViewModel value;
 
         @Override
@@ -326,7 +326,7 @@ public class PinChangeBinding extends InputFormBinding {
         }
     }
 
-    public static class NewPinWatcher implements l.k.k.c {
+    public static class NewPinWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged {
         public ChangePinViewModel value;
 
         @Override
@@ -359,17 +359,17 @@ public class PinChangeBinding extends InputFormBinding {
      * Inverse binding: copies inputEdit2's text into a view-model LiveData. Nothing happens when
      * the view model or the LiveData is null.
      */
-    public l.k.g newPinCallback = new l.k.g() {
+    public androidx.databinding.InverseBindingListener newPinCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String newInputText = k.a.a.a.a_2.b(inputEdit2);
+        public void onChange() {
+            String newInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEdit2);
             ChangePinViewModel viewModel = mViewModel;
             boolean hasViewModel = (viewModel != null);
             if (hasViewModel) {
-                l.o.r_2<String> currentPin = viewModel.getCurrentPin();
+                androidx.lifecycle.MutableLiveData<String> currentPin = viewModel.getCurrentPin();
                 boolean hasStr = currentPin != null;
                 if (hasStr) {
-                    currentPin.b(newInputText);
+                    currentPin.setValue(newInputText);
                 }
             }
         }
@@ -378,17 +378,17 @@ public class PinChangeBinding extends InputFormBinding {
     /**
      * Copies inputEdit3's text into a view-model LiveData. Nothing happens when either is null.
      */
-    public l.k.g confirmPinCallback = new l.k.g() {
+    public androidx.databinding.InverseBindingListener confirmPinCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String newInputText = k.a.a.a.a_2.b(inputEdit3);
+        public void onChange() {
+            String newInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEdit3);
             ChangePinViewModel viewModel = mViewModel;
             boolean hasViewModel = (viewModel != null);
             if (hasViewModel) {
-                l.o.r_2<String> newPin = viewModel.getNewPin();
+                androidx.lifecycle.MutableLiveData<String> newPin = viewModel.getNewPin();
                 boolean hasStr = newPin != null;
                 if (hasStr) {
-                    newPin.b(newInputText);
+                    newPin.setValue(newInputText);
                 }
             }
         }
@@ -396,17 +396,17 @@ public class PinChangeBinding extends InputFormBinding {
     /**
      * Copies inputEdit1's text into a view-model LiveData. Nothing happens when either is null.
      */
-    public l.k.g currentPinCallback = new l.k.g() {
+    public androidx.databinding.InverseBindingListener currentPinCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
-            String newInputText = k.a.a.a.a_2.b(inputEdit1);
+        public void onChange() {
+            String newInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEdit1);
             ChangePinViewModel viewModel = mViewModel;
             boolean hasViewModel = (viewModel != null);
             if (hasViewModel) {
-                l.o.r_2<String> confirmPin = viewModel.getConfirmPin();
+                androidx.lifecycle.MutableLiveData<String> confirmPin = viewModel.getConfirmPin();
                 boolean hasStr = confirmPin != null;
                 if (hasStr) {
-                    confirmPin.b(newInputText);
+                    confirmPin.setValue(newInputText);
                 }
             }
         }

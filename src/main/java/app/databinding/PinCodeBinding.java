@@ -42,16 +42,16 @@ public class PinCodeBinding extends PinInputViewBinding {
   public SecondaryClickHandler viewModelOnSubmitClickAndroid;
   public PrimaryClickHandler viewModelOnClickAndroidViewVi;
   // writes the typed PIN back into the view model
-  public l.k.g pinTextWatcher = new l.k.g() {
+  public androidx.databinding.InverseBindingListener pinTextWatcher = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
-      String passwordInputText = k.a.a.a.a_2.b(PinCodeBinding.this.passwordInput);
+    public void onChange() {
+      String passwordInputText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PinCodeBinding.this.passwordInput);
       PinEntryViewModel viewModel = PinCodeBinding.this.viewModel;
       // With no view model or no PIN LiveData, the typed text is dropped.
       if (viewModel != null) {
-        l.o.r_2<String> pinLiveData = viewModel.getPin();
+        androidx.lifecycle.MutableLiveData<String> pinLiveData = viewModel.getPin();
         if (pinLiveData != null) {
-          pinLiveData.b(passwordInputText);
+          pinLiveData.setValue(passwordInputText);
         }
       }
     }
@@ -79,12 +79,12 @@ public class PinCodeBinding extends PinInputViewBinding {
     }
   }
 
-  public PinCodeBinding(l.k.e bindingComponent, View root) {
+  public PinCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The slot count of 16 must cover every index cast in the private constructor, 0 through 15.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_IDS));
   }
 
-  private PinCodeBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+  private PinCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 1 is the number of observed local fields: the PIN LiveData at id 0.
     super(bindingComponent, root, 1, (Button) bindings[2], (Button) bindings[3], (ImageView) bindings[4],
         (TextInputEditText) bindings[1], (ImageView) bindings[6], (Space) bindings[5],
@@ -100,12 +100,12 @@ public class PinCodeBinding extends PinInputViewBinding {
     this.passwordInput.setTag(null);
     this.clearIcon.setTag(null);
     this.spacer.setTag(null);
-    root.setTag(l.k.l.a_2.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags;
     // Flags are copied and cleared under the lock, so bits set during this pass survive for the
     // next one.
@@ -148,8 +148,8 @@ public class PinCodeBinding extends PinInputViewBinding {
       }
 
       LiveData pinLiveData = viewModel != null ? viewModel.getPin() : null;
-      a(0, pinLiveData);
-      pinLiveDataString = pinLiveData != null ? (String) pinLiveData.a() : null;
+      updateLiveDataRegistration(0, pinLiveData);
+      pinLiveDataString = pinLiveData != null ? (String) pinLiveData.getValue() : null;
     }
     if ((0b110L & dirtyFlags) != 0L) {
       this.cancelButton.setOnClickListener(viewModelOnSubmitClickAndroid);
@@ -163,14 +163,14 @@ public class PinCodeBinding extends PinInputViewBinding {
     // attaches pinTextWatcher and sizes the spacer from spaceWithoutLockIconHeight.
     if ((dirtyFlags & 0b100L) != 0L) {
       this.eyeIcon.setVisibility(View.GONE);
-      k.a.a.a.a_2.a(this.passwordInput, null, null, null, pinTextWatcher);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, pinTextWatcher);
       Space spacer = this.spacer;
       d.e.a.b.c.l.r_2.a(spacer, spacer.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
     }
     if (bindingFlags != 0L) {
       // Typing pushes text through pinTextWatcher into the PIN LiveData. Its change sets 0x1, and
       // the next pass writes that value back here.
-      k.a.a.a.a_2.a(this.passwordInput, pinLiveDataString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, pinLiveDataString);
     }
   }
 
@@ -180,11 +180,11 @@ public class PinCodeBinding extends PinInputViewBinding {
       // reads.
       this.mDirtyFlags = 0b100L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
@@ -194,7 +194,7 @@ public class PinCodeBinding extends PinInputViewBinding {
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, the PIN LiveData, is observed. Other ids report no change.
     switch (localFieldId) {
       case 0 :
@@ -222,7 +222,7 @@ public class PinCodeBinding extends PinInputViewBinding {
       mDirtyFlags |= 0x2L;
     }
     // notify that the view model property changed
-    a(1);
-    super.d();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 }

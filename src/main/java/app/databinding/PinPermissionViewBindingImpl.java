@@ -22,7 +22,7 @@ import com.mcbbank.mcb2faapps.R;
 public class PinPermissionViewBindingImpl extends PasswordViewBinding {
 
     /**
-     * Slot 0 is the root. Slots 1 to 6 are logo, input, icon, cancel, title and confirm, which a()
+     * Slot 0 is the root. Slots 1 to 6 are logo, input, icon, cancel, title and confirm, which executeBindings()
      * writes, and they are not listed here.
      */
     public static final SparseIntArray sViewIds = new SparseIntArray();
@@ -46,12 +46,12 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
      * rebind. markDirty overwrites the -1 start with bit 2 alone.
      */
     public long dirtyFlags = -1;
-    public PinPermissionViewBindingImpl(l.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sViewIds));
+    public PinPermissionViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewIds));
     }
 
     // receives the views of the layout, indexed as in sViewIds
-    private PinPermissionViewBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private PinPermissionViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 reserves slot 0 for the pin.
         super(bindingComponent, root, 1, 
             (Button) bindings[6]
@@ -77,12 +77,12 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
         this.rootLayout.setTag(null);
         this.passwordInput.setTag(null);
         this.iconImage.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         markDirty();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long DIRTY;
         synchronized(this) {
             DIRTY = this.dirtyFlags;
@@ -118,8 +118,8 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
             // new pin, or to null.
             vmPin = vm != null ? vm.getPin() : null;
             // observe the pin as local field 0
-            a(0, vmPin);
-            vmPinGetLiveData = vmPin != null ? vmPin.a() : null;
+            updateLiveDataRegistration(0, vmPin);
+            vmPinGetLiveData = vmPin != null ? vmPin.getValue() : null;
 
             vmPinGet = vmPinGetLiveData;
         }
@@ -132,29 +132,29 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
             this.titleText.setOnClickListener(vmOnClickAndroidViewViewAndroidViewView);
             // The watcher and pinCallback are registered again only on bits 1 or 2, never on a
             // change to the pin alone.
-            k.a.a.a.a_2.a(this.passwordInput, null, null, vmOnPinChangedAndroidTextEditableAndroidTextEditableAndroidTextEditable, pinCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, vmOnPinChangedAndroidTextEditableAndroidTextEditableAndroidTextEditable, pinCallback);
             this.iconImage.setOnClickListener(vmOnClickAndroidViewViewAndroidViewView);
         }
         if ((DIRTY & (0x7L << 0)) != 0) {
             // Also runs on a change to the pin alone. It writes null when the view model or its
             // pin is null.
-            k.a.a.a.a_2.a(this.passwordInput, vmPinGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, vmPinGet);
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the pin, is observed. Any other id is ignored.
         switch (localFieldId) {
         case 0 :
-            l.o.r_2 pin = (l.o.r_2) object;
+            androidx.lifecycle.MutableLiveData pin = (androidx.lifecycle.MutableLiveData) object;
             return onChangePin(fieldId);
         }
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
@@ -164,7 +164,7 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
         synchronized(this) {
             dirtyFlags = 0x1L << 2;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -174,8 +174,8 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
             dirtyFlags |= 0x1L << 1;
         }
         // notify that the view model property changed
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -190,16 +190,16 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
         }
         return false;
     }
-    public l.k.g pinCallback = new l.k.g() {@Override
-    public void a() {
+    public androidx.databinding.InverseBindingListener pinCallback = new androidx.databinding.InverseBindingListener() {@Override
+    public void onChange() {
         // inverse binding: copy the text of passwordInput into viewModel.pin
-        java.lang.String passwordInputJavaLangObjectNullpasswordInputandroidTextString = k.a.a.a.a_2.b(passwordInput);
+        java.lang.String passwordInputJavaLangObjectNullpasswordInputandroidTextString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordInput);
         ActivationViewModel viewModel = mViewModel;
         // If the view model or its pin is null, the typed text is dropped.
         if (viewModel != null) {
-            l.o.r_2<String> pin = viewModel.getPin();
+            androidx.lifecycle.MutableLiveData<String> pin = viewModel.getPin();
             if (pin != null) {
-                pin.b(passwordInputJavaLangObjectNullpasswordInputandroidTextString);
+                pin.setValue(passwordInputJavaLangObjectNullpasswordInputandroidTextString);
             }
         }
     }};
@@ -215,7 +215,7 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
             this.value.onSubmitClick(arg0);
     }
     }
-    public static class PinTextWatcher implements l.k.k.c{
+    public static class PinTextWatcher implements androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged{
         public ActivationViewModel value;
 
         @Override

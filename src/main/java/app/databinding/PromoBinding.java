@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.mcbbank.mcb2faapps.R;
-import l.k.e;
-import l.k.l.a_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the promo layout, which has no view model and no observed values.
@@ -20,51 +19,51 @@ public class PromoBinding extends PromoBindingBase {
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
 
-    public PromoBinding(e bindingComponent, View view) {
+    public PromoBinding(DataBindingComponent bindingComponent, View view) {
         // 4 slots cover indices 0 through 3 read from os.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 4, VIEW_INDEXES));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEW_INDEXES));
     }
 
     // Receives the views mapped from the layout so they can be handed to the base binding.
-    private PromoBinding(e bindingComponent, View view, Object[] os) {
+    private PromoBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, 0, (ImageView) os[2], (View) os[1], (TextView) os[3]);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) os[0];
         this.rootLayout.setTag((Object) null);
-        view.setTag(a_2.dataBinding, this);
+        setRootTag(view);
         this.markAllDirty();
     }
 
     /**
-     * There is nothing to refresh, so clearing the bits is enough to make c() report false.
+     * There is nothing to refresh, so clearing the bits is enough to make hasPendingBindings() report false.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     /**
-     * Bit 2 only makes c() report pending work until the next a().
+     * Bit 2 only makes hasPendingBindings() report pending work until the next executeBindings().
      */
     public void markAllDirty() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     /**
      * No values are observed, so every change notice is refused.
      */
     @Override
-    public boolean a(int localFieldId, Object value, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }

@@ -38,21 +38,21 @@ public class PromptBinding extends FormBaseBinding
   public long dirtyFlags=-1;
   public final ConstraintLayout rootLayout;
 
-  public PromptBinding(l.k.e bindingComponent, View root)
+  public PromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // 7 is one past the highest index (6): 0 is the root, 1–2 are the clickable views and 3–6 come
     // from viewIndexes.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexes));
   }
 
-  private PromptBinding(l.k.e bindingComponent, View root, Object[] bindings)
+  private PromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     super(bindingComponent, root, 0, (ImageView)bindings[1], (Button)bindings[2], (TextView)bindings[4], (TextView)bindings[5], (View)bindings[3], (View)bindings[6]);
     this.imageView.setTag(null);
     this.button.setTag(null);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    root.setTag(l.k.l.a_2.dataBinding, this);
+    setRootTag(root);
     markDirty();
   }
 
@@ -94,8 +94,8 @@ public class PromptBinding extends FormBaseBinding
     synchronized (this){
       this.dirtyFlags |= 1L;
     }
-    a(1);
-    super.d();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -120,7 +120,7 @@ public class PromptBinding extends FormBaseBinding
       // This replaces the whole flag word. Bit 2 alone is enough to trigger a rebind.
       this.dirtyFlags = 2L;
     }
-    d();
+    requestRebind();
 
   }
 

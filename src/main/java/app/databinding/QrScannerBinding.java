@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.ChallengeViewModel;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.mcbbank.mcb2faapps.R;
-import l.k.e;
-import l.k.l.a_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the QR scanner layout to a ChallengeViewModel. Dirty bits: 1 view model replaced, 2 full
@@ -24,29 +23,29 @@ public class QrScannerBinding extends ScannerBinding {
     public QrClickListener clickListener;
     public final ConstraintLayout rootLayout2;
 
-    public QrScannerBinding(e bindingComponent, View view) {
+    public QrScannerBinding(DataBindingComponent bindingComponent, View view) {
         // 11 slots cover indices 0 through 10 read from os.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 11, VIEW_INDEXES));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, VIEW_INDEXES));
     }
 
     // Receives the views mapped from the layout so they can be handed to the base binding.
-    private QrScannerBinding(e bindingComponent, View view, Object[] os) {
+    private QrScannerBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, 0, (ImageView) os[1], (ImageView) os[2], (TextView) os[10], (ConstraintLayout) os[7], (DecoratedBarcodeView) os[4], (ImageView) os[8], (TextView) os[5], (TextView) os[6], (TextView) os[9], (View) os[3]);
         this.dirtyFlags = -1L;
         this.flashIcon.setTag((Object) null);
         this.rootLayout2 = (ConstraintLayout) os[0];
         this.rootLayout2.setTag((Object) null);
         this.backIcon.setTag((Object) null);
-        view.setTag(a_2.dataBinding, this);
+        setRootTag(view);
         this.markAllDirty();
     }
 
     /**
      * No value is observed here, so every change notice is refused. isEnabled is read directly in
-     * a() instead.
+     * executeBindings() instead.
      */
     @Override
-    public boolean a(int localFieldId, Object value, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
@@ -56,12 +55,12 @@ public class QrScannerBinding extends ScannerBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             // The snapshot and clear happen under the lock, so bits set during the refresh survive
@@ -107,7 +106,7 @@ public class QrScannerBinding extends ScannerBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
@@ -120,7 +119,7 @@ public class QrScannerBinding extends ScannerBinding {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     /**

@@ -32,12 +32,12 @@ public class ScanViewBindingImpl extends ScanViewBinding {
      * by markDirty in the constructor with bit 1 alone.
      */
     public long dirtyFlags = -1;
-    public ScanViewBindingImpl(l.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewIds));
+    public ScanViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIds));
     }
 
     // receives the views of the layout, indexed as in sViewIds
-    private ScanViewBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private ScanViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, 
             (ImageView) bindings[1]
 ,             (DecoratedBarcodeView) bindings[3]
@@ -48,12 +48,12 @@ public class ScanViewBindingImpl extends ScanViewBinding {
         this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         markDirty();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long DIRTY;
         synchronized(this) {
             DIRTY = this.dirtyFlags;
@@ -75,7 +75,7 @@ public class ScanViewBindingImpl extends ScanViewBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return false;
@@ -84,7 +84,7 @@ public class ScanViewBindingImpl extends ScanViewBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
@@ -98,7 +98,7 @@ public class ScanViewBindingImpl extends ScanViewBinding {
         synchronized(this) {
             dirtyFlags = 0x1L << 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -108,8 +108,8 @@ public class ScanViewBindingImpl extends ScanViewBinding {
             dirtyFlags |= 0x1L << 0;
         }
         // notify that the view model property changed
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public static class ScanClickListener implements android.view.View.OnClickListener{
         public QrScanViewModel value;

@@ -33,13 +33,13 @@ public class StatusBinding extends BaseStatusBinding {
         viewIndexes.put(R.id.textView62, 9);
     }
 
-    public StatusBinding(l.k.e bindingComponent, View root) {
+    public StatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 slots, 0 to 9, matching the highest index in viewIndexes.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexes));
     }
 
-    private StatusBinding(l.k.e bindingComponent, View root, Object[] bindings) {
-        // 0 local fields, so a(int, Object, int) always returns false. valueText is slot 2, passed
+    private StatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 local fields, so onFieldChange(int, Object, int) always returns false. valueText is slot 2, passed
         // in the keyText position of the base constructor.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[3], (TextView) bindings[5],
                 (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[2], (TextView) bindings[9],
@@ -49,19 +49,19 @@ public class StatusBinding extends BaseStatusBinding {
         rootLayout.setTag(null);
         secondIcon.setTag(null);
         valueText.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         initBinding();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -71,8 +71,8 @@ public class StatusBinding extends BaseStatusBinding {
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void initBinding() {
@@ -80,11 +80,11 @@ public class StatusBinding extends BaseStatusBinding {
             // Replaces the initial -1 with only the full-rebind bit.
             this.pendingFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.pendingFlags;

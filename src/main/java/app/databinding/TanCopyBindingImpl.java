@@ -45,11 +45,11 @@ public class TanCopyBindingImpl extends AccountBaseBinding  {
     // 0x1: view model changed, 0x2: full rebind requested
     public long mDirtyFlags = -1L;
 
-    public TanCopyBindingImpl(l.k.e bindingComponent, View root) {
+    public TanCopyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count 21 must stay one above the highest slot in sViewsWithIds, which is 20.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 21, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
-    private TanCopyBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private TanCopyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the superclass parameter at the same position. A shifted index
         // throws ClassCastException where the types differ, or binds the wrong view where they
         // match.
@@ -80,7 +80,7 @@ public class TanCopyBindingImpl extends AccountBaseBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.summaryView.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         // Only the full-rebind bit is set, so the first pass runs before any view model exists;
         // the listeners are then null.
         invalidateAll();
@@ -91,10 +91,10 @@ public class TanCopyBindingImpl extends AccountBaseBinding  {
                 // because the binding pass treats both bits alike through mask 0x3.
                 mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,16 +109,16 @@ public class TanCopyBindingImpl extends AccountBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

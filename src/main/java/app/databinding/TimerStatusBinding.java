@@ -48,23 +48,23 @@ public class TimerStatusBinding extends BaseWaitingBinding {
 
     public CloseTimerClickHandler closeTimerListener;
 
-    public TimerStatusBinding(l.k.e bindingComponent, View root) {
+    public TimerStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array needs 14 slots because the constructor reads indices up to 13.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
-    private TimerStatusBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+    private TimerStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[2], (Group) bindings[12], (TextView) bindings[7],
                 (ImageView) bindings[5], (Button) bindings[3], (ProgressBar) bindings[9], (TextView) bindings[11],
                 (TextView) bindings[1], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[6],
                 (View) bindings[4], (Group) bindings[13]);
-        // Tags are cleared only on the root and on the three views that a() writes to.
+        // Tags are cleared only on the root and on the three views that executeBindings() writes to.
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.timeText.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,11 +74,11 @@ public class TimerStatusBinding extends BaseWaitingBinding {
             // time text.
             mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,12 +95,12 @@ public class TimerStatusBinding extends BaseWaitingBinding {
             // model, or clear them if it is null.
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so change notices are always reported as unhandled.
         switch (localFieldId) {
             default:
@@ -109,7 +109,7 @@ public class TimerStatusBinding extends BaseWaitingBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Reading and clearing the bits under one lock keeps changes made during the pass for
@@ -149,7 +149,7 @@ public class TimerStatusBinding extends BaseWaitingBinding {
             // onCloseTimerClick.
             this.primaryButton.setOnClickListener(acceptedClick);
             this.secondaryButton.setOnClickListener(closeTimerClick);
-            k.a.a.a.a_2.a(this.timeText, displayData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, displayData);
         }
     }
 

@@ -52,13 +52,13 @@ public class TokenBinding2 extends BaseTokenBinding
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public TokenBinding2(l.k.e bindingComponent,
+  public TokenBinding2(androidx.databinding.DataBindingComponent bindingComponent,
                        View root){
     // 18 is one past the highest index, 17.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 18, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIndexes));
   }
 
-  private TokenBinding2(l.k.e bindingComponent,
+  private TokenBinding2(androidx.databinding.DataBindingComponent bindingComponent,
                         View root,
                         Object[] bindings){
     // Arguments follow BaseTokenBinding's parameter order, not index order. For example,
@@ -89,7 +89,7 @@ public class TokenBinding2 extends BaseTokenBinding
     this.closeTextView.setTag(null);
     this.closeImageView.setTag(null);
     this.copyTextView.setTag(null);
-    root.setTag(l.k.l.a_2.dataBinding, this);
+    setRootTag(root);
     markDirty();
   }
 
@@ -162,8 +162,8 @@ public class TokenBinding2 extends BaseTokenBinding
     synchronized (this){
       this.dirtyFlags |= 1L;
     }
-    a(1);
-    super.d();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -189,7 +189,7 @@ public class TokenBinding2 extends BaseTokenBinding
       // This overwrites the flags. Bit 2 alone passes the 0x3 check.
       this.dirtyFlags = 2L;
     }
-    d();
+    requestRebind();
   }
 
   public static class ArrowClickListener

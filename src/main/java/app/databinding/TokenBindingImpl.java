@@ -41,11 +41,11 @@ public class TokenBindingImpl extends TokenBinding  {
     // 0x1: view model changed, 0x2: full rebind requested
     public long mDirtyFlags = -1L;
 
-    public TokenBindingImpl(l.k.e bindingComponent, View root) {
+    public TokenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count 18 must stay one above the highest slot, 17.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 18, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
-    private TokenBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private TokenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must line up with TokenBinding's constructor parameters position by position.
         // A shift either throws ClassCastException or silently assigns the wrong view.
         super(bindingComponent, root, 0
@@ -75,7 +75,7 @@ public class TokenBindingImpl extends TokenBinding  {
         this.titleText.setTag(null);
         this.closeIcon.setTag(null);
         this.copiedText.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         // Starts with the full-rebind bit only, so the first pass attaches listeners, all null
         // until a view model is set.
         invalidateAll();
@@ -86,10 +86,10 @@ public class TokenBindingImpl extends TokenBinding  {
                 // tested together with mask 0x3.
                 mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,16 +104,16 @@ public class TokenBindingImpl extends TokenBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing in one locked step keeps a bit set concurrently for the next pass
         // rather than losing it.

@@ -41,11 +41,11 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
     // 0x1: view model changed, 0x2: full rebind requested
     public long mDirtyFlags = -1L;
 
-    public TransactionBindingImpl(l.k.e bindingComponent, View root) {
+    public TransactionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The slot count 16 must stay one above the highest slot used, which is 15.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
-    private TransactionBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private TransactionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order position by position. Reordering either
         // side swaps views, or fails with ClassCastException where the types differ.
         super(bindingComponent, root, 0
@@ -70,7 +70,7 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.statusView.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         // This sets the full-rebind bit, so listeners are attached on the first pass even before
         // setViewModel is called, and are null until then.
         invalidateAll();
@@ -81,10 +81,10 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
                 // same work under mask 0x3.
                 mDirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,16 +99,16 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Snapshot and reset happen under one lock, so a concurrent setViewModel either lands in
         // this pass or leaves its bit for the next one.
         long dirtyFlags = 0;

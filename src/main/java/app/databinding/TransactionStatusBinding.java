@@ -52,14 +52,14 @@ public class TransactionStatusBinding extends BaseTransactionStatusBinding
     indexes.put(R.id.waiting_group, 14);
   }
 
-  public TransactionStatusBinding(l.k.e bindingComponent, View root)
+  public TransactionStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // 15 is one past the highest index used (14). Adding an index beyond it means raising this
     // count.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, viewIndexes));
   }
 
-  private TransactionStatusBinding(l.k.e bindingComponent, View root, Object[] bindings)
+  private TransactionStatusBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     super(bindingComponent, root, 0, (Button)bindings[2], (Group)bindings[13], (TextView)bindings[8], (ImageView)bindings[1], (Button)bindings[3], (ProgressBar)bindings[10], (TextView)bindings[12], (TextView)bindings[6], (TextView)bindings[11], (TextView)bindings[9], (TextView)bindings[5], (RecyclerView)bindings[7], (View)bindings[4], (Group)bindings[14]);
 
@@ -68,7 +68,7 @@ public class TransactionStatusBinding extends BaseTransactionStatusBinding
     this.tertiaryView.setTag(null);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
-    root.setTag(l.k.l.a_2.dataBinding, this);
+    setRootTag(root);
     markDirty();
   }
 
@@ -133,8 +133,8 @@ public class TransactionStatusBinding extends BaseTransactionStatusBinding
     synchronized (this){
       this.dirtyFlags |= 1L;
     }
-    a(1);
-    super.d();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -160,7 +160,7 @@ public class TransactionStatusBinding extends BaseTransactionStatusBinding
       // check.
       this.dirtyFlags = 2L;
     }
-    d();
+    requestRebind();
   }
 
   public static class PrimaryClickListener

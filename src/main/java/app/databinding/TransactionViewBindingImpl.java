@@ -20,7 +20,7 @@ import com.mcbbank.mcb2faapps.R;
 public class TransactionViewBindingImpl extends TransactionViewBinding {
 
     /**
-     * Slot 0 is the root. Slots 1 to 3 are the reject button, accept button and title, which a()
+     * Slot 0 is the root. Slots 1 to 3 are the reject button, accept button and title, which executeBindings()
      * writes; they are not listed here.
      */
     public static final SparseIntArray sViewIds = new SparseIntArray();
@@ -39,12 +39,12 @@ public class TransactionViewBindingImpl extends TransactionViewBinding {
      * start with bit 1 alone.
      */
     public long dirtyFlags = -1;
-    public TransactionViewBindingImpl(l.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewIds));
+    public TransactionViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewIds));
     }
 
     // receives the views of the layout, indexed as in sViewIds
-    private TransactionViewBindingImpl(l.k.e bindingComponent, View root, Object[] bindings) {
+    private TransactionViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The views here follow TransactionViewBinding's parameter order, not slot order. For
         // example, slot 2 comes first as acceptButton.
         super(bindingComponent, root, 0, 
@@ -63,12 +63,12 @@ public class TransactionViewBindingImpl extends TransactionViewBinding {
         this.titleText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(l.k.l.a_2.dataBinding, this);
+        setRootTag(root);
         markDirty();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long DIRTY;
         synchronized(this) {
             DIRTY = this.dirtyFlags;
@@ -90,12 +90,12 @@ public class TransactionViewBindingImpl extends TransactionViewBinding {
             this.acceptButton.setOnClickListener(listener);
             this.rejectButton.setOnClickListener(listener);
             // result is null when the view model is null, so the title is then written with null.
-            k.a.a.a.a_2.a(this.titleText, result);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, result);
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return false;
@@ -104,7 +104,7 @@ public class TransactionViewBindingImpl extends TransactionViewBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
@@ -118,7 +118,7 @@ public class TransactionViewBindingImpl extends TransactionViewBinding {
         synchronized(this) {
             dirtyFlags = 0x1L << 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class TransactionViewBindingImpl extends TransactionViewBinding {
             dirtyFlags |= 0x1L << 0;
         }
         // notify that the view model property changed
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public static class TransactionClickListener implements android.view.View.OnClickListener{
         public DisplayDataViewModel value;

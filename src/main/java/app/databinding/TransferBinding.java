@@ -37,13 +37,13 @@ public class TransferBinding extends BaseTransferBinding
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public TransferBinding(l.k.e bindingComponent, View root)
+  public TransferBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // 13 is one past the highest index, 12.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, viewIndexes));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIndexes));
   }
 
-  private TransferBinding(l.k.e bindingComponent, View root, Object[] bindings)
+  private TransferBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     // 2 local fields: slot 0 holds the status data and slot 1 the user details. onFieldChange
     // handles both slots.
@@ -57,7 +57,7 @@ public class TransferBinding extends BaseTransferBinding
     this.button.setTag(null);
     this.buttonBarButton.setTag(null);
     this.dialog_title_templates.setTag(null);
-    root.setTag(l.k.l.a_2.dataBinding, this);
+    setRootTag(root);
     markDirty();
   }
 
@@ -94,9 +94,9 @@ public class TransferBinding extends BaseTransferBinding
         else
           statusData = null;
         // Slot 0 pairs with onFieldChange case 0, which raises bit 1.
-        a(0, statusData);
+        updateLiveDataRegistration(0, statusData);
         if (statusData != null){
-          status = (String)statusData.a();
+          status = (String)statusData.getValue();
         }
 
       }
@@ -107,9 +107,9 @@ public class TransferBinding extends BaseTransferBinding
         else
           userDetailsData = null;
         // Slot 1 pairs with onFieldChange case 1, which raises bit 2.
-        a(1, userDetailsData);
+        updateLiveDataRegistration(1, userDetailsData);
         if (userDetailsData != null)
-          userDetails = userDetailsData.a();
+          userDetails = userDetailsData.getValue();
       }
     }
     // Data bits 1 and 2 fall outside 0xC, so a value change never replaces the click handler.
@@ -123,10 +123,10 @@ public class TransferBinding extends BaseTransferBinding
     }
     if ((flags & 0xE) != 0L){
       // With no view model, userDetails stays null and null is what gets passed on.
-      k.a.a.a.a_2.a(this.buttonBarButton, userDetails);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonBarButton, userDetails);
     }
     if ((flags & 0xD) != 0L){
-      k.a.a.a.a_2.a(this.dialog_title_templates, status);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dialog_title_templates, status);
     }
   }
 
@@ -139,8 +139,8 @@ public class TransferBinding extends BaseTransferBinding
       this.dirtyFlags |= 4L;
     }
 
-    a(1);
-    super.d();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
@@ -206,7 +206,7 @@ public class TransferBinding extends BaseTransferBinding
       // Bit 8 alone lies in every mask, forcing a full pass.
       this.dirtyFlags = 8L;
     }
-    d();
+    requestRebind();
   }
 
   public static class EditClickListener

@@ -59,12 +59,12 @@ public class WebPageBinding extends WebViewBinding {
     }
   }
 
-  public WebPageBinding(l.k.e bindingComponent, View root) {
+  public WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The slot count of 7 must cover every index cast in the private constructor, 0 through 6.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
   }
 
-  private WebPageBinding(l.k.e bindingComponent, View root, Object[] bindings) {
+  private WebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 is the number of observed local fields. It matches the LiveData ids 0 to 2 used in the
     // bind pass.
     super(bindingComponent, root, 3, (ImageView) bindings[1], (TextView) bindings[2], (WebView) bindings[3],
@@ -77,12 +77,12 @@ public class WebPageBinding extends WebViewBinding {
     this.rootLayout.setTag(null);
     this.closeImage.setTag(null);
     this.loadingBar.setTag(null);
-    root.setTag(l.k.l.a_2.dataBinding, this);
+    setRootTag(root);
     invalidateAll();
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags;
     // Flags are copied and cleared under the lock. A change flagged while this pass runs then sets
     // fresh bits for the next pass instead of being wiped.
@@ -103,9 +103,9 @@ public class WebPageBinding extends WebViewBinding {
       // view model the LiveData is null and the subscription at id 0 is replaced with null.
       if ((dirtyFlags & 0b11001L) != 0L) {
         LiveData loadingBarVisLiveData = viewModel != null ? viewModel.getLoadingVisibility() : null;
-        a(0, loadingBarVisLiveData);
-        loadingBarVisLiveDataViewGone = ViewDataBinding.a(
-            loadingBarVisLiveData != null ? (Integer) loadingBarVisLiveData.a() : null);
+        updateLiveDataRegistration(0, loadingBarVisLiveData);
+        loadingBarVisLiveDataViewGone = ViewDataBinding.safeUnbox(
+            loadingBarVisLiveData != null ? (Integer) loadingBarVisLiveData.getValue() : null);
       }
       // Handlers are built only when a view model exists. Otherwise both locals stay null, and the
       // listeners below are set to null.
@@ -128,18 +128,18 @@ public class WebPageBinding extends WebViewBinding {
       // only the title is rebound and the WebView is left alone.
       if ((dirtyFlags & 0b11010L) != 0L) {
         LiveData titleTextLiveData = viewModel != null ? viewModel.getTitleText() : null;
-        a(1, titleTextLiveData);
+        updateLiveDataRegistration(1, titleTextLiveData);
 
         if (titleTextLiveData != null) {
-          titleTextLiveDataToString = (String) titleTextLiveData.a();
+          titleTextLiveDataToString = (String) titleTextLiveData.getValue();
         }
       }
       if ((dirtyFlags & 0b11100L) != 0L) {
         LiveData webContentLiveData = viewModel != null ? viewModel.getWebContent() : null;
-        a(2, webContentLiveData);
+        updateLiveDataRegistration(2, webContentLiveData);
 
         if (webContentLiveData != null) {
-          webContentLiveDataToString = (String) webContentLiveData.a();
+          webContentLiveDataToString = (String) webContentLiveData.getValue();
         }
       }
     }
@@ -148,7 +148,7 @@ public class WebPageBinding extends WebViewBinding {
       this.closeImage.setOnClickListener(viewModelOnCancelClickAndroi);
     }
     if ((dirtyFlags & 0b11010L) != 0L) {
-      k.a.a.a.a_2.a(this.titleText, titleTextLiveDataToString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleTextLiveDataToString);
     }
     if ((dirtyFlags & 0b11100L) != 0L) {
       WebView webView = this.webView;
@@ -168,11 +168,11 @@ public class WebPageBinding extends WebViewBinding {
       // every mask the bind pass reads.
       this.mDirtyFlags = 0b10000L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // Reports pending work while any dirty bit is set.
       if (mDirtyFlags != 0L) {
@@ -183,7 +183,7 @@ public class WebPageBinding extends WebViewBinding {
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field ids are the indexes passed with each LiveData during binding. Unknown ids report
     // no change.
     switch (localFieldId) {
@@ -238,7 +238,7 @@ public class WebPageBinding extends WebViewBinding {
       mDirtyFlags |= 0x8L;
     }
     // notify that the view model property changed
-    a(1);
-    super.d();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 }

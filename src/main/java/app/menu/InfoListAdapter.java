@@ -17,7 +17,7 @@ import app.menu.model.screen.ViewInfoWebModel;
 
 import java.util.List;
 
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class for adapting info into recyclerview
@@ -36,13 +36,13 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
      */
     public InfoListAdapter(List<String> itemList, InfoClickListener clickListeners) {
         if (itemList == null) {
-            Intrinsics.a("itemList");
+            Intrinsics.checkNotNullParameter(itemList, "itemList");
             throw null;
         } else if (clickListeners != null) {
             this.items = itemList;
             this.clickListeners = clickListeners;
         } else {
-            Intrinsics.a("clickListeners");
+            Intrinsics.checkNotNullParameter(clickListeners, "clickListeners");
             throw null;
         }
     }
@@ -58,10 +58,10 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
             // RecyclerView adds the row to the parent itself, so the inflated view must not be
             // attached here.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_info_retchiles, parent, false);
-            Intrinsics.a(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new InfoViewHolder(view);
         }
-        Intrinsics.a("parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         throw null;
     }
 
@@ -78,7 +78,7 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
             }
             return;
         }
-        Intrinsics.a("holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         throw null;
     }
 
@@ -94,16 +94,16 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
             super(view);
             if (view != null) {
                 View findViewById = this.itemView.findViewById(R.id.menu_title);
-                Intrinsics.a((Object) findViewById, "itemView.findViewById(R.id.menu_title)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById, "itemView.findViewById(R.id.menu_title)");
                 this.titleView = (TextView) findViewById;
                 View findViewById2 = this.itemView.findViewById(R.id.divider);
-                Intrinsics.a((Object) findViewById2, "itemView.findViewById(R.id.divider)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "itemView.findViewById(R.id.divider)");
                 this.dividerView = findViewById2;
                 this.titleView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         InfoClickListener clickListeners = InfoListAdapter.this.clickListeners;
-                        String str = InfoListAdapter.this.items.get(InfoViewHolder.this.c());
-                        InfoViewHolder.this.c();
+                        String str = InfoListAdapter.this.items.get(InfoViewHolder.this.getAdapterPosition());
+                        InfoViewHolder.this.getAdapterPosition();
                         // The listener given to the adapter must be an InfoFragment; any other
                         // InfoClickListener makes this cast throw ClassCastException on the first
                         // click.
@@ -115,123 +115,123 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
                             // Labels and titles are lowercased with the same default locale, so
                             // matching ignores case; for example "FAQ" matches "faq".
                             String lowerCase = str.toLowerCase();
-                            Intrinsics.a((Object) lowerCase, "(this as java.lang.String).toLowerCase()");
+                            Intrinsics.checkNotNullExpressionValue((Object) lowerCase, "(this as java.lang.String).toLowerCase()");
                             String a = infoFragment.getString(R.string.page_info_about_app_text);
-                            Intrinsics.a((Object) a, "getString(R.string.page_info_about_app_text)");
+                            Intrinsics.checkNotNullExpressionValue((Object) a, "getString(R.string.page_info_about_app_text)");
                             String lowerCase2 = a.toLowerCase();
-                            Intrinsics.a((Object) lowerCase2, "(this as java.lang.String).toLowerCase()");
+                            Intrinsics.checkNotNullExpressionValue((Object) lowerCase2, "(this as java.lang.String).toLowerCase()");
                             // Titles are tested in a fixed order and the first match wins. If two
                             // titles lowercase to the same text, only the earlier page can be
                             // reached.
-                            if (Intrinsics.a((Object) lowerCase, (Object) lowerCase2)) {
+                            if (Intrinsics.areEqual((Object) lowerCase, (Object) lowerCase2)) {
                                 AuthCallback listener = infoFragment.listener;
                                 // A fragment without a listener ends the click in an exception
                                 // rather than doing nothing.
                                 if (listener != null) {
                                     String url = infoFragment.requireContext().getString(R.string.menu_url_about);
-                                    Intrinsics.a((Object) url, "requireContext().getStri\u2026(R.string.menu_url_about)");
+                                    Intrinsics.checkNotNullExpressionValue((Object) url, "requireContext().getStri\u2026(R.string.menu_url_about)");
                                     // Only the about page gets a header, formatted from
                                     // page_info_header with "1.0.0" and 1011 as its two arguments.
                                     // Every other page passes "".
                                     String string = infoFragment.getResources().getString(R.string.page_info_header, "1.0.0", 1011);
-                                    Intrinsics.a((Object) string, "resources.getString(\n   \u2026                        )");
+                                    Intrinsics.checkNotNullExpressionValue((Object) string, "resources.getString(\n   \u2026                        )");
                                     listener.showScreen(new ViewInfoWebModel(str, url, string));
                                     return;
                                 }
-                                Intrinsics.b("listener");
+                                Intrinsics.throwUninitializedPropertyAccessException("listener");
                                 throw null;
                             }
                             String a2 = infoFragment.getString(R.string.page_info_about_us_text);
-                            Intrinsics.a((Object) a2, "getString(R.string.page_info_about_us_text)");
+                            Intrinsics.checkNotNullExpressionValue((Object) a2, "getString(R.string.page_info_about_us_text)");
                             String lowerCase3 = a2.toLowerCase();
-                            Intrinsics.a((Object) lowerCase3, "(this as java.lang.String).toLowerCase()");
+                            Intrinsics.checkNotNullExpressionValue((Object) lowerCase3, "(this as java.lang.String).toLowerCase()");
                             // Every branch below either sets both viewInfoWebModel and listener or
                             // leaves the method, so both are set when showScreen is reached.
                             ViewInfoWebModel viewInfoWebModel = null;
                             AuthCallback listener;
-                            if (Intrinsics.a((Object) lowerCase, (Object) lowerCase3)) {
+                            if (Intrinsics.areEqual((Object) lowerCase, (Object) lowerCase3)) {
                                 listener = infoFragment.listener;
                                 if (listener != null) {
                                     String url2 = infoFragment.requireContext().getString(R.string.menu_url_about_us);
-                                    Intrinsics.a((Object) url2, "requireContext().getStri\u2026string.menu_url_about_us)");
+                                    Intrinsics.checkNotNullExpressionValue((Object) url2, "requireContext().getStri\u2026string.menu_url_about_us)");
                                     viewInfoWebModel = new ViewInfoWebModel(str, url2, "");
                                 } else {
-                                    Intrinsics.b("listener");
+                                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                                     throw null;
                                 }
                             } else {
                                 String a3 = infoFragment.getString(R.string.page_info_faq_text);
-                                Intrinsics.a((Object) a3, "getString(R.string.page_info_faq_text)");
+                                Intrinsics.checkNotNullExpressionValue((Object) a3, "getString(R.string.page_info_faq_text)");
                                 String lowerCase4 = a3.toLowerCase();
-                                Intrinsics.a((Object) lowerCase4, "(this as java.lang.String).toLowerCase()");
-                                if (Intrinsics.a((Object) lowerCase, (Object) lowerCase4)) {
+                                Intrinsics.checkNotNullExpressionValue((Object) lowerCase4, "(this as java.lang.String).toLowerCase()");
+                                if (Intrinsics.areEqual((Object) lowerCase, (Object) lowerCase4)) {
                                     listener = infoFragment.listener;
                                     if (listener != null) {
                                         String url3 = infoFragment.requireContext().getString(R.string.menu_url_faq);
-                                        Intrinsics.a((Object) url3, "requireContext().getString(R.string.menu_url_faq)");
+                                        Intrinsics.checkNotNullExpressionValue((Object) url3, "requireContext().getString(R.string.menu_url_faq)");
                                         viewInfoWebModel = new ViewInfoWebModel(str, url3, "");
                                     } else {
-                                        Intrinsics.b("listener");
+                                        Intrinsics.throwUninitializedPropertyAccessException("listener");
                                         throw null;
                                     }
                                 } else {
                                     String a4 = infoFragment.getString(R.string.page_info_tan_generator_text);
-                                    Intrinsics.a((Object) a4, "getString(R.string.page_info_tan_generator_text)");
+                                    Intrinsics.checkNotNullExpressionValue((Object) a4, "getString(R.string.page_info_tan_generator_text)");
                                     String lowerCase5 = a4.toLowerCase();
-                                    Intrinsics.a((Object) lowerCase5, "(this as java.lang.String).toLowerCase()");
-                                    if (Intrinsics.a((Object) lowerCase, (Object) lowerCase5)) {
+                                    Intrinsics.checkNotNullExpressionValue((Object) lowerCase5, "(this as java.lang.String).toLowerCase()");
+                                    if (Intrinsics.areEqual((Object) lowerCase, (Object) lowerCase5)) {
                                         listener = infoFragment.listener;
                                         if (listener != null) {
                                             String url4 = infoFragment.requireContext().getString(R.string.menu_url_tan_generator);
-                                            Intrinsics.a((Object) url4, "requireContext().getStri\u2026g.menu_url_tan_generator)");
+                                            Intrinsics.checkNotNullExpressionValue((Object) url4, "requireContext().getStri\u2026g.menu_url_tan_generator)");
                                             viewInfoWebModel = new ViewInfoWebModel(str, url4, "");
                                         } else {
-                                            Intrinsics.b("listener");
+                                            Intrinsics.throwUninitializedPropertyAccessException("listener");
                                             throw null;
                                         }
                                     } else {
                                         String a5 = infoFragment.getString(R.string.page_info_terms_text);
-                                        Intrinsics.a((Object) a5, "getString(R.string.page_info_terms_text)");
+                                        Intrinsics.checkNotNullExpressionValue((Object) a5, "getString(R.string.page_info_terms_text)");
                                         String lowerCase6 = a5.toLowerCase();
-                                        Intrinsics.a((Object) lowerCase6, "(this as java.lang.String).toLowerCase()");
-                                        if (Intrinsics.a((Object) lowerCase, (Object) lowerCase6)) {
+                                        Intrinsics.checkNotNullExpressionValue((Object) lowerCase6, "(this as java.lang.String).toLowerCase()");
+                                        if (Intrinsics.areEqual((Object) lowerCase, (Object) lowerCase6)) {
                                             listener = infoFragment.listener;
                                             if (listener != null) {
                                                 String url5 = infoFragment.requireContext().getString(R.string.menu_url_terms_of_use);
-                                                Intrinsics.a((Object) url5, "requireContext().getStri\u2026ng.menu_url_terms_of_use)");
+                                                Intrinsics.checkNotNullExpressionValue((Object) url5, "requireContext().getStri\u2026ng.menu_url_terms_of_use)");
                                                 viewInfoWebModel = new ViewInfoWebModel(str, url5, "");
                                             } else {
-                                                Intrinsics.b("listener");
+                                                Intrinsics.throwUninitializedPropertyAccessException("listener");
                                                 throw null;
                                             }
                                         } else {
                                             String a6 = infoFragment.getString(R.string.page_info_data_protection);
-                                            Intrinsics.a((Object) a6, "getString(R.string.page_info_data_protection)");
+                                            Intrinsics.checkNotNullExpressionValue((Object) a6, "getString(R.string.page_info_data_protection)");
                                             String lowerCase7 = a6.toLowerCase();
-                                            Intrinsics.a((Object) lowerCase7, "(this as java.lang.String).toLowerCase()");
-                                            if (Intrinsics.a((Object) lowerCase, (Object) lowerCase7)) {
+                                            Intrinsics.checkNotNullExpressionValue((Object) lowerCase7, "(this as java.lang.String).toLowerCase()");
+                                            if (Intrinsics.areEqual((Object) lowerCase, (Object) lowerCase7)) {
                                                 listener = infoFragment.listener;
                                                 if (listener != null) {
                                                     String url6 = infoFragment.requireContext().getString(R.string.menu_url_privacy_policy);
-                                                    Intrinsics.a((Object) url6, "requireContext().getStri\u2026.menu_url_privacy_policy)");
+                                                    Intrinsics.checkNotNullExpressionValue((Object) url6, "requireContext().getStri\u2026.menu_url_privacy_policy)");
                                                     viewInfoWebModel = new ViewInfoWebModel(str, url6, "");
                                                 } else {
-                                                    Intrinsics.b("listener");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("listener");
                                                     throw null;
                                                 }
                                             } else {
                                                 String a7 = infoFragment.getString(R.string.page_info_imprint);
-                                                Intrinsics.a((Object) a7, "getString(R.string.page_info_imprint)");
+                                                Intrinsics.checkNotNullExpressionValue((Object) a7, "getString(R.string.page_info_imprint)");
                                                 String lowerCase8 = a7.toLowerCase();
-                                                Intrinsics.a((Object) lowerCase8, "(this as java.lang.String).toLowerCase()");
-                                                if (Intrinsics.a((Object) lowerCase, (Object) lowerCase8)) {
+                                                Intrinsics.checkNotNullExpressionValue((Object) lowerCase8, "(this as java.lang.String).toLowerCase()");
+                                                if (Intrinsics.areEqual((Object) lowerCase, (Object) lowerCase8)) {
                                                     listener = infoFragment.listener;
                                                     if (listener != null) {
                                                         String url7 = infoFragment.requireContext().getString(R.string.menu_url_site_notice);
-                                                        Intrinsics.a((Object) url7, "requireContext().getStri\u2026ing.menu_url_site_notice)");
+                                                        Intrinsics.checkNotNullExpressionValue((Object) url7, "requireContext().getStri\u2026ing.menu_url_site_notice)");
                                                         viewInfoWebModel = new ViewInfoWebModel(str, url7, "");
                                                     } else {
-                                                        Intrinsics.b("listener");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("listener");
                                                         throw null;
                                                     }
                                                 } else {
@@ -250,13 +250,13 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
                             return;
                         }
                         // A null label in the list ends the click in an exception.
-                        Intrinsics.a("itemName");
+                        Intrinsics.checkNotNullParameter(str, "itemName");
                         throw null;
                     }
                 });
                 return;
             }
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

@@ -14,8 +14,8 @@ import app.ui.helpers.ViewUtils;
 
 import java.util.List;
 
-import p.u.c.Intrinsics;
-import p.y.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for transaction files with limited number of items view.
@@ -35,7 +35,7 @@ public final class LimitedTransactionAdapter extends RecyclerView.Adapter {
             this.transactionItems = (List<TextBundle>) transactionItems;
             this.limit = limit;
         } else {
-            Intrinsics.a("transactionItems");
+            Intrinsics.checkNotNullParameter(transactionItems, "transactionItems");
             throw null;
         }
     }
@@ -55,10 +55,10 @@ public final class LimitedTransactionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent != null) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_json_transaction, parent, false);
-            Intrinsics.a(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new LimitedTransactionViewHolder(view);
         }
-        Intrinsics.a("parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         throw null;
     }
 
@@ -70,14 +70,14 @@ public final class LimitedTransactionAdapter extends RecyclerView.Adapter {
              * If in any view primary or secondary item of array is empty then don't show view
              * of that item to user
              */
-            if (!Intrinsics.a(
+            if (!Intrinsics.areEqual(
                     (Object) this.transactionItems.get(position).primary, (Object) "")) {
                 limitedTransactionViewHolder.getTitleView()
                         .setText(this.transactionItems.get(position).primary);
             } else {
                 limitedTransactionViewHolder.getTitleView().setVisibility(View.GONE);
             }
-            if (!Intrinsics.a(
+            if (!Intrinsics.areEqual(
                     (Object) this.transactionItems.get(position).secondary, (Object) "")) {
                 limitedTransactionViewHolder.contentView
                         .setText(this.transactionItems.get(position).secondary);
@@ -91,7 +91,7 @@ public final class LimitedTransactionAdapter extends RecyclerView.Adapter {
              */
             String tertiary = this.transactionItems.get(position).getTertiary();
             boolean quaternaryBlank = false;
-            if (tertiary != null && !g.b((CharSequence) tertiary)) {
+            if (tertiary != null && !StringsKt.isBlank((CharSequence) tertiary)) {
                 // When a tertiary value is present, it replaces the secondary text set above, and
                 // the secondary text is then appended after it. The content reads tertiary first,
                 // then secondary. This also runs when the content view was hidden for an empty
@@ -102,7 +102,7 @@ public final class LimitedTransactionAdapter extends RecyclerView.Adapter {
                         .append(ViewUtils.newBuilder(" ").append(this.transactionItems.get(position).secondary).append(" ").toString());
             }
             String quaternary = this.transactionItems.get(position).getQuaternary();
-            if (quaternary == null || g.b((CharSequence) quaternary)) {
+            if (quaternary == null || StringsKt.isBlank((CharSequence) quaternary)) {
                 quaternaryBlank = true;
             }
             // The quaternary value is always appended last, after whatever the content view holds
@@ -114,7 +114,7 @@ public final class LimitedTransactionAdapter extends RecyclerView.Adapter {
             }
             return;
         }
-        Intrinsics.a("holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         throw null;
     }
 
@@ -126,14 +126,14 @@ public final class LimitedTransactionAdapter extends RecyclerView.Adapter {
             super(itemView);
             if (itemView != null) {
                 View findViewById = itemView.findViewById(R.id.title_tv);
-                Intrinsics.a((Object) findViewById, "itemView.findViewById(R.id.title_tv)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById, "itemView.findViewById(R.id.title_tv)");
                 this.titleView = (TextView) findViewById;
                 View findViewById2 = itemView.findViewById(R.id.content);
-                Intrinsics.a((Object) findViewById2, "itemView.findViewById(R.id.content)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "itemView.findViewById(R.id.content)");
                 this.contentView = (TextView) findViewById2;
                 return;
             }
-            Intrinsics.a("itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             throw null;
         }
 

@@ -28,7 +28,7 @@ import app.ui.state.DialogRequest;
 import app.ui.state.StatusType;
 import com.selrira.consors.utils.InfoUtil;
 import com.mcbbank.mcb2faapps.R;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,14 +90,14 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                         // A fresh three-entry submenu is built on each click, in a fixed order:
                         // change PIN, delete user, change user name.
                         SubMenuModel[] subMenu = new SubMenuModel[3];
-                        subMenu[0] = new SubMenuModel(UserAction.CHANGE_PIN, fragment.a(R.string.menu_item_change_pin));
-                        subMenu[1] = new SubMenuModel(UserAction.DELETE_USER, fragment.a(R.string.menu_item_delete_user));
-                        subMenu[2] = new SubMenuModel(UserAction.CHANGE_USER_NAME, fragment.a(R.string.menu_item_change_user_name));
+                        subMenu[0] = new SubMenuModel(UserAction.CHANGE_PIN, fragment.getString(R.string.menu_item_change_pin));
+                        subMenu[1] = new SubMenuModel(UserAction.DELETE_USER, fragment.getString(R.string.menu_item_delete_user));
+                        subMenu[2] = new SubMenuModel(UserAction.CHANGE_USER_NAME, fragment.getString(R.string.menu_item_change_user_name));
                         ArrayList<SubMenuModel> list;
                         if (subMenu.length == 0) {
                             list = new ArrayList<>();
                         } else {
-                            list = new ArrayList<>(new p.r.a_2<>(subMenu, true));
+                            list = new ArrayList<>(java.util.Arrays.asList(subMenu));
                         }
                         MenuAdapter menuAdapter = fragment.menuAdapter;
                         // When the submenu is expanded, it collapses to an empty list. Otherwise
@@ -121,10 +121,10 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                     }
                     case OTP: {
                         // While offline the OTP cannot be sent, so only an info dialog is shown
-                        if (h.a((Object) (Boolean) fragment.mainViewModel.isOffline().a(), (Object) Boolean.valueOf(true))) {
-                            Context context = fragment.K();
+                        if (Intrinsics.areEqual((Object) (Boolean) fragment.mainViewModel.isOffline().getValue(), (Object) Boolean.valueOf(true))) {
+                            Context context = fragment.requireContext();
                             StatusType statusType = StatusType.INFO;
-                            String positiveButton = fragment.m().getResources().getString(R.string.pop_up_info_positive_button);
+                            String positiveButton = fragment.getContext().getResources().getString(R.string.pop_up_info_positive_button);
                             InfoUtil.INSTANCE.showDialog(context,
                                     new DialogRequest("Keine Verbindung",
                                     "Ihr Ger\u00e4t scheint offline zu sein. Die TAN wird daher nicht automatisch generiert und \u00fcbertragen. \n\nBitte erzeugen Sie die gew\u00fcnschte TAN und geben Sie die Aktion damit frei.",
@@ -190,11 +190,11 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
      */
     public MenuAdapter(List<MenuDataModel> menuItems, AuthTagB clickListeners) {
         if (menuItems == null) {
-            h.a("menuItems");
+            Intrinsics.checkNotNullParameter(menuItems, "menuItems");
             throw null;
         }
         if (clickListeners == null) {
-            h.a("clickListeners");
+            Intrinsics.checkNotNullParameter(clickListeners, "clickListeners");
             throw null;
         }
         this.menuItems = menuItems;
@@ -205,12 +205,12 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         if (parent == null) {
-            h.a("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
         // Any view type other than 1 gets the simple layout.
         View view = i != 1 ? LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_simple, parent, false) : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_with_toggle, parent, false);
-        h.a(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new MenuViewHolder(view);
     }
 
@@ -249,9 +249,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
             }
             String menuText = this.menuItems.get(i).getMenuText();
             Context context = holder.getMenuText().getContext();
-            h.a(context, "holder.menuText.context");
+            Intrinsics.checkNotNullExpressionValue(context, "holder.menuText.context");
             // Only the user settings entry hosts the submenu list
-            if (h.a((Object) menuText, (Object) context.getResources().getString(R.string.menu_item_user_settings))) {
+            if (Intrinsics.areEqual((Object) menuText, (Object) context.getResources().getString(R.string.menu_item_user_settings))) {
                 RecyclerView recyclerView = holder.subMenuRecycler;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView.getContext(), 1, false);
                 // Three matches the three settings submenu entries.
@@ -268,7 +268,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
             holder.subMenuRecycler.setAdapter(null);
             return;
         }
-        h.a("holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         throw null;
     }
 }

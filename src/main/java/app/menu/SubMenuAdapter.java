@@ -15,7 +15,7 @@ import app.auth.callback.MenuClickListener;
 
 import java.util.List;
 
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class for adapting sub menu list into recyclerview
@@ -29,13 +29,13 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
      */
     public SubMenuAdapter(List<SubMenuModel> menuItems, MenuClickListener clickListeners) {
         if (menuItems == null) {
-            Intrinsics.a("menuItems");
+            Intrinsics.checkNotNullParameter(menuItems, "menuItems");
             throw null;
         } else if (clickListeners != null) {
             this.menuItems = menuItems;
             this.clickListeners = clickListeners;
         } else {
-            Intrinsics.a("clickListeners");
+            Intrinsics.checkNotNullParameter(clickListeners, "clickListeners");
             throw null;
         }
     }
@@ -50,10 +50,10 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
         if (parent != null) {
             // RecyclerView attaches the row itself, so attachToRoot stays false.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub_menu_item, parent, false);
-            Intrinsics.a(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new MenuViewHolder(view);
         }
-        Intrinsics.a("parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         throw null;
     }
 
@@ -63,7 +63,7 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
         if (menuViewHolder != null) {
             menuViewHolder.titleView.setText(this.menuItems.get(position).menuText);
         } else {
-            Intrinsics.a("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
     }
@@ -75,7 +75,7 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
             super(itemView);
             if (itemView != null) {
                 View findViewById = itemView.findViewById(R.id.menu_text_tv);
-                Intrinsics.a((Object) findViewById, "itemView.findViewById(R.id.menu_text_tv)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById, "itemView.findViewById(R.id.menu_text_tv)");
                 this.titleView = (TextView) findViewById;
                 // Set once per holder so that recycling never stacks listeners. The
                 // MenuClickListener must be a MenuFragment, or the cast throws ClassCastException
@@ -83,12 +83,12 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
                 // look the row up.
                 this.titleView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
-                        ((MenuFragment) SubMenuAdapter.this.clickListeners).handleMenuAction(SubMenuAdapter.this.menuItems.get(MenuViewHolder.this.c()).subMenuItem, MenuViewHolder.this.c());
+                        ((MenuFragment) SubMenuAdapter.this.clickListeners).handleMenuAction(SubMenuAdapter.this.menuItems.get(MenuViewHolder.this.getAdapterPosition()).subMenuItem, MenuViewHolder.this.getAdapterPosition());
                     }
                 });
                 return;
             }
-            Intrinsics.a("itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             throw null;
         }
     }

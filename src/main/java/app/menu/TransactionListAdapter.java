@@ -13,7 +13,7 @@ import app.menu.model.TextBundle;
 
 import java.util.List;
 
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class for adapting transaction list into recyclerview
@@ -29,7 +29,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter {
         if (transactionItems != null) {
             this.transactionItems = (List<TextBundle>) transactionItems;
         } else {
-            Intrinsics.a("transactionItems");
+            Intrinsics.checkNotNullParameter(transactionItems, "transactionItems");
             throw null;
         }
     }
@@ -44,10 +44,10 @@ public final class TransactionListAdapter extends RecyclerView.Adapter {
         if (parent != null) {
             // The row layout must contain the title_tv and content views that the holder looks up.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_json_transaction, parent, false);
-            Intrinsics.a(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             return new TransactionViewHolder(view);
         }
-        Intrinsics.a("parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         throw null;
     }
 
@@ -61,7 +61,7 @@ public final class TransactionListAdapter extends RecyclerView.Adapter {
             transactionViewHolder.contentView.setText(this.transactionItems.get(position).secondary);
             return;
         }
-        Intrinsics.a("holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         throw null;
     }
 
@@ -73,14 +73,14 @@ public final class TransactionListAdapter extends RecyclerView.Adapter {
             super(itemView);
             if (itemView != null) {
                 View findViewById = itemView.findViewById(R.id.title_tv);
-                Intrinsics.a((Object) findViewById, "itemView.findViewById(R.id.title_tv)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById, "itemView.findViewById(R.id.title_tv)");
                 this.titleView = (TextView) findViewById;
                 View findViewById2 = itemView.findViewById(R.id.content);
-                Intrinsics.a((Object) findViewById2, "itemView.findViewById(R.id.content)");
+                Intrinsics.checkNotNullExpressionValue((Object) findViewById2, "itemView.findViewById(R.id.content)");
                 this.contentView = (TextView) findViewById2;
                 return;
             }
-            Intrinsics.a("itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             throw null;
         }
     }

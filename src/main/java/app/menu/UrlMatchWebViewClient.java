@@ -5,7 +5,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to open any other url by webview within app
@@ -20,7 +20,7 @@ public final class UrlMatchWebViewClient extends WebViewClient {
         if (url != null) {
             this.url = url;
         } else {
-            Intrinsics.a("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         }
     }
@@ -28,7 +28,7 @@ public final class UrlMatchWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         if (request == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         if (Uri.parse(request.getUrl().toString()).equals(this.url)) {

@@ -1,41 +1,41 @@
 package app.menu.model;
 
-import d.i.a.f;
+import com.squareup.moshi.Json;
 import java.util.List;
 
 public class IntroductionModel {
 
-    @f(name = "introduction1_en")
+    @Json(name = "introduction1_en")
     public String introduction1En;
 
-    @f(name = "authorizationHeader_en")
+    @Json(name = "authorizationHeader_en")
     public String authorizationHeaderEn;
 
     /**
      * The four lists start null and have no getters; read the public fields and allow for null.
      */
-    @f(name = "authorizationData_en")
+    @Json(name = "authorizationData_en")
     public List<KeyValueItem> authorizationDataEn = null;
 
-    @f(name = "introduction2_en")
+    @Json(name = "introduction2_en")
     public String introduction2En;
 
-    @f(name = "dataSummary_en")
+    @Json(name = "dataSummary_en")
     public List<KeyValueEntry> dataSummaryEn = null;
 
-    @f(name = "introduction1_de")
+    @Json(name = "introduction1_de")
     public String introduction1De;
 
-    @f(name = "authorizationHeader_de")
+    @Json(name = "authorizationHeader_de")
     public String authorizationHeaderDe;
 
-    @f(name = "authorizationData_de")
+    @Json(name = "authorizationData_de")
     public List<KeyValueItem> authorizationDataDe = null;
 
-    @f(name = "introduction2_de")
+    @Json(name = "introduction2_de")
     public String introduction2De;
 
-    @f(name = "dataSummary_de")
+    @Json(name = "dataSummary_de")
     public List<KeyValueEntry> dataSummaryDe = null;
 
 

@@ -1,15 +1,15 @@
 package app.menu.model;
 
-import d.i.a.f;
+import com.squareup.moshi.Json;
 
 /**
  * Mirrors KeyValueItem; IntroductionModel uses this type only for its dataSummary lists.
  */
 public class KeyValueEntry {
 
-    @f(name = "key")
+    @Json(name = "key")
     public String key;
 
-    @f(name = "valueText")
+    @Json(name = "valueText")
     public String valueText;
 }

@@ -1,16 +1,16 @@
 package app.menu.model;
 
-import d.i.a.f;
+import com.squareup.moshi.Json;
 
 /**
  * Mirrors KeyValueEntry field for field, but the two types are not interchangeable.
  */
 public class KeyValueItem {
 
-    @f(name = "key")
+    @Json(name = "key")
     public String key;
 
-    @f(name = "valueText")
+    @Json(name = "valueText")
     public String valueText;
 
 }

@@ -1,7 +1,7 @@
 package app.menu.model;
 
 import d.a.a.navigation.UserAction;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data model for a sub menu item and its text
@@ -15,7 +15,7 @@ public final class SubMenuModel {
                 SubMenuModel other = (SubMenuModel)obj;
                 // equals and hashCode cover subMenuItem and menuText; a new field must be added to
                 // both.
-                if(h.a(this.subMenuItem, other.subMenuItem) && h.a((Object) this.menuText, (Object) other.menuText)) {
+                if(Intrinsics.areEqual(this.subMenuItem, other.subMenuItem) && Intrinsics.areEqual((Object) this.menuText, (Object) other.menuText)) {
                     return true;
                 }
             }
@@ -51,11 +51,11 @@ public final class SubMenuModel {
         // Both arguments are required; a null never reaches the fields, since throw null raises a
         // NullPointerException.
         if (subMenuItem == null) {
-            h.a("subMenuItem");
+            Intrinsics.checkNotNullParameter(subMenuItem, "subMenuItem");
             throw null;
         }
         if (menuText == null) {
-            h.a("menuText");
+            Intrinsics.checkNotNullParameter(menuText, "menuText");
             throw null;
         }
 

@@ -1,7 +1,7 @@
 package app.menu.model.screen;
 
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is no constructor, so aboutTitle starts null; it stays public and mutable.
@@ -17,7 +17,7 @@ public final class AboutTemplateFragmentModel extends FragmentModel {
         if(this != obj) {
             if(obj instanceof AboutTemplateFragmentModel) {
                 AboutTemplateFragmentModel other = (AboutTemplateFragmentModel)obj;
-                if(h.a((Object) this.aboutTitle, (Object) other.aboutTitle)) {
+                if(Intrinsics.areEqual((Object) this.aboutTitle, (Object) other.aboutTitle)) {
                     return true;
                 }
             }

@@ -1,7 +1,7 @@
 package app.menu.model.screen;
 
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppToAppOtpWithoutDataFragmentModel extends FragmentModel {
 
@@ -17,7 +17,7 @@ public final class AppToAppOtpWithoutDataFragmentModel extends FragmentModel {
                 AppToAppOtpWithoutDataFragmentModel other = (AppToAppOtpWithoutDataFragmentModel)obj;
                 // Equality needs all three strings to match; keep equals and hashCode on the same
                 // fields.
-                if(h.a((Object) this.otp, (Object) other.otp) && h.a((Object) this.nonce, (Object) other.nonce) && h.a((Object) this.communcationReferrer, (Object) other.communcationReferrer)) {
+                if(Intrinsics.areEqual((Object) this.otp, (Object) other.otp) && Intrinsics.areEqual((Object) this.nonce, (Object) other.nonce) && Intrinsics.areEqual((Object) this.communcationReferrer, (Object) other.communcationReferrer)) {
                     return true;
                 }
             }
@@ -57,15 +57,15 @@ public final class AppToAppOtpWithoutDataFragmentModel extends FragmentModel {
         // All three arguments are required; a null never reaches the fields, since throw null
         // raises a NullPointerException.
         if (otp == null) {
-            h.a("otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         }
         if (nonce == null) {
-            h.a("nonce");
+            Intrinsics.checkNotNullParameter(nonce, "nonce");
             throw null;
         }
         if (communcationReferrer == null) {
-            h.a("communcationReferrer");
+            Intrinsics.checkNotNullParameter(communcationReferrer, "communcationReferrer");
             throw null;
         }
 

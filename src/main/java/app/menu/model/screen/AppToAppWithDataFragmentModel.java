@@ -2,7 +2,7 @@ package app.menu.model.screen;
 
 import d.a.a.navigation.ScreenId;
 import java.util.HashMap;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppToAppWithDataFragmentModel extends FragmentModel {
 
@@ -18,7 +18,7 @@ public final class AppToAppWithDataFragmentModel extends FragmentModel {
                 AppToAppWithDataFragmentModel other = (AppToAppWithDataFragmentModel)obj;
                 // Checks run in the order otp, additionalData, communcationReferrer, the same
                 // order that feeds hashCode.
-                if(h.a((Object) this.otp, (Object) other.otp) && h.a(this.additionalData, other.additionalData) && h.a((Object) this.communcationReferrer, (Object) other.communcationReferrer)) {
+                if(Intrinsics.areEqual((Object) this.otp, (Object) other.otp) && Intrinsics.areEqual(this.additionalData, other.additionalData) && Intrinsics.areEqual((Object) this.communcationReferrer, (Object) other.communcationReferrer)) {
                     return true;
                 }
             }
@@ -56,17 +56,17 @@ public final class AppToAppWithDataFragmentModel extends FragmentModel {
     public AppToAppWithDataFragmentModel(String otp, HashMap<String, String> additionalData, String communcationReferrer) {
         super();
         if (otp == null) {
-            h.a("otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         }
         // All three arguments are required; throw null raises a NullPointerException before any
         // field is set.
         if (additionalData == null) {
-            h.a("additionalData");
+            Intrinsics.checkNotNullParameter(additionalData, "additionalData");
             throw null;
         }
         if (communcationReferrer == null) {
-            h.a("communcationReferrer");
+            Intrinsics.checkNotNullParameter(communcationReferrer, "communcationReferrer");
             throw null;
         }
 

@@ -2,7 +2,7 @@ package app.menu.model.screen;
 
 import d.a.a.navigation.ActivationSource;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChangeNameFragmentModel extends FragmentModel {
 
@@ -17,7 +17,7 @@ public final class ChangeNameFragmentModel extends FragmentModel {
             if(obj instanceof ChangeNameFragmentModel) {
                 ChangeNameFragmentModel other = (ChangeNameFragmentModel)obj;
                 // All four fields must match; equals and hashCode cover the same set.
-                if(h.a((Object) this.userName, (Object) other.userName) && h.a((Object) this.userAlias, (Object) other.userAlias) && h.a((Object) this.activationCode, (Object) other.activationCode) && h.a(this.callerPage, other.callerPage)) {
+                if(Intrinsics.areEqual((Object) this.userName, (Object) other.userName) && Intrinsics.areEqual((Object) this.userAlias, (Object) other.userAlias) && Intrinsics.areEqual((Object) this.activationCode, (Object) other.activationCode) && Intrinsics.areEqual(this.callerPage, other.callerPage)) {
                     return true;
                 }
             }
@@ -62,19 +62,19 @@ public final class ChangeNameFragmentModel extends FragmentModel {
         // Every argument is required, callerPage included; a null stops construction with a
         // NullPointerException from throw null.
         if (userName == null) {
-            h.a("userName");
+            Intrinsics.checkNotNullParameter(userName, "userName");
             throw null;
         }
         if (userAlias == null) {
-            h.a("userAlias");
+            Intrinsics.checkNotNullParameter(userAlias, "userAlias");
             throw null;
         }
         if (activationCode == null) {
-            h.a("activationCode");
+            Intrinsics.checkNotNullParameter(activationCode, "activationCode");
             throw null;
         }
         if (callerPage == null) {
-            h.a("callerPage");
+            Intrinsics.checkNotNullParameter(callerPage, "callerPage");
             throw null;
         }
 

@@ -2,7 +2,7 @@ package app.menu.model.screen;
 
 import d.a.a.navigation.LoginSource;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForgotPinFragmentModel extends FragmentModel {
     @Override
@@ -15,7 +15,7 @@ public final class ForgotPinFragmentModel extends FragmentModel {
         if(this != obj) {
             if(obj instanceof ForgotPinFragmentModel) {
                 ForgotPinFragmentModel other = (ForgotPinFragmentModel)obj;
-                if(h.a(this.forgotPinType, other.forgotPinType)) {
+                if(Intrinsics.areEqual(this.forgotPinType, other.forgotPinType)) {
                     return true;
                 }
             }
@@ -47,7 +47,7 @@ public final class ForgotPinFragmentModel extends FragmentModel {
         super();
         // A null forgotPinType ends construction with a NullPointerException from throw null.
         if (forgotPinType == null) {
-            h.a("forgotPinType");
+            Intrinsics.checkNotNullParameter(forgotPinType, "forgotPinType");
             throw null;
         }
         this.forgotPinType = forgotPinType;

@@ -2,7 +2,7 @@ package app.menu.model.screen;
 
 import d.a.a.navigation.AuthAction;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model for the login selection screen
@@ -23,7 +23,7 @@ public final class LoginSelectionFragmentModel extends FragmentModel {
         if(this != obj) {
             if(obj instanceof LoginSelectionFragmentModel) {
                 LoginSelectionFragmentModel other = (LoginSelectionFragmentModel)obj;
-                if(h.a(this.loginType, other.loginType)) {
+                if(Intrinsics.areEqual(this.loginType, other.loginType)) {
                     return true;
                 }
             }
@@ -54,7 +54,7 @@ public final class LoginSelectionFragmentModel extends FragmentModel {
         // loginType is required; a null ends construction with a NullPointerException from throw
         // null.
         if (loginType == null) {
-            h.a("loginType");
+            Intrinsics.checkNotNullParameter(loginType, "loginType");
             throw null;
         }
 

@@ -2,7 +2,7 @@ package app.menu.model.screen;
 
 import d.a.a.navigation.LoginState;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MenuFragmentModel extends FragmentModel {
     @Override
@@ -23,7 +23,7 @@ public final class MenuFragmentModel extends FragmentModel {
             if(obj instanceof MenuFragmentModel) {
                 MenuFragmentModel other = (MenuFragmentModel)obj;
                 // Equality depends only on menuType, the single field hashCode uses.
-                if(h.a(this.menuType, other.menuType)) {
+                if(Intrinsics.areEqual(this.menuType, other.menuType)) {
                     return true;
                 }
             }
@@ -54,7 +54,7 @@ public final class MenuFragmentModel extends FragmentModel {
         // menuType is required; a null ends construction with a NullPointerException from throw
         // null.
         if (menuType == null) {
-            h.a("menuType");
+            Intrinsics.checkNotNullParameter(menuType, "menuType");
             throw null;
         }
 

@@ -1,7 +1,7 @@
 package app.menu.model.screen;
 
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OtpWhenOnlineFragmentModel extends FragmentModel {
     @Override
@@ -15,7 +15,7 @@ public final class OtpWhenOnlineFragmentModel extends FragmentModel {
             if(obj instanceof OtpWhenOnlineFragmentModel) {
                 OtpWhenOnlineFragmentModel other = (OtpWhenOnlineFragmentModel)obj;
                 // All four values must match, and each is also mixed into hashCode.
-                if(h.a((Object) this.otp, (Object) other.otp) && this.atcCounterLeft == other.atcCounterLeft && this.otpTriggeredByMenu == other.otpTriggeredByMenu && this.isUserLoggedIn == other.isUserLoggedIn) {
+                if(Intrinsics.areEqual((Object) this.otp, (Object) other.otp) && this.atcCounterLeft == other.atcCounterLeft && this.otpTriggeredByMenu == other.otpTriggeredByMenu && this.isUserLoggedIn == other.isUserLoggedIn) {
                     return true;
                 }
             }
@@ -57,7 +57,7 @@ public final class OtpWhenOnlineFragmentModel extends FragmentModel {
         super();
         // Only otp is checked for null; the int and booleans need no check.
         if (otp == null) {
-            h.a("otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         }
 

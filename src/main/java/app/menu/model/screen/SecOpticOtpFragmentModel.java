@@ -2,7 +2,7 @@ package app.menu.model.screen;
 
 import d.a.a.navigation.ScreenId;
 import java.util.HashMap;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SecOpticOtpFragmentModel extends FragmentModel {
     @Override
@@ -16,7 +16,7 @@ public final class SecOpticOtpFragmentModel extends FragmentModel {
             if(obj instanceof SecOpticOtpFragmentModel) {
                 SecOpticOtpFragmentModel other = (SecOpticOtpFragmentModel)obj;
                 // All five fields must match; isOnline is compared first and also starts the hash.
-                if(this.isOnline == other.isOnline && h.a(this.flickerDataAsMap, other.flickerDataAsMap) && h.a((Object) this.formattedData, (Object) other.formattedData) && h.a((Object) this.otp, (Object) other.otp) && this.otpTriggeredByMenu == other.otpTriggeredByMenu) {
+                if(this.isOnline == other.isOnline && Intrinsics.areEqual(this.flickerDataAsMap, other.flickerDataAsMap) && Intrinsics.areEqual((Object) this.formattedData, (Object) other.formattedData) && Intrinsics.areEqual((Object) this.otp, (Object) other.otp) && this.otpTriggeredByMenu == other.otpTriggeredByMenu) {
                     return true;
                 }
             }
@@ -62,15 +62,15 @@ public final class SecOpticOtpFragmentModel extends FragmentModel {
         // The map and both strings are required; a null ends construction with a
         // NullPointerException from throw null.
         if (flickerDataAsMap == null) {
-            h.a("flickerDataAsMap");
+            Intrinsics.checkNotNullParameter(flickerDataAsMap, "flickerDataAsMap");
             throw null;
         }
         if (formattedData == null) {
-            h.a("formattedData");
+            Intrinsics.checkNotNullParameter(formattedData, "formattedData");
             throw null;
         }
         if (otp == null) {
-            h.a("otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         }
 

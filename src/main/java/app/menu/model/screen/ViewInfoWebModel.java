@@ -1,7 +1,7 @@
 package app.menu.model.screen;
 
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of a title, URL and info header for the screen returned by getScreen.
@@ -15,17 +15,17 @@ public final class ViewInfoWebModel extends FragmentModel {
         // Arguments are checked in parameter order. A null argument never yields an instance,
         // because each such branch ends in throw null.
         if (title == null) {
-            h.a("title");
+            Intrinsics.checkNotNullParameter(title, "title");
             throw null;
         } else if (url == null) {
-            h.a("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         } else if (infoHeader != null) {
             this.title = title;
             this.url = url;
             this.infoHeader = infoHeader;
         } else {
-            h.a("infoHeader");
+            Intrinsics.checkNotNullParameter(infoHeader, "infoHeader");
             throw null;
         }
     }
@@ -37,7 +37,7 @@ public final class ViewInfoWebModel extends FragmentModel {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof ViewInfoWebModel) && h.a(this.title, ((ViewInfoWebModel) obj).title) && h.a(this.url, ((ViewInfoWebModel) obj).url) && h.a(this.infoHeader, ((ViewInfoWebModel) obj).infoHeader);
+            return (obj instanceof ViewInfoWebModel) && Intrinsics.areEqual(this.title, ((ViewInfoWebModel) obj).title) && Intrinsics.areEqual(this.url, ((ViewInfoWebModel) obj).url) && Intrinsics.areEqual(this.infoHeader, ((ViewInfoWebModel) obj).infoHeader);
         }
         return true;
     }

@@ -1,7 +1,7 @@
 package app.menu.model.screen;
 
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of an OTP and a communication referrer for the screen without extra data.
@@ -14,13 +14,13 @@ public final class WebToAppOtpWithoutDataModel extends FragmentModel {
         // A null argument never yields an instance. The otp check runs first, so it is reported
         // when both arguments are null.
         if (otp == null) {
-            h.a("otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         } else if (communicationReferrer != null) {
             this.otp = otp;
             this.communicationReferrer = communicationReferrer;
         } else {
-            h.a("communcationReferrer");
+            Intrinsics.checkNotNullParameter(communicationReferrer, "communcationReferrer");
             throw null;
         }
     }
@@ -33,7 +33,7 @@ public final class WebToAppOtpWithoutDataModel extends FragmentModel {
     public boolean equals(Object obj) {
         if (this != obj) {
             // The class is final, so instanceof here accepts only this exact class.
-            return (obj instanceof WebToAppOtpWithoutDataModel) && h.a(this.otp, ((WebToAppOtpWithoutDataModel) obj).otp) && h.a(this.communicationReferrer, ((WebToAppOtpWithoutDataModel) obj).communicationReferrer);
+            return (obj instanceof WebToAppOtpWithoutDataModel) && Intrinsics.areEqual(this.otp, ((WebToAppOtpWithoutDataModel) obj).otp) && Intrinsics.areEqual(this.communicationReferrer, ((WebToAppOtpWithoutDataModel) obj).communicationReferrer);
         }
         return true;
     }

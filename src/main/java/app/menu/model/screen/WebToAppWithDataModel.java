@@ -2,7 +2,7 @@ package app.menu.model.screen;
 
 import d.a.a.navigation.ScreenId;
 import java.util.HashMap;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable references to an OTP, a map of additional data and a communication referrer.
@@ -15,10 +15,10 @@ public final class WebToAppWithDataModel extends FragmentModel {
     public WebToAppWithDataModel(String otp, HashMap<String, String> additionalData, String communicationReferrer) {
         // Checked in parameter order; a null argument never yields an instance.
         if (otp == null) {
-            h.a("otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         } else if (additionalData == null) {
-            h.a("additionalData");
+            Intrinsics.checkNotNullParameter(additionalData, "additionalData");
             throw null;
         } else if (communicationReferrer != null) {
             this.otp = otp;
@@ -27,7 +27,7 @@ public final class WebToAppWithDataModel extends FragmentModel {
             this.additionalData = additionalData;
             this.communicationReferrer = communicationReferrer;
         } else {
-            h.a("communcationReferrer");
+            Intrinsics.checkNotNullParameter(communicationReferrer, "communcationReferrer");
             throw null;
         }
     }
@@ -39,7 +39,7 @@ public final class WebToAppWithDataModel extends FragmentModel {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof WebToAppWithDataModel) && h.a(this.otp, ((WebToAppWithDataModel) obj).otp) && h.a(this.additionalData, ((WebToAppWithDataModel) obj).additionalData) && h.a(this.communicationReferrer, ((WebToAppWithDataModel) obj).communicationReferrer);
+            return (obj instanceof WebToAppWithDataModel) && Intrinsics.areEqual(this.otp, ((WebToAppWithDataModel) obj).otp) && Intrinsics.areEqual(this.additionalData, ((WebToAppWithDataModel) obj).additionalData) && Intrinsics.areEqual(this.communicationReferrer, ((WebToAppWithDataModel) obj).communicationReferrer);
         }
         return true;
     }
