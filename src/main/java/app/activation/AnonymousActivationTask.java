@@ -128,7 +128,7 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 		if (config == null)
 		{
 			ViewUtils.sendDeviceCommand(Logger.LOG, tag, 10337); // anon act config is null
-			resultHolder.finishWithErrorCodes(ComponentId.ANONYMOUS_ACTIVATION.getCode(),
+			resultHolder.finishWithErrorCodes(ErrorSource.ANONYMOUS_ACTIVATION.getCode(),
 					FunctionCode.ANONYMOUS_ACTIVATION_CONFIG_NULL.code);
 			return null;
 		}
@@ -164,7 +164,7 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 		// its own function code.
 		if (astChannel == null)
 		{
-			resultHolder.finishWithErrorCodes(ComponentId.ANONYMOUS_ACTIVATION.getCode(),
+			resultHolder.finishWithErrorCodes(ErrorSource.ANONYMOUS_ACTIVATION.getCode(),
 					FunctionCode.ANONYMOUS_ACTIVATION_CHANNEL_NULL.code);
 			ViewUtils.sendDeviceCommand(Logger.LOG, tag, 10338); // The Ast channel was null
 			return null;
@@ -216,7 +216,7 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 							// The function code is the base code plus the ordinal of the transfer
 							// status, so ordinal 4 gives base + 4. Reordering the
 							// AstTransferStatus constants changes the reported codes.
-							resultHolder.finishWithErrorCodes(ComponentId.ANONYMOUS_ACTIVATION.getCode(),
+							resultHolder.finishWithErrorCodes(ErrorSource.ANONYMOUS_ACTIVATION.getCode(),
 									status);
 							return null;
 						}
@@ -241,7 +241,7 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 		{
 			Logger.LOG.begin(tag).appendCode(10343).appendThrowable(e).endLine();
 
-			resultHolder.finishWithErrorCodes(ComponentId.ANONYMOUS_ACTIVATION.getCode(),
+			resultHolder.finishWithErrorCodes(ErrorSource.ANONYMOUS_ACTIVATION.getCode(),
 					FunctionCode.ANONYMOUS_ACTIVATION_JSON_EXCEPTION.code);
 			return null;
 		}
@@ -258,7 +258,7 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 			Logger.LOG.begin(tag).appendCode(10344).appendThrowable(e).endLine();
 
 			resultHolder
-					.finishWithErrorCodes(ComponentId.ANONYMOUS_ACTIVATION.getCode(),
+					.finishWithErrorCodes(ErrorSource.ANONYMOUS_ACTIVATION.getCode(),
 							FunctionCode.ANONYMOUS_ACTIVATION_JSON_EXCEPTION_USER_ID_NOT_FOUND.code);
 			return null;
 		}
@@ -273,7 +273,7 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 		catch (Exception e)
 		{
 			Logger.LOG.begin(tag).appendCode(10345).appendThrowable(e).endLine();
-			resultHolder.finishWithErrorCodes(ComponentId.ANONYMOUS_ACTIVATION.getCode(),
+			resultHolder.finishWithErrorCodes(ErrorSource.ANONYMOUS_ACTIVATION.getCode(),
 					FunctionCode.ANONYMOUS_ACTIVATION_JSON_EXCEPTION_ACTIVATION_CODE_NOT_FOUND.code);
 			return null;
 		}
@@ -356,7 +356,7 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 			// No revert is requested here, because needsRevert is set true only after a successful
 			// login.
 			resultHolder.finishWithStatusCodes(mapStatus(status),
-					ComponentId.ANONYMOUS_ACTIVATION.getCode(), FunctionCode.ANONYMOUS_ACTIVATION_FAILED.code);
+					ErrorSource.ANONYMOUS_ACTIVATION.getCode(), FunctionCode.ANONYMOUS_ACTIVATION_FAILED.code);
 		}
 	}
 
@@ -424,7 +424,7 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 				callback.setDelegate(null);
 			}
 			resultHolder.finishWithStatusCodes(AnonymousActivationStatus.INTERNAL_ERROR,
-					ComponentId.ANONYMOUS_ACTIVATION.getCode(),
+					ErrorSource.ANONYMOUS_ACTIVATION.getCode(),
 					FunctionCode.ANONYMOUS_ACTIVATION_ON_LOGIN_BEGIN_INVALID_PARAMETER.code);
 		}
 		else
@@ -480,7 +480,7 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 			resultHolder.setNeedsRevert(false);
 
 			resultHolder.finishWithStatusCodes(AnonymousActivationTask.mapStatus(status),
-					ComponentId.ANONYMOUS_ACTIVATION.getCode(), FunctionCode.ANONYMOUS_ACTIVATION_LOGIN_FAILED.code);
+					ErrorSource.ANONYMOUS_ACTIVATION.getCode(), FunctionCode.ANONYMOUS_ACTIVATION_LOGIN_FAILED.code);
 		}
 	}
 
@@ -560,7 +560,7 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 			{
 				callback.setDelegate(null);
 			}
-			resultHolder.finishWithErrorCodes(ComponentId.ANONYMOUS_ACTIVATION.getCode(),
+			resultHolder.finishWithErrorCodes(ErrorSource.ANONYMOUS_ACTIVATION.getCode(),
 					FunctionCode.ANONYMOUS_ACTIVATION_RUN_FAILED.code);
 		}
 	}

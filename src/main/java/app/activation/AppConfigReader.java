@@ -2,7 +2,7 @@ package app.activation;
 
 import com.selrira.midapp.ast.api.AstSdkListener;
 import com.selrira.midapp.ast.api.enums.AstConfigParameter;
-import com.selrira.midapp.ast.sdk.sdkapi.SdkError;
+import com.selrira.midapp.ast.sdk.sdkapi.f;
 import com.selrira.midapp.ast.sdk.sdkapi.SdkException;
 
 import java.util.List;
@@ -33,32 +33,32 @@ public final class AppConfigReader
 			switch (parameter)
 			{
 				case ALLOWED_HOST_DEVICES:
-					return new ParamSpec(SdkError.PARAM_ALLOWED_HOST_DEVICES_IS_NULL, SdkError.PARAM_ALLOWED_HOST_DEVICES_TYPE, true);
+					return new ParamSpec(f.PARAM_ALLOWED_HOST_DEVICES_IS_NULL, f.PARAM_ALLOWED_HOST_DEVICES_TYPE, true);
 				case CERTIFICATE_POLICY:
-					return new ParamSpec(SdkError.PARAM_CERTIFICATE_POLICY_IS_NULL, SdkError.PARAM_CERTIFICATE_POLICY_TYPE, true);
+					return new ParamSpec(f.PARAM_CERTIFICATE_POLICY_IS_NULL, f.PARAM_CERTIFICATE_POLICY_TYPE, true);
 				case CONNECTION_RETRY_COUNTER:
-					return new ParamSpec(SdkError.PARAM_CONNECTION_RETRY_COUNTER_IS_NULL, SdkError.PARAM_CONNECTION_RETRY_COUNTER_TYPE, true);
+					return new ParamSpec(f.PARAM_CONNECTION_RETRY_COUNTER_IS_NULL, f.PARAM_CONNECTION_RETRY_COUNTER_TYPE, true);
 				case CONNECTION_RETRY_INTERVAL:
-					return new ParamSpec(SdkError.PARAM_CONNECTION_RETRY_INTERVAL_IS_NULL, SdkError.PARAM_CONNECTION_RETRY_INTERVAL_TYPE, true);
+					return new ParamSpec(f.PARAM_CONNECTION_RETRY_INTERVAL_IS_NULL, f.PARAM_CONNECTION_RETRY_INTERVAL_TYPE, true);
 				case SERVER_BUSY_TIMEOUT:
-					return new ParamSpec(SdkError.PARAM_SERVER_BUSY_TIMEOUT_IS_NULL, SdkError.PARAM_SERVER_BUSY_TIMEOUT_TYPE, true);
+					return new ParamSpec(f.PARAM_SERVER_BUSY_TIMEOUT_IS_NULL, f.PARAM_SERVER_BUSY_TIMEOUT_TYPE, true);
 				case USE_DEVICE_NAME_HARDWARE:
-					return new ParamSpec(SdkError.PARAM_USE_DEVICE_NAME_HARDWARE_IS_NULL, SdkError.PARAM_USE_DEVICE_NAME_HARDWARE_TYPE, true);
+					return new ParamSpec(f.PARAM_USE_DEVICE_NAME_HARDWARE_IS_NULL, f.PARAM_USE_DEVICE_NAME_HARDWARE_TYPE, true);
 				case USE_DEVICE_NAME_SOFTWARE:
-					return new ParamSpec(SdkError.PARAM_USE_DEVICE_NAME_SOFTWARE_IS_NULL, SdkError.PARAM_USE_DEVICE_NAME_SOFTWARE_TYPE, true);
+					return new ParamSpec(f.PARAM_USE_DEVICE_NAME_SOFTWARE_IS_NULL, f.PARAM_USE_DEVICE_NAME_SOFTWARE_TYPE, true);
 				case BROWSER_ERROR_CODES:
 					break;
 				case WHITELIST:
 					// Optional, so nullError is never read and can stay null.
-					return new ParamSpec(null, SdkError.PARAM_INVALID_WHITELIST_TYPE, false);
+					return new ParamSpec(null, f.PARAM_INVALID_WHITELIST_TYPE, false);
 				case CONFIG_BUNDLE:
-					return new ParamSpec(null, SdkError.PARAM_CONFIG_BUNDLE_TYPE, false);
+					return new ParamSpec(null, f.PARAM_CONFIG_BUNDLE_TYPE, false);
 				case WEB_VIEW_ERROR_PAGE:
-					return new ParamSpec(null, SdkError.PARAM_WEBVIEW_ERROR_PAGE_TYPE, false);
+					return new ParamSpec(null, f.PARAM_WEBVIEW_ERROR_PAGE_TYPE, false);
 				case ALLOW_OFFLINE_PIN_VERIFICATION:
-					return new ParamSpec(SdkError.PARAM_ALLOW_OFFLINE_PIN_VERIFICATION_NULL, SdkError.PARAM_ALLOW_OFFLINE_PIN_VERIFICATION_TYPE, true);
+					return new ParamSpec(f.PARAM_ALLOW_OFFLINE_PIN_VERIFICATION_NULL, f.PARAM_ALLOW_OFFLINE_PIN_VERIFICATION_TYPE, true);
 				case BLUETOOTH_DISABLE_TIMEOUT:
-					return new ParamSpec(SdkError.PARAM_BLUETOOTH_DISABLE_TIMEOUT_NULL, SdkError.PARAM_BLUETOOTH_DISABLE_TIMEOUT_TYPE, true);
+					return new ParamSpec(f.PARAM_BLUETOOTH_DISABLE_TIMEOUT_NULL, f.PARAM_BLUETOOTH_DISABLE_TIMEOUT_TYPE, true);
 				case LANGUAGE:
 					break;
 				case WEB_VIEW_BASIC_AUTH:
@@ -132,11 +132,11 @@ public final class AppConfigReader
 	 */
 	public final class ParamSpec
 	{
-		public SdkError nullError;
-		public SdkError typeError;
+		public f nullError;
+		public f typeError;
 		public boolean required;
 
-		public ParamSpec(SdkError nullError, SdkError typeError, boolean required)
+		public ParamSpec(f nullError, f typeError, boolean required)
 		{
 			this.nullError = nullError;
 			this.typeError = typeError;

@@ -263,7 +263,7 @@ public class BtDeviceManager {
 
 		// call back to report alert
 		SdkInterface cb = this.sdk;
-		cb.doAlert(AstDeviceType.MIDENTITY.getKey(), ComponentId.HARDWARE_DEVICE.getCode(), errorCode);
+		cb.doAlert(AstDeviceType.MIDENTITY.getKey(), ErrorSource.HARDWARE_DEVICE.getCode(), errorCode);
 	}
 	
 	/**
@@ -380,7 +380,7 @@ public class BtDeviceManager {
 			if (device == null) {
 				Logger.LOG.begin(tag)
 					.appendCode(10455)
-					.appendEnum(ComponentId.HARDWARE_DEVICE)
+					.appendEnum(ErrorSource.HARDWARE_DEVICE)
 					.appendCode(10456)
 					.appendEnum(ErrorCode2.ERROR_BT_CONNECT_TO_SOCKET_FAILED)
 					.endLine();
@@ -392,7 +392,7 @@ public class BtDeviceManager {
 			} else if (commandLock.hasQueuedThreads()) {
 				Logger.LOG.begin(tag)
 					.appendCode(10457)
-					.appendEnum(ComponentId.HARDWARE_DEVICE)
+					.appendEnum(ErrorSource.HARDWARE_DEVICE)
 					.appendCode(10458)
 					.appendEnum(ErrorCode2.ERROR_BT_CONNECT_TO_SOCKET_FAILED)
 					.endLine();
@@ -417,7 +417,7 @@ public class BtDeviceManager {
 				// connect channel to device
 				if (channel.connect(device)) {
 					// send session key request
-					CommandMessage message = new CommandMessage(ComponentId.HARDWARE_DEVICE);
+					CommandMessage message = new CommandMessage(ErrorSource.HARDWARE_DEVICE);
 					byte[] challenge = SessionCipher.createKey();
 					
 					message.put(MessageType.SESSION_KEY, challenge);
@@ -432,7 +432,7 @@ public class BtDeviceManager {
 					// material comes from the first read, so the two reads must stay in this
 					// order.
 					if (!CommandMessage.checkResponse(channel.read(10000))) {
-						throw new SdkException(ComponentId.HARDWARE_DEVICE, ErrorCode2.BT_GETCHALLENGE_COMMAND_FAILED.code);
+						throw new SdkException(ErrorSource.HARDWARE_DEVICE, ErrorCode2.BT_GETCHALLENGE_COMMAND_FAILED.code);
 					}
 					Logger.LOG.begin(tag)
 						.appendCode(10434)
@@ -440,7 +440,7 @@ public class BtDeviceManager {
 					
 					// The session key is the first 16 bytes of the response read at 400. A longer
 					// response is cut to 16 bytes, and a shorter one is padded by Arrays.copyOf.
-					cipher = new SessionCipher(ComponentId.HARDWARE_DEVICE, Arrays.copyOf(response, 16));
+					cipher = new SessionCipher(ErrorSource.HARDWARE_DEVICE, Arrays.copyOf(response, 16));
 					
 					// switch current state
 					setState(ConnectionState.CONNECTED);
@@ -449,7 +449,7 @@ public class BtDeviceManager {
 				} else {
 					Logger.LOG.begin(tag)
 						.appendCode(10460)
-						.appendEnum(ComponentId.HARDWARE_DEVICE)
+						.appendEnum(ErrorSource.HARDWARE_DEVICE)
 						.appendCode(10461)
 						.appendEnum(ErrorCode2.ERROR_BT_CONNECT_TO_SOCKET_FAILED)
 						.endLine();
@@ -519,7 +519,7 @@ public class BtDeviceManager {
 		}
 		
 		// create encrypted command message
-		CommandMessage message = new CommandMessage(ComponentId.HARDWARE_DEVICE);
+		CommandMessage message = new CommandMessage(ErrorSource.HARDWARE_DEVICE);
 		
 		try {
 			// Encryption runs outside commandLock. A failure here reports a transfer error and
@@ -549,7 +549,7 @@ public class BtDeviceManager {
 				int readLength = 0;
 				
 				// read next segment
-				message = new CommandMessage(ComponentId.HARDWARE_DEVICE);
+				message = new CommandMessage(ErrorSource.HARDWARE_DEVICE);
 				
 				while (message.hasMore()) {
 					byte[] segment = channel.read(timeout);
@@ -748,7 +748,7 @@ public class BtDeviceManager {
 			.appendCode(10472)
 			.appendRaw(new String(request))
 			.endLine();
-		ChannelCommand cc = new ChannelCommand(ComponentId.HARDWARE_DEVICE, channel, 10000);
+		ChannelCommand cc = new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		try {
 			// set name
 			cc.sendRaw(request);
@@ -773,7 +773,7 @@ public class BtDeviceManager {
 	public final void resetDevice() {
 		// Uses a 3000 ms timeout. Unlike the read methods, a failure here moves the state to
 		// FINAL_STATE through reportError.
-		ChannelCommand cc =  new ChannelCommand(ComponentId.HARDWARE_DEVICE, channel, 3000);
+		ChannelCommand cc =  new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 3000);
 		try {
 			cc.execute(ChannelCommand.ChannelOp.RESET);
 		} catch (SdkException tex) {
@@ -860,7 +860,7 @@ public class BtDeviceManager {
 		}
 		
 		// send command
-		ChannelCommand cc = new ChannelCommand(ComponentId.HARDWARE_DEVICE, channel, 10000);
+		ChannelCommand cc = new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read status
@@ -898,7 +898,7 @@ public class BtDeviceManager {
 		}
 		
 		// send command
-		ChannelCommand cc = new ChannelCommand(ComponentId.HARDWARE_DEVICE, channel, 10000);
+		ChannelCommand cc = new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read serial number
@@ -936,7 +936,7 @@ public class BtDeviceManager {
 		}
 		
 		// send command
-		ChannelCommand cc =  new ChannelCommand(ComponentId.HARDWARE_DEVICE, channel, 10000);
+		ChannelCommand cc =  new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read certificate
@@ -969,7 +969,7 @@ public class BtDeviceManager {
 		}
 
 		// send command
-		ChannelCommand cc =  new ChannelCommand(ComponentId.HARDWARE_DEVICE, channel, 10000);
+		ChannelCommand cc =  new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read key information
@@ -995,7 +995,7 @@ public class BtDeviceManager {
 	 */
 	private void initialize() throws SdkException {
 		// create channel
-		channel = new Channel(ComponentId.HARDWARE_DEVICE, this);
+		channel = new Channel(ErrorSource.HARDWARE_DEVICE, this);
 		
 		Logger.LOG.begin(tag)
 			.appendCode(10485)
@@ -1012,7 +1012,7 @@ public class BtDeviceManager {
 		registerDeviceReceiver();
 		
 		// create transport controller and get adapter
-		transport = BluetoothAdapterController.initialize(sdkContext, ComponentId.HARDWARE_DEVICE);
+		transport = BluetoothAdapterController.initialize(sdkContext, ErrorSource.HARDWARE_DEVICE);
 		// The transport is created after both receivers are registered. The state becomes
 		// UNCONNECTED only if none of these steps threw.
 		adapter = transport.initAdapter();

@@ -84,7 +84,7 @@ public class CallbackDispatcher {
                 listener.onCreateIdentityEnd(AstStatus.findOrMiss(status), csrData, jobData);
             } catch (Throwable wrongImplementingException) {
                 LOG.begin(TAG).appendCode(10599).appendThrowable(wrongImplementingException).appendCode(10600).endLine();
-                alert(AlertCode.UNCHECKED_EXCEPTION_ON_CREATE_IDENTITY_END.code);
+                alert(UncheckedExceptionCode.UNCHECKED_EXCEPTION_ON_CREATE_IDENTITY_END.code);
             }
         }
     }
@@ -98,7 +98,7 @@ public class CallbackDispatcher {
                 listener.onExportIdentityEnd(AstStatus.findOrMiss(status), data);
             } catch (Throwable wrongImplementingException) {
                 LOG.begin(TAG).appendCode(10603).appendThrowable(wrongImplementingException).appendCode(10604).endLine();
-                alert(AlertCode.UNCHECKED_EXCEPTION_ON_EXPORT_IDENTITY_END.code);
+                alert(UncheckedExceptionCode.UNCHECKED_EXCEPTION_ON_EXPORT_IDENTITY_END.code);
             }
         }
     }
@@ -112,7 +112,7 @@ public class CallbackDispatcher {
                 listener.onGetCertificatesEnd(AstStatus.findOrMiss(status), eecert, cacert, rootcert);
             } catch (Throwable wrongImplementingException) {
                 LOG.begin(TAG).appendCode(10606).appendThrowable(wrongImplementingException).appendCode(10607).endLine();
-                alert(AlertCode.UNCHECKED_EXCEPTION_ON_GET_CERTIFICATES_END.code);
+                alert(UncheckedExceptionCode.UNCHECKED_EXCEPTION_ON_GET_CERTIFICATES_END.code);
             }
         }
     }
@@ -126,7 +126,7 @@ public class CallbackDispatcher {
                 listener.onImportEnd(AstStatus.findOrMiss(status));
             } catch (Throwable wrongImplementingException) {
                 LOG.begin(TAG).appendCode(10609).appendThrowable(wrongImplementingException).appendCode(10610).endLine();
-                alert(AlertCode.UNCHECKED_EXCEPTION_ON_IMPORT_END.code);
+                alert(UncheckedExceptionCode.UNCHECKED_EXCEPTION_ON_IMPORT_END.code);
             }
         }
     }
@@ -139,7 +139,7 @@ public class CallbackDispatcher {
                 listener.onDeleteIdentityEnd(AstStatus.findOrMiss(status));
             } catch (Throwable wrongImplementingException) {
                 LOG.begin(TAG).appendCode(10612).appendThrowable(wrongImplementingException).appendCode(10613).endLine();
-                alert(AlertCode.UNCHECKED_EXCEPTION_ON_DELETE_IDENTITY_END.code);
+                alert(UncheckedExceptionCode.UNCHECKED_EXCEPTION_ON_DELETE_IDENTITY_END.code);
             }
         }
     }

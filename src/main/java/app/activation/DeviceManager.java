@@ -14,7 +14,7 @@ import com.selrira.midapp.ast.api.enums.AstInformationKey;
 import com.selrira.midapp.ast.api.enums.AstStatus;
 import com.selrira.midapp.ast.sdk.sdkapi.ContextProvider;
 import com.selrira.midapp.ast.sdk.sdkapi.LoggingSdkListener;
-import com.selrira.midapp.ast.sdk.sdkapi.SdkError;
+import com.selrira.midapp.ast.sdk.sdkapi.f;
 import com.selrira.midapp.ast.sdk.sdkapi.SdkException;
 
 import java.lang.reflect.Field;
@@ -91,7 +91,7 @@ public class DeviceManager
 			final int phoneStatePermission = packageManager.checkPermission("android.permission.READ_PHONE_STATE", packageName);
 			if (phoneStatePermission == -1)
 			{
-				this.reportError(SdkError.ERROR_MISSING_READ_PHONE_STATE_PERMISSION.getCode());
+				this.reportError(f.ERROR_MISSING_READ_PHONE_STATE_PERMISSION.getCode());
 				return AstStatus.INTERNAL_ERROR;
 			}
 		}
@@ -209,7 +209,7 @@ public class DeviceManager
 			}
 			catch (final Exception e)
 			{
-				this.reportError(SdkError.ERROR_ALLOWED_HOST_DEVICES_ACCESSING_DEVICE_CONFIG.getCode());
+				this.reportError(f.ERROR_ALLOWED_HOST_DEVICES_ACCESSING_DEVICE_CONFIG.getCode());
 				ViewUtils.sendDeviceCommand(Logger.LOG, tag, 10373);
 				return AstStatus.INVALID_STATE;
 			}

@@ -32,6 +32,10 @@ public enum ErrorCode {
     
     ERROR_KEY_STORE_NO_SUCH_ALGORITHM(2003),
     ERROR_KEY_STORE_READ_TRUSTED_CERTS(2004),
+    /**
+     * The trusted certificates could not be read for an HTTP channel
+     */
+    TRUSTED_CERTS_PEM_READ_ERROR(2005),
     
     /**
      * MidView-Exceptions

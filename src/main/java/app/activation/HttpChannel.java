@@ -9,7 +9,7 @@ import com.selrira.midapp.ast.api.astchannel.AstHttpMethod;
 import com.selrira.midapp.ast.api.astchannel.AstRequest;
 import com.selrira.midapp.ast.api.astchannel.AstResponse;
 import com.selrira.midapp.ast.api.astchannel.AstTransferStatus;
-import com.selrira.midapp.ast.sdk.sdkapi.ContextHolder;
+import com.selrira.midapp.ast.sdk.sdkapi.ContextProvider;
 import com.selrira.midapp.ast.sdk.sdkapi.SdkInterface;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ public class HttpChannel implements AstChannel {
     }
 
     public static void storeCookies(AstRequest request, List<String> respHeader) {
-        CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(ContextHolder.INSTANCE.getContext());
+        CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(ContextProvider.INSTANCE.getContext());
         CookieManager cookieManager = getCookieManager();
         for (String h : respHeader) {
             // Only lines starting with the case-sensitive "Set-Cookie:" are stored. The
@@ -82,7 +82,7 @@ public class HttpChannel implements AstChannel {
      * CookieManager could be obtained.
      */
     public static void clearCookies() {
-        CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(ContextHolder.INSTANCE.getContext());
+        CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(ContextProvider.INSTANCE.getContext());
         CookieManager cookieManager = null;
         try {
             cookieManager = getCookieManager();
@@ -228,7 +228,7 @@ public class HttpChannel implements AstChannel {
             List<String> header = request.getHeader();
 
             if(cookiesEnabled) {
-                CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(ContextHolder.INSTANCE.getContext());
+                CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(ContextProvider.INSTANCE.getContext());
                 CookieManager cookieManager = getCookieManager();
                 cookieSyncManager.sync();
 

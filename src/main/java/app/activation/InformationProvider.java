@@ -15,7 +15,7 @@ public enum InformationProvider implements AstInformation
 
 	public static final String tag = Logger.simpleName(InformationProvider.class);
 	public final ClientInfo clientInfo = new ClientInfo();
-	public final SsmsNodeProvider ssmsInfo = new SsmsNodeProvider();
+	public final SsmsInfo ssmsInfo = new SsmsInfo();
 
 	public final ClientInfo getClientInfo()
 	{

@@ -45,7 +45,7 @@ public final class KeystorageImpl implements AstKeystorage {
         // With an uninitialized session the command is refused. The passwords are wiped first,
         // then the listener gets INVALID_STATE with tries left -1 and max tries 0, and a report
         // goes to the SDK listener.
-        if (this.session.a() == com.selrira.midapp.ast.sdk.sdkapi.j.UNINITIALIZED) {
+        if (this.session.a() == com.selrira.midapp.ast.sdk.sdkapi.InitializationState.UNINITIALIZED) {
             Logger.LOG.begin(TAG).appendCode(10317).endLine();
             wipe(oldPassword);
             wipe(newPassword);
@@ -66,7 +66,7 @@ public final class KeystorageImpl implements AstKeystorage {
     public void doOpenKeystorage(byte[] password) {
         // The same refusal as for a password change: wipe, report INVALID_STATE, and return
         // without reaching the SDK.
-        if (this.session.a() == com.selrira.midapp.ast.sdk.sdkapi.j.UNINITIALIZED) {
+        if (this.session.a() == com.selrira.midapp.ast.sdk.sdkapi.InitializationState.UNINITIALIZED) {
             Logger.LOG.begin(TAG).appendCode(10313).endLine();
             wipe(password);
             this.listener.onOpenKeystorageEnd(AstStatus.INVALID_STATE, -1, 0);
@@ -81,7 +81,7 @@ public final class KeystorageImpl implements AstKeystorage {
 
     @Override
     public void doResetPassword(byte[] password) {
-        if (this.session.a() == com.selrira.midapp.ast.sdk.sdkapi.j.UNINITIALIZED) {
+        if (this.session.a() == com.selrira.midapp.ast.sdk.sdkapi.InitializationState.UNINITIALIZED) {
             Logger.LOG.begin(TAG).appendCode(10319).endLine();
             wipe(password);
             this.listener.onResetPasswordEnd(AstStatus.INVALID_STATE);
@@ -96,7 +96,7 @@ public final class KeystorageImpl implements AstKeystorage {
 
     @Override
     public void doSetPassword(byte[] password) {
-        if (this.session.a() == com.selrira.midapp.ast.sdk.sdkapi.j.UNINITIALIZED) {
+        if (this.session.a() == com.selrira.midapp.ast.sdk.sdkapi.InitializationState.UNINITIALIZED) {
             Logger.LOG.begin(TAG).appendCode(10315).endLine();
             wipe(password);
             this.listener.onSetPasswordEnd(AstStatus.INVALID_STATE);

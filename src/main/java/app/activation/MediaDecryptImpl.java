@@ -18,7 +18,7 @@ public final class MediaDecryptImpl implements AstMediaDecrypt {
 	public final SdkInterface sdkInterface = new SdkInterface();
 
 	/** The current tag for logging. */
-	public static final String tag = Logger.simpleName(com.selrira.midapp.ast.sdk.sdkapi.MessagingImpl.class);
+	public static final String tag = Logger.simpleName(MessagingImpl.class);
 
 	/** The handle of the current {@link AstMediaDecrypt} instance. */
 	public long handle;

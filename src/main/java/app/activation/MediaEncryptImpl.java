@@ -10,7 +10,7 @@ import com.selrira.midapp.ast.sdk.sdkapi.e;
 import java.io.ByteArrayOutputStream;
 
 import static app.activation.Logger.LOG;
-import static support.logging.trace.util.LogHelper.sendDeviceCommand;
+import static app.ui.helpers.ViewUtils.sendDeviceCommand;
 
 /**
  * Wraps one native media-encryption context named by handle. The context is created in the

@@ -9,7 +9,7 @@ import com.selrira.midapp.ast.sdk.sdkapi.e;
 import java.io.ByteArrayOutputStream;
 
 import static app.activation.Logger.LOG;
-import static support.logging.trace.util.LogHelper.sendDeviceCommand;
+import static app.ui.helpers.ViewUtils.sendDeviceCommand;
 
 /**
  * Wraps one native media-signing context. As with the encrypt variant, it is created in the

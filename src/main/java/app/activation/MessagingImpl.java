@@ -7,13 +7,12 @@ import com.selrira.midapp.ast.api.enums.AstStatus;
 import com.selrira.midapp.ast.api.messaging.AstMessaging;
 import com.selrira.midapp.ast.api.messaging.AstMessagingListener;
 import com.selrira.midapp.ast.sdk.sdkapi.SdkInterface;
-import com.selrira.midapp.ast.sdk.sdkapi.d_2;
 import com.selrira.midapp.ast.sdk.sdkapi.e;
 import com.selrira.midapp.ast.sdk.sdkapi.f;
-import com.selrira.midapp.ast.sdk.sdkapi.j;
+import com.selrira.midapp.ast.sdk.sdkapi.InitializationState;
 
 import static app.activation.Logger.LOG;
-import static support.logging.trace.util.LogHelper.sendDeviceCommand;
+import static app.ui.helpers.ViewUtils.sendDeviceCommand;
 
 /**
  * Front end for the identity operations. Each one first checks that the SDK state is not
@@ -39,7 +38,7 @@ public final class MessagingImpl implements AstMessaging {
     public final void doCreateIdentity() {
         // When the state check passes, no listener call is made here; the outcome rests on the
         // native call.
-        if(sdk.a() == j.UNINITIALIZED) {
+        if(sdk.a() == InitializationState.UNINITIALIZED) {
             sendDeviceCommand(LOG, TAG, 10564);
             messagingListener.onCreateIdentityEnd(AstStatus.INVALID_STATE, null, null);
             sdkListener.onReport(AstDeviceType.VIRTUALDEVICE, f.UNEXPECTED_COMMAND_STATE_UNINITIALIZED.a());
@@ -51,7 +50,7 @@ public final class MessagingImpl implements AstMessaging {
 
     @Override
     public final void doDeleteIdentity() {
-        if(sdk.a() == j.UNINITIALIZED) {
+        if(sdk.a() == InitializationState.UNINITIALIZED) {
             sendDeviceCommand(LOG, TAG, 10584);
             messagingListener.onDeleteIdentityEnd(AstStatus.INVALID_STATE);
             sdkListener.onReport(AstDeviceType.VIRTUALDEVICE, f.UNEXPECTED_COMMAND_STATE_UNINITIALIZED.a());
@@ -63,7 +62,7 @@ public final class MessagingImpl implements AstMessaging {
 
     @Override
     public final void doExportIdentity(AstKeyMode keyMode, char[] password) {
-        if(sdk.a() == j.UNINITIALIZED) {
+        if(sdk.a() == InitializationState.UNINITIALIZED) {
             sendDeviceCommand(LOG, TAG, 10566);
             messagingListener.onExportIdentityEnd(AstStatus.INVALID_STATE, null);
             sdkListener.onReport(AstDeviceType.VIRTUALDEVICE, f.UNEXPECTED_COMMAND_STATE_UNINITIALIZED.a());
@@ -104,7 +103,7 @@ public final class MessagingImpl implements AstMessaging {
                 LOG.begin(TAG).appendCode(10572).endLine();
                 nativeSdk.doExportIdentity(keyMode.getKey(), s.toUtf8Bytes());
                 LOG.begin(TAG).appendCode(10573).endLine();
-            } catch (d_2 sdkException) {
+            } catch (com.selrira.midapp.ast.sdk.sdkapi.SdkException sdkException) {
                 // A d_2 from the UTF-8 conversion is reported as INVALID_PARAMETER with an
                 // unsupported-encoding error.
                 messagingListener.onExportIdentityEnd(AstStatus.INVALID_PARAMETER, null);
@@ -118,7 +117,7 @@ public final class MessagingImpl implements AstMessaging {
 
     @Override
     public final void doGetCertificates() {
-        if(sdk.a() == j.UNINITIALIZED) {
+        if(sdk.a() == InitializationState.UNINITIALIZED) {
             sendDeviceCommand(LOG, TAG, 10574);
             messagingListener.onGetCertificatesEnd(AstStatus.INVALID_STATE, null, null, null);
             sdkListener.onReport(AstDeviceType.VIRTUALDEVICE, f.UNEXPECTED_COMMAND_STATE_UNINITIALIZED.a());
@@ -130,7 +129,7 @@ public final class MessagingImpl implements AstMessaging {
 
     @Override
     public final void doImport(AstKeyMode keyMode, byte[] keys, char[] password) {
-        if(sdk.a() == j.UNINITIALIZED) {
+        if(sdk.a() == InitializationState.UNINITIALIZED) {
             sendDeviceCommand(LOG, TAG, 10576);
             messagingListener.onImportEnd(AstStatus.INVALID_STATE);
             sdkListener.onReport(AstDeviceType.VIRTUALDEVICE, f.UNEXPECTED_COMMAND_STATE_UNINITIALIZED.a());
@@ -169,7 +168,7 @@ public final class MessagingImpl implements AstMessaging {
                 // keys is passed on unchanged; only the password goes through SecureString.
                 nativeSdk.doImport(keyMode.getKey(), keys, s.toUtf8Bytes());
                 LOG.begin(TAG).appendCode(10583).endLine();
-            } catch (d_2 sdkException) {
+            } catch (com.selrira.midapp.ast.sdk.sdkapi.SdkException sdkException) {
                 messagingListener.onExportIdentityEnd(AstStatus.INVALID_PARAMETER, null);
                 sdkListener.onReport(AstDeviceType.VIRTUALDEVICE, f.UNSUPPORTED_SECURE_STRING_ENCODING.a());
             } finally {

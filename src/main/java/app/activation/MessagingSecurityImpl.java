@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import static app.activation.Logger.LOG;
-import static support.logging.trace.util.LogHelper.sendDeviceCommand;
+import static app.ui.helpers.ViewUtils.sendDeviceCommand;
 
 /**
  * Wraps one native message-security context used by encrypt, decrypt, sign and verify. It is

@@ -9,7 +9,7 @@ import com.selrira.midapp.ast.api.enums.AstStatus;
 import com.selrira.midapp.ast.sdk.sdkapi.SdkInterface;
 import com.selrira.midapp.ast.sdk.sdkapi.e;
 import com.selrira.midapp.ast.sdk.sdkapi.f;
-import com.selrira.midapp.ast.sdk.sdkapi.j;
+import com.selrira.midapp.ast.sdk.sdkapi.InitializationState;
 
 import app.ui.helpers.ViewUtils;
 
@@ -35,7 +35,7 @@ public final class OfflineFunctionsImpl implements AstOfflineFunctions {
     @Override
     public final void doGenerateOtp(byte[] data) {
 
-        if (engine.a() == j.UNINITIALIZED) {
+        if (engine.a() == InitializationState.UNINITIALIZED) {
             ViewUtils.sendDeviceCommand(Logger.LOG, TAG, 10284);
 
             offlineListener.onGenerateOtpEnd(AstStatus.INVALID_STATE, null);
@@ -50,7 +50,7 @@ public final class OfflineFunctionsImpl implements AstOfflineFunctions {
     @Override
     public final void doGenerateSecureSequence(byte[] data) {
 
-        if (engine.a() == j.UNINITIALIZED) {
+        if (engine.a() == InitializationState.UNINITIALIZED) {
             ViewUtils.sendDeviceCommand(Logger.LOG, TAG, 10286);
 
             offlineListener.onGenerateSecureSequenceEnd(AstStatus.INVALID_STATE, null);
@@ -65,7 +65,7 @@ public final class OfflineFunctionsImpl implements AstOfflineFunctions {
     @Override
     public final void doGetReSynchronizationData() {
 
-        if (engine.a() == j.UNINITIALIZED) {
+        if (engine.a() == InitializationState.UNINITIALIZED) {
             ViewUtils.sendDeviceCommand(Logger.LOG, TAG, 10288);
 
             offlineListener.onGetReSynchronizationDataEnd(AstStatus.INVALID_STATE, null, -1);
@@ -84,7 +84,7 @@ public final class OfflineFunctionsImpl implements AstOfflineFunctions {
     @Override
     public final void doProvidePin(AstConfirmation confirmationType, byte[] data) {
 
-        if (engine.a() == j.UNINITIALIZED) {
+        if (engine.a() == InitializationState.UNINITIALIZED) {
             Logger.LOG.begin(TAG).appendCode(10278).appendEnum(confirmationType).appendCode(10279).endLine();
 
             KeystorageImpl.wipe(data);

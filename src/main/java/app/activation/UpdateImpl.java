@@ -10,7 +10,7 @@ import com.selrira.midapp.ast.api.enums.AstUpdateStatus;
 import com.selrira.midapp.ast.sdk.sdkapi.SdkInterface;
 import com.selrira.midapp.ast.sdk.sdkapi.e;
 import com.selrira.midapp.ast.sdk.sdkapi.f;
-import com.selrira.midapp.ast.sdk.sdkapi.j;
+import com.selrira.midapp.ast.sdk.sdkapi.InitializationState;
 
 import app.ui.helpers.ViewUtils;
 
@@ -42,7 +42,7 @@ public final class UpdateImpl implements AstUpdate {
     public final void doStartUpdate(AstDeviceType deviceType) {
         Logger.LOG.begin(TAG).appendCode(10677).appendEnum(deviceType).appendCode(10678).endLine();
         // investigate runtime state, emit UNINITIALIZED + INVALID_STATE
-        if (sdkConfig.a() == j.UNINITIALIZED) {
+        if (sdkConfig.a() == InitializationState.UNINITIALIZED) {
             updateListener.onUpdateBegin(deviceType, AstUpdateStatus.INVALID_STATE);
             sdkListener.onReport(deviceType, f.UNEXPECTED_COMMAND_STATE_UNINITIALIZED.a());
 
@@ -70,7 +70,7 @@ public final class UpdateImpl implements AstUpdate {
     public final void doOpenInfoUrl(AstDeviceType deviceType) {
         ViewUtils.sendDeviceCommand(Logger.LOG, TAG, 10684);
         // investigate runtime state, emit UNINITIALIZED + INVALID_STATE
-        if (sdkConfig.a() == j.UNINITIALIZED) {
+        if (sdkConfig.a() == InitializationState.UNINITIALIZED) {
             updateListener.onOpenInfoUrlEnd(deviceType, AstUpdateStatus.INVALID_STATE);
             sdkListener.onReport(deviceType, f.UNEXPECTED_COMMAND_STATE_UNINITIALIZED.a());
 

@@ -20,7 +20,7 @@ import java.util.Set;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLHandshakeException;
 
-import com.selrira.midapp.ast.sdk.sdkapi.SdkContext;
+import com.selrira.midapp.ast.sdk.sdkapi.ContextProvider;
 import com.selrira.midapp.ast.sdk.sdkapi.SdkException;
 
 /**
@@ -60,7 +60,7 @@ public final class UrlDownloader
      */
     public static void syncCookies(final URLConnection urlConnection)
     {
-        final Context applicationContext = SdkContext.INSTANCE.getApplicationContext();
+        final Context applicationContext = ContextProvider.INSTANCE.getContext();
         final CookieSyncManager cookieSyncManager;
         final CookieManager cookieManager;
 
@@ -206,7 +206,7 @@ public final class UrlDownloader
 
             // Cookies are read from the WebView's store before the request, so the download shares
             // the WebView's session.
-            final Context applicationContext = SdkContext.INSTANCE.getApplicationContext();
+            final Context applicationContext = ContextProvider.INSTANCE.getContext();
             CookieSyncManager cookieSyncManager = null;
             CookieManager cookieManager = null;
             cookieSyncManager = CookieSyncManager.createInstance(applicationContext);

@@ -105,9 +105,9 @@ public final class UrlFilterWebViewClient extends WebViewClient {
      */
     private boolean matchesPinnedCertificate(X509Certificate cert) {
         try {
-            byte[] proxyPublicKey = AppConfig.getProxyPublicKey();
+            byte[] proxyPublicKey = ProxyConfig.getProxyPublicKey();
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
-            // AppConfig.getProxyPublicKey must hold an encoded X.509 certificate, not a bare key.
+            // ProxyConfig.getProxyPublicKey must hold an encoded X.509 certificate, not a bare key.
             // Otherwise generateCertificate throws and the match returns false.
             X509Certificate pinned = (X509Certificate) cf.generateCertificate(new ByteArrayInputStream(proxyPublicKey));
             LOG.begin(logTag).appendCode(10713).appendRaw(cert.toString()).endLine();
@@ -206,7 +206,7 @@ public final class UrlFilterWebViewClient extends WebViewClient {
         // Hosts outside AppConfig's list are only logged here. Blocking happens in
         // shouldOverrideUrlLoading and onLoadResource.
         if(url.startsWith("https")) {
-            if (false == AppConfig.isHostAllowed(url)) {
+            if (false == ProxyConfig.isHostAllowed(url)) {
                 LOG.begin(logTag).appendCode(10723).appendRaw(url).endLine();
             }
         }

@@ -145,7 +145,7 @@ public final class Version {
         }
     }
 
-    public static byte[] toIso88591Bytes(String s) throws com.selrira.midapp.ast.sdk.sdkapi.d_2 {
+    public static byte[] toIso88591Bytes(String s) throws com.selrira.midapp.ast.sdk.sdkapi.SdkException {
         if (s == null) {
             return null;
         }
@@ -158,7 +158,7 @@ public final class Version {
         try {
             bytes = s.getBytes("ISO-8859-1");
         } catch (UnsupportedEncodingException ex) {
-            throw new com.selrira.midapp.ast.sdk.sdkapi.d_2(ErrorSource.ROUTER, f.UNSUPPORTED_STRING_ENCODING.a());
+            throw new com.selrira.midapp.ast.sdk.sdkapi.SdkException(ErrorSource.ROUTER, f.UNSUPPORTED_STRING_ENCODING.a());
         }
         return bytes;
     }

@@ -47,7 +47,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                     String currentUserId;
                     // The current user id comes from the SDK token after the post-login menu, and
                     // from the view model's h() otherwise.
-                    if (ViewUtils.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
+                    if (ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
                         MainViewModel mainViewModel = this.owner.mainViewModel;
                         if (mainViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
@@ -78,7 +78,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                             // Before activation, the current user's own id and alias are also
                             // collected, so reusing the current alias is rejected. In other modes
                             // the current user is left out, so keeping one's own alias passes.
-                            if (Intrinsics.areEqual((Object) user.getUserId(), (Object) currentUserId) && ViewUtils.resolveMode(this.owner) == ActivationSource.FROM_PRE_ACTIVATION) {
+                            if (Intrinsics.areEqual((Object) user.getUserId(), (Object) currentUserId) && ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_PRE_ACTIVATION) {
                                 arrayList.add(user.getUserId());
                                 arrayList.add(user.getUserAlias());
                             }
@@ -91,7 +91,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                         for (Object entry : arrayList) {
                             // The alias is re-read for every entry. A null alias throws an NPE,
                             // and entries must be Strings or the cast fails.
-                            Object alias = ViewUtils.resolveValue(this.owner);
+                            Object alias = ChangeNameModes.resolveValue(this.owner);
                             if (alias == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
@@ -126,15 +126,15 @@ public final class ActionObserver<T> implements l.o.s_2 {
                             }
                             Intrinsics.throwNpe();
                             throw null;
-                        } else if (ViewUtils.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
+                        } else if (ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
                             AuthCallback listener = this.owner.listener;
                             if (listener != null) {
-                                Object alias = ViewUtils.resolveValue(this.owner);
+                                Object alias = ChangeNameModes.resolveValue(this.owner);
                                 if (alias == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                listener.sendRequest(new ChangeUserAliasSdkRequest((String) alias, ViewUtils.resolveMode(this.owner)));
+                                listener.sendRequest(new ChangeUserAliasSdkRequest((String) alias, ChangeNameModes.resolveMode(this.owner)));
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("listener");
@@ -143,7 +143,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                             AuthCallback listener = this.owner.listener;
                             if (listener != null) {
                                 String userId = this.owner.getMyViewModel2().h();
-                                Object alias = ViewUtils.resolveValue(this.owner);
+                                Object alias = ChangeNameModes.resolveValue(this.owner);
                                 if (alias == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
@@ -154,15 +154,15 @@ public final class ActionObserver<T> implements l.o.s_2 {
                             Intrinsics.throwUninitializedPropertyAccessException("listener");
                             throw null;
                         }
-                    } else if (ViewUtils.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
+                    } else if (ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
                         AuthCallback listener = this.owner.listener;
                         if (listener != null) {
-                            Object alias = ViewUtils.resolveValue(this.owner);
+                            Object alias = ChangeNameModes.resolveValue(this.owner);
                             if (alias == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            listener.sendRequest(new ChangeUserAliasSdkRequest((String) alias, ViewUtils.resolveMode(this.owner)));
+                            listener.sendRequest(new ChangeUserAliasSdkRequest((String) alias, ChangeNameModes.resolveMode(this.owner)));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("listener");
@@ -171,7 +171,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                         AuthCallback listener = this.owner.listener;
                         if (listener != null) {
                             String userId = this.owner.getMyViewModel2().h();
-                            Object alias = ViewUtils.resolveValue(this.owner);
+                            Object alias = ChangeNameModes.resolveValue(this.owner);
                             if (alias == null) {
                                 Intrinsics.throwNpe();
                                 throw null;

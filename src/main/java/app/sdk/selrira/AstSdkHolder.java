@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selrira.midapp.ast.api.AstSdk;
 import com.selrira.midapp.ast.api.AstSdkListener;
 import com.selrira.midapp.ast.sdk.sdkapi.e;
-import com.selrira.midapp.ast.sdk.sdkapi.i_2;
+import com.selrira.midapp.ast.sdk.sdkapi.LoggingSdkListener;
 
 public class AstSdkHolder {
     //hold only one instance of AstSdk in the process
@@ -21,10 +21,10 @@ public class AstSdkHolder {
                     // construction fails, sdkInstance stays null and the next call retries.
                     app.activation.JniHelper.loadNativeLibs(context);
                     app.activation.Logger.LOG.begin("API").appendCode(10738).endLine();
-                    sdkInstance = new e(context, new i_2(astSdkListener));
+                    sdkInstance = new e(context, new LoggingSdkListener(astSdkListener));
                 } else {
                     app.activation.Logger.LOG.begin("API").appendCode(10739).endLine();
-                    sdkInstance.a(context, new i_2(astSdkListener));
+                    sdkInstance.a(context, new LoggingSdkListener(astSdkListener));
                     sdkInstance.a(context);
                 }
             } catch (Throwable e) {

@@ -1,3 +1,6 @@
+@file:JvmName("ViewUtils")
+@file:JvmMultifileClass
+
 package app.ui.helpers
 
 import android.content.Context
@@ -7,14 +10,10 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.activation.Logger
 import app.auth.action.FlowAction
 import app.auth.callback.AuthCallback
-import app.fragments.ChangeNameFragment
 import app.item.ItemInfo
-import d.a.a.navigation.ActivationSource
 import app.sdk.model.DoLogoutSdkModel
-import com.selrira.midapp.ast.api.enums.AstDeviceType
 import kotlin.jvm.internal.DefaultConstructorMarker
 import org.xmlpull.v1.XmlPullParser
 
@@ -30,15 +29,6 @@ fun scaleOffset(x: Float, y: Float, scaleY: Float, locY: Float): Float {
  */
 fun lengthWithOffset(index: String?, offset: Int): Int {
     return index.toString().length + offset
-}
-
-fun applyDeviceConfig(session: Logger, deviceIdentifier: String, devicePart1: Int, deviceType: AstDeviceType, devicePart2: Int): Logger {
-    return session.begin(deviceIdentifier).appendCode(devicePart1).appendEnum(deviceType).appendCode(devicePart2)
-}
-
-fun resolveMode(view: ChangeNameFragment): ActivationSource {
-    // valueOf throws IllegalArgumentException when the name matches no ActivationSource constant.
-    return ActivationSource.valueOf(view.myViewModel2.activationSourceName())
 }
 
 fun getResourceString(c: Context, strID: Int, part: String): String {
@@ -89,10 +79,6 @@ fun concatObject(a: String, b: Any?): String {
     return a + b
 }
 
-fun concatPair(sb: String, message: String): String {
-    return sb + message
-}
-
 fun concatTriple(sb: String, message: String, tag: String): String {
     return sb + message + tag
 }
@@ -120,10 +106,6 @@ fun buildStringBuilder(message: String, tag: Int, logTag: String): StringBuilder
     return StringBuilder().append(message).append(tag).append(logTag)
 }
 
-fun sendDeviceCommand(session: Logger, commandName: String, type: Int) {
-    session.begin(commandName).appendCode(type).endLine()
-}
-
 /**
  * progressStyle is used as a color resource ID, and the one resolved color tints every state.
  */
@@ -147,10 +129,6 @@ fun postCallback(action: FlowAction, resId: Int, marker: DefaultConstructorMarke
 fun logFragment(sb: StringBuilder, fragment: Fragment, tag: String) {
     sb.append(fragment)
     Log.d(tag, sb.toString())
-}
-
-fun resolveValue(view: ChangeNameFragment): Any? {
-    return view.myViewModel2.state().value()
 }
 
 fun concatInt(a: String, b: Int): String {

@@ -1,6 +1,6 @@
 package com.selrira.midapp.ast.sdk.sdkapi;
 
-import activation.Logger;
+import app.activation.Logger;
 
 import app.ui.helpers.ViewUtils;
 

@@ -1,7 +1,7 @@
 package com.selrira.midapp.ast.sdk.sdkapi;
 
 import app.activation.AppConfigReader;
-import app.activation.ComponentId;
+import app.activation.ErrorSource;
 import app.activation.DeviceInformation;
 import app.activation.InformationProvider;
 import app.activation.JniHelper;
@@ -167,7 +167,7 @@ public class SdkCallbackDispatcher
 	{
 		SdkInterface napi = new SdkInterface();
 		int deviceId = AstDeviceType.VIRTUALDEVICE.getKey();
-		int cid = ComponentId.JNI_SDK_LISTENER.getCode();
+		int cid = ErrorSource.JNI_SDK_LISTENER.getCode();
 		napi.doAlert(deviceId, cid, type);
 	}
 
@@ -330,7 +330,7 @@ public class SdkCallbackDispatcher
 						&& !AstStatus.find(status).equals(AstStatus.OK))
 				{
 					InformationProvider.INSTANCE.getClientInfo().setCertificate((X509Certificate) null);
-					InformationProvider.INSTANCE.getClientInfo().setTenantId(null);
+					InformationProvider.INSTANCE.getClientInfo().setTenant(null);
 				}
 				if (AstStatus.find(status).equals(AstStatus.UPDATE_AVAILABLE)
 						|| AstStatus.find(status).equals(AstStatus.UPDATE_NECESSARY))
@@ -729,7 +729,7 @@ public class SdkCallbackDispatcher
 							// These parameters are never answered here. The exception is caught
 							// just below, and the caller gets an empty array instead of the {""}
 							// default.
-							throw new SdkException(ComponentId.ROUTER, SdkErrorCode.UNKNOWN_PARAMETER_ERROR.code);
+							throw new SdkException(ErrorSource.ROUTER, f.UNKNOWN_PARAMETER_ERROR.code);
 						default:
 							break;
 					}
@@ -962,12 +962,12 @@ public class SdkCallbackDispatcher
 					case TENANT_ID:
 						// The tenant id is cached from the raw bytes before info is reassigned.
 						// new String(byte[]) decodes with the platform default charset.
-						InformationProvider.INSTANCE.getClientInfo().setTenantId(new String((byte[]) BYTE_ARRAY_CLASS.
+						InformationProvider.INSTANCE.getClientInfo().setTenant(new String((byte[]) BYTE_ARRAY_CLASS.
 								cast(info)));
 						info = BYTE_ARRAY_CLASS.cast(info);
 						break;
 					case SDK_VERSION:
-						InformationProvider.INSTANCE.getClientInfo().setSdkVersion(new String((byte[]) BYTE_ARRAY_CLASS.
+						InformationProvider.INSTANCE.getClientInfo().setSdkVersionString(new String((byte[]) BYTE_ARRAY_CLASS.
 								cast(info)));
 						info = BYTE_ARRAY_CLASS.cast(info);
 						break;

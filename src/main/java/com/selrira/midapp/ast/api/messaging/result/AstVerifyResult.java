@@ -1,0 +1,10 @@
+package com.selrira.midapp.ast.api.messaging.result;
+
+import com.selrira.midapp.ast.api.enums.AstStatus;
+
+/** A status and its data. */
+public interface AstVerifyResult {
+    AstStatus getStatus();
+    byte[] getSenderCertificate();
+    byte[] getVerifiedData();
+}
