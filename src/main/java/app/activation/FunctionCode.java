@@ -1,0 +1,24 @@
+package app.activation;
+
+/**
+ * Where in the anonymous activation an error happened. A channel status that is not OK is
+ * reported as ANONYMOUS_ACTIVATION_AST_CHANNEL_STATE_NOT_OK plus the status's ordinal.
+ */
+public enum FunctionCode {
+    ANONYMOUS_ACTIVATION_CONFIG_NULL(1),
+    ANONYMOUS_ACTIVATION_CHANNEL_NULL(2),
+    ANONYMOUS_ACTIVATION_JSON_EXCEPTION(3),
+    ANONYMOUS_ACTIVATION_JSON_EXCEPTION_USER_ID_NOT_FOUND(4),
+    ANONYMOUS_ACTIVATION_JSON_EXCEPTION_ACTIVATION_CODE_NOT_FOUND(5),
+    ANONYMOUS_ACTIVATION_FAILED(6),
+    ANONYMOUS_ACTIVATION_ON_LOGIN_BEGIN_INVALID_PARAMETER(7),
+    ANONYMOUS_ACTIVATION_LOGIN_FAILED(8),
+    ANONYMOUS_ACTIVATION_RUN_FAILED(9),
+    ANONYMOUS_ACTIVATION_AST_CHANNEL_STATE_NOT_OK(100);
+
+    public final int code;
+
+    FunctionCode(int code) {
+        this.code = code;
+    }
+}
