@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
-import com.selrira.midapp.ast.sdk.sdkapi.d_2;
+import com.selrira.midapp.ast.sdk.sdkapi.SdkException;
 
 /**
  * Serial link over an RFCOMM socket. Reads have a time limit, and each 64-byte chunk is confirmed
@@ -66,7 +66,7 @@ public class BluetoothTransport {
      * The caller sleeps for timeout ms. An interrupt means the reader has finished, and a null
      * buffer means it failed. Sleeping the full time means the timeout was reached.
      */
-    private byte[] readWithTimeout(int length, int timeout) throws d_2 {
+    private byte[] readWithTimeout(int length, int timeout) throws SdkException {
         ReadThread readThread = new ReadThread(length, Thread.currentThread());
 
         try {
@@ -76,19 +76,19 @@ public class BluetoothTransport {
 
         } catch (InterruptedException e) {
             if (readThread.buffer == null) {
-                throw new d_2(context, ErrorCode2.ERROR_BT_IO_ERROR_DURING_READ.code);
+                throw new SdkException(context, ErrorCode2.ERROR_BT_IO_ERROR_DURING_READ.code);
             }
             return readThread.buffer;
         }
 
         Logger.LOG.begin(tag).appendCode(10417).endLine();
-        throw new d_2(context, ErrorCode2.ERROR_BT_ACKNOWLEDGE_TIMEOUT.code);
+        throw new SdkException(context, ErrorCode2.ERROR_BT_ACKNOWLEDGE_TIMEOUT.code);
     }
 
     /**
      * Makes up to 5 connect attempts, 1 second apart. Returns null if all attempts fail.
      */
-    private BluetoothSocket connectSocket(BluetoothDevice device) throws d_2, InterruptedException {
+    private BluetoothSocket connectSocket(BluetoothDevice device) throws SdkException, InterruptedException {
 
         BluetoothSocket tmpSocket = null;
 
@@ -118,18 +118,18 @@ public class BluetoothTransport {
         return tmpSocket;
     }
 
-    private BluetoothSocket createSocket(BluetoothDevice device) throws d_2 {
+    private BluetoothSocket createSocket(BluetoothDevice device) throws SdkException {
         BluetoothSocket socket = null;
 
         // insecure RFCOMM socket for the serial port profile, created via reflection
         try {
             Logger.LOG.begin(tag).appendCode(10411).endLine();
-            // Any failure to find or invoke the method becomes a d_2 with the socket-creation
+            // Any failure to find or invoke the method becomes an SdkException with the socket-creation
             // error code.
             socket = (BluetoothSocket) device.getClass().getMethod("createInsecureRfcommSocketToServiceRecord", UUID.class).invoke(device, serialPortUuid);
         } catch (Exception e) {
             Logger.LOG.begin(tag).appendRaw(ErrorCode2.ERROR_BT_CREATE_RFCOMM_SOCKET_FAILED.toString()).endLine();
-            throw new d_2(context, ErrorCode2.ERROR_BT_CREATE_RFCOMM_SOCKET_FAILED.code);
+            throw new SdkException(context, ErrorCode2.ERROR_BT_CREATE_RFCOMM_SOCKET_FAILED.code);
         }
         return socket;
     }
@@ -160,13 +160,13 @@ public class BluetoothTransport {
     /**
      * Needs a prior successful connect, which sets outputStream.
      */
-    public final void writeBytes(byte[] data) throws d_2 {
+    public final void writeBytes(byte[] data) throws SdkException {
         try {
             Logger.LOG.begin(tag).appendCode(10418).appendInt(data.length).appendCode(10419).endLine();
             outputStream.write(data);
         } catch (IOException e) {
             Logger.LOG.begin(tag).appendCode(10420).endLine();
-            throw new d_2(e, context, ErrorCode2.ERROR_BT_WRITE_IO_EXCEPTION.code);
+            throw new SdkException(e, context, ErrorCode2.ERROR_BT_WRITE_IO_EXCEPTION.code);
         }
     }
 
@@ -183,7 +183,7 @@ public class BluetoothTransport {
      * Returns false for a null device or when no socket could be connected. Stream failures throw
      * instead.
      */
-    public final boolean connect(BluetoothDevice device) throws d_2 {
+    public final boolean connect(BluetoothDevice device) throws SdkException {
         if (device == null) {
             return false;
         }
@@ -200,7 +200,7 @@ public class BluetoothTransport {
             return true;
         } catch (final IOException e) {
             Logger.LOG.begin(tag).appendRaw(ErrorCode2.ERROR_BT_CANNOT_GET_IOSTREAM.toString()).appendThrowable(e).endLine();
-            throw new d_2(context, ErrorCode2.ERROR_BT_CANNOT_GET_IOSTREAM.code);
+            throw new SdkException(context, ErrorCode2.ERROR_BT_CANNOT_GET_IOSTREAM.code);
         }
     }
 
@@ -208,7 +208,7 @@ public class BluetoothTransport {
      * Reads exactly one 64-byte chunk within readLength ms, then acknowledges it with 0x77. The
      * parameter is a timeout, not a byte count.
      */
-    public final byte[] readFrame(int readLength) throws d_2 {
+    public final byte[] readFrame(int readLength) throws SdkException {
         byte[] x = readWithTimeout(64, readLength);
         try {
             byte[] _ack = {(byte) 0x77};
@@ -216,18 +216,18 @@ public class BluetoothTransport {
             outputStream.flush();
             return x;
         } catch (IOException e) {
-            throw new d_2(context, ErrorCode2.ERROR_BT_TRANSFER_DATA.code);
+            throw new SdkException(context, ErrorCode2.ERROR_BT_TRANSFER_DATA.code);
         }
     }
 
     /**
      * The device must answer with exactly the one byte 0x77 within readLength ms.
      */
-    public final void awaitAck(int readLength) throws d_2 {
+    public final void awaitAck(int readLength) throws SdkException {
         byte[] received = readWithTimeout(1, readLength);
         if (received.length != 1 || received[0] != (byte) 0x77) {
             Logger.LOG.begin(tag).appendCode(10421).appendRaw(SecureStringGuard.toHexString(received)).endLine();
-            throw new d_2(context, ErrorCode2.ERROR_BT_ACKNOWLEDGE_MISMATCH.code);
+            throw new SdkException(context, ErrorCode2.ERROR_BT_ACKNOWLEDGE_MISMATCH.code);
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.ui.helpers.ViewUtils;
-import com.selrira.midapp.ast.sdk.sdkapi.d_2;
+import com.selrira.midapp.ast.sdk.sdkapi.SdkException;
 
 /**
  * Builds outgoing frames as a 10-byte header plus payload, zero-padded to 64-byte chunks.
@@ -127,7 +127,7 @@ public class FrameBuffer {
      * Every call appends the bytes. The header is checked and removed only once, on the first call
      * that has at least 10 bytes buffered.
      */
-    public final void receiveBytes(byte[] rxData) throws d_2 {
+    public final void receiveBytes(byte[] rxData) throws SdkException {
         for (byte rxByte : rxData) {
             inBuffer.add(rxByte);
         }
@@ -137,7 +137,7 @@ public class FrameBuffer {
             // byte 6 is at most 4.
             if (inBuffer.get(0).byteValue() != zeroByte || (inBuffer.get(1).byteValue() != 11 && inBuffer.get(1).byteValue() != 8) || inBuffer.get(2).byteValue() != zeroByte || inBuffer.get(3).byteValue() != zeroByte || inBuffer.get(6).byteValue() > 4 || inBuffer.get(8).byteValue() != zeroByte || inBuffer.get(9).byteValue() != zeroByte) {
                 Logger.LOG.begin(tag).appendRaw(ErrorCode2.ERROR_BT_PARSE_RX_BYTES.toString()).endLine();
-                throw new d_2(context, ErrorCode2.ERROR_BT_PARSE_RX_BYTES.code);
+                throw new SdkException(context, ErrorCode2.ERROR_BT_PARSE_RX_BYTES.code);
             }
             List<Byte> byteList = inBuffer.subList(2, 6);
             byte[] byteArray = new byte[byteList.size()];
@@ -148,7 +148,7 @@ public class FrameBuffer {
             // The upper bound keeps header plus payload, rounded up to 64, within int range.
             if (declaredLength < 0 || declaredLength > Integer.MAX_VALUE - 64 - headerTemplate.size()) {
                 Logger.LOG.begin(tag).appendRaw(ErrorCode2.ERROR_BT_PARSE_RX_BYTES.toString()).endLine();
-                throw new d_2(context, ErrorCode2.ERROR_BT_PARSE_RX_BYTES.code);
+                throw new SdkException(context, ErrorCode2.ERROR_BT_PARSE_RX_BYTES.code);
             }
             this.payloadLength = declaredLength;
             // For example, a 100-byte payload gives 110, rounded up to 128.

@@ -2,7 +2,7 @@ package app.activation;
 
 import java.util.Arrays;
 
-import com.selrira.midapp.ast.sdk.sdkapi.d_2;
+import com.selrira.midapp.ast.sdk.sdkapi.SdkException;
 
 public class IvCipher {
     public static final String logTag = "HW/" + Logger.simpleName(IvCipher.class);
@@ -68,10 +68,10 @@ public class IvCipher {
      * Only a 16-byte IV is accepted, the block size advanceCounter assumes. Increments replace iv
      * with a copy, so the caller's array is never changed.
      */
-    public IvCipher(ErrorSource context, byte[] initialIv2) throws d_2 {
+    public IvCipher(ErrorSource context, byte[] initialIv2) throws SdkException {
         if (initialIv2.length != 16) {
             Logger.LOG.begin(logTag).appendRaw(ErrorCode2.ERROR_CRYPTOGUARD_INVALID_IV_LENGTH.toString()).appendCode(10506).appendInt(initialIv2.length).endLine();
-            throw new d_2(context, ErrorCode2.ERROR_CRYPTOGUARD_INVALID_IV_LENGTH.code);
+            throw new SdkException(context, ErrorCode2.ERROR_CRYPTOGUARD_INVALID_IV_LENGTH.code);
         }
         this.context = context;
         this.iv = initialIv2;

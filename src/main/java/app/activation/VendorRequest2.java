@@ -1,7 +1,7 @@
 package app.activation;
 
 import app.ui.helpers.ViewUtils;
-import com.selrira.midapp.ast.sdk.sdkapi.d_2;
+import com.selrira.midapp.ast.sdk.sdkapi.SdkException;
 
 /**
  * Sends vendor requests over the transport. Each command goes out as acknowledged 64-byte chunks,
@@ -52,7 +52,7 @@ public class VendorRequest2 {
      * Each chunk must be acknowledged before the next one is written. The loop ends when the queue
      * is empty.
      */
-    private void sendQueued(FrameBuffer frameBuffer) throws d_2 {
+    private void sendQueued(FrameBuffer frameBuffer) throws SdkException {
         while (true) {
             byte[] chunk = frameBuffer.pollChunk();
             if (chunk != null) {
@@ -68,7 +68,7 @@ public class VendorRequest2 {
      * Reads two frames: the sense data, which is returned, and a following frame, which is read
      * and dropped.
      */
-    private byte[] requestSense() throws d_2 {
+    private byte[] requestSense() throws SdkException {
         FrameBuffer frameBuffer = new FrameBuffer(this.context);
         frameBuffer.enqueueFrame(TransferDirection.TYPE_8, FrameBuffer.buildRequest(ScsiRequest.HID_SCSI_COMMAND_REQUEST_SENSE, null, 0, 0));
         sendQueued(frameBuffer);
@@ -77,7 +77,7 @@ public class VendorRequest2 {
         return response;
     }
 
-    public final void sendParameter(byte[] data) throws d_2 {
+    public final void sendParameter(byte[] data) throws SdkException {
         FrameBuffer frameBuffer = new FrameBuffer(this.context);
         // The command frame declares data.length. The data goes out in a separate buffer with no
         // header, zero-padded to 64 bytes.
@@ -104,7 +104,7 @@ public class VendorRequest2 {
             requestSense();
             i++;
             if (i >= 3) {
-                throw new d_2(this.context, ErrorCode2.BT_DEVICE_VENDOR_REQUEST_FAILURE.code);
+                throw new SdkException(this.context, ErrorCode2.BT_DEVICE_VENDOR_REQUEST_FAILURE.code);
             }
         }
     }
@@ -112,7 +112,7 @@ public class VendorRequest2 {
     /**
      * Returns null for a kind that has no request.
      */
-    public final byte[] readParameter(int kind) throws d_2 {
+    public final byte[] readParameter(int kind) throws SdkException {
         short paramLength;
         byte[] request;
         byte[] response;
@@ -197,7 +197,7 @@ public class VendorRequest2 {
                 requestSense();
                 attempt++;
                 if (attempt >= 3) {
-                    throw new d_2(this.context, ErrorCode2.BT_DEVICE_VENDOR_REQUEST_FAILURE.code);
+                    throw new SdkException(this.context, ErrorCode2.BT_DEVICE_VENDOR_REQUEST_FAILURE.code);
                 }
             }
         } else {
