@@ -1,6 +1,6 @@
 package app.config;
 
-import d.e.a.b.c.l.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class AppDefaults {
     static {
         // getVersion returns this same array, not a copy.
         version = new int[]{1, 0, 0};
-        List<String> asList = r_2.f("en");
+        List<String> asList = CollectionsKt.listOf("en");
         languages = asList;
     }
 }

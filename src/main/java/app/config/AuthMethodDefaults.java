@@ -1,11 +1,10 @@
 package app.config;
 
 import d.a.a.navigation.DeviceInfoKey;
-import d.e.a.b.c.l.r_2;
 
 import java.util.List;
 
-import p.r.i_2;
+import kotlin.collections.CollectionsKt;
 
 public final class AuthMethodDefaults {
 
@@ -21,7 +20,7 @@ public final class AuthMethodDefaults {
 
     static {
         // The defaults are TOKEN and USER_ALIAS.
-        authMethods = r_2.c(new DeviceInfoKey[]{DeviceInfoKey.TOKEN, DeviceInfoKey.USER_ALIAS});
-        i_2 empty = i_2.a;
+        authMethods = CollectionsKt.listOf(new DeviceInfoKey[]{DeviceInfoKey.TOKEN, DeviceInfoKey.USER_ALIAS});
+        List<DeviceInfoKey> empty = CollectionsKt.emptyList();
     }
 }

@@ -1,7 +1,7 @@
 package app.config;
 
 import d.a.a.navigation.MenuItem;
-import d.e.a.b.c.l.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -56,21 +56,21 @@ public final class MenuDefaults {
     }
 
     static {
-        defaultMenu = r_2.c(new MenuItem[]{MenuItem.CONTACT_US, MenuItem.INFORMATION});
+        defaultMenu = CollectionsKt.listOf(new MenuItem[]{MenuItem.CONTACT_US, MenuItem.INFORMATION});
 
         // Only userMenu and settingsMenu offer ADD_USER.
-        userMenu = r_2.c(new MenuItem[]{MenuItem.ADD_USER, MenuItem.CONTACT_US, MenuItem.INFORMATION});
+        userMenu = CollectionsKt.listOf(new MenuItem[]{MenuItem.ADD_USER, MenuItem.CONTACT_US, MenuItem.INFORMATION});
 
-        guestMenu = r_2.c(new MenuItem[]{MenuItem.CONTACT_US, MenuItem.INFORMATION});
+        guestMenu = CollectionsKt.listOf(new MenuItem[]{MenuItem.CONTACT_US, MenuItem.INFORMATION});
 
-        helpMenu = r_2.c(new MenuItem[]{MenuItem.CONTACT_US, MenuItem.INFORMATION});
+        helpMenu = CollectionsKt.listOf(new MenuItem[]{MenuItem.CONTACT_US, MenuItem.INFORMATION});
 
         // Only settingsMenu offers SETTINGS and TOUCH_ID.
-        settingsMenu = r_2.c(new MenuItem[]{MenuItem.SETTINGS, MenuItem.ADD_USER, MenuItem.CONTACT_US, MenuItem.INFORMATION, MenuItem.TOUCH_ID});
+        settingsMenu = CollectionsKt.listOf(new MenuItem[]{MenuItem.SETTINGS, MenuItem.ADD_USER, MenuItem.CONTACT_US, MenuItem.INFORMATION, MenuItem.TOUCH_ID});
 
-        aboutMenu = r_2.c(new MenuItem[]{MenuItem.CONTACT_US, MenuItem.INFORMATION});
+        aboutMenu = CollectionsKt.listOf(new MenuItem[]{MenuItem.CONTACT_US, MenuItem.INFORMATION});
 
         // Five plain display titles, not links.
-        infoLinks = r_2.c(new String[]{"About Us", "FAQ", "Security and OTP procedures", "Terms of Use", "Privacy"});
+        infoLinks = CollectionsKt.listOf(new String[]{"About Us", "FAQ", "Security and OTP procedures", "Terms of Use", "Privacy"});
     }
 }

@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 
 import app.sdk.model.DoLogoutSdkModel;
 
-import p.u.b.p_2;
+import kotlin.jvm.functions.Function2;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissDialogCallback extends p.u.c.i_2 implements p_2 {
+public final class DismissDialogCallback extends kotlin.jvm.internal.Lambda implements Function2 {
     public final AstSdkHandler callback;
 
     public DismissDialogCallback(AstSdkHandler callback) {
@@ -18,17 +18,17 @@ public final class DismissDialogCallback extends p.u.c.i_2 implements p_2 {
 
     // Dismisses the dialog and requests a logout.
     @Override
-    public Object a(Object dialog, Object which) {
+    public Object invoke(Object dialog, Object which) {
         AlertDialog alertDialog = (AlertDialog) dialog;
         if (alertDialog != null) {
             // Dismissal always precedes the logout request.
             alertDialog.dismiss();
             this.callback.processRequest(new DoLogoutSdkModel(null, 1, null));
-            return p.p_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // A null dialog skips dismissal and logout; if this call returns, throw null raises a
         // NullPointerException.
-        h.a("dialog");
+        Intrinsics.checkNotNullParameter(alertDialog, "dialog");
         throw null;
     }
 }

@@ -28,11 +28,11 @@ class OpenStoreUrlListener(
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             handler.context.startActivity(intent)
         } else if ("" == "") {
-            u.a.a_2.d.b("updateInfoUrl empty", *arrayOf<Any>())
+            timber.log.Timber.i("updateInfoUrl empty", *arrayOf<Any>())
         } else {
             val intent = Intent(Intent.ACTION_VIEW)
             val text = "playstore Url " + handler.getAppVersion()
-            u.a.a_2.d.b(text, *arrayOf<Any>())
+            timber.log.Timber.i(text, *arrayOf<Any>())
             intent.setData(Uri.parse(""))
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             handler.context.startActivity(intent)

@@ -27,7 +27,7 @@ object TransactionMapper {
 
     fun mapTransaction(json: String, lang: String): TransactionData {
         print("we are in")
-        val root = i.b.x.a.d.a().a(Transaction.serializer(), json)
+        val root = kotlinx.serialization.json.Json { isLenient = true; ignoreUnknownKeys = true; allowSpecialFloatingPointValues = true; useArrayPolymorphism = true }.decodeFromString(Transaction.serializer(), json)
         val result = TransactionData(
             appToken = root.metadata.appToken,
             userId = root.metadata.userId,

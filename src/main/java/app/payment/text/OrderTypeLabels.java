@@ -3,9 +3,9 @@ package app.payment.text;
 import java.util.HashMap;
 
 import app.language.Language;
-import p.Pair;
-import p.r.g;
-import p.u.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multi-language labels for order types.
@@ -32,134 +32,134 @@ public final class OrderTypeLabels {
         // differ only in German: "Bankzahlung Inland" against "Einzelauftr. Inland". Outside
         // German, a label therefore cannot be mapped back to a single code. Editing one label of
         // such a pair does not change its twin, so the two can drift apart.
-        labels = g.a(
-                new Pair("00", g.a(
+        labels = MapsKt.hashMapOf(
+                new Pair("00", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, ""),
                         new Pair(Language.GERMAN, ""),
                         new Pair(Language.FRENCH, ""),
                         new Pair(Language.ITALIAN, ""),
                         new Pair(Language.TURKISH, "")
                 )),
-                new Pair("01", g.a(
+                new Pair("01", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Domestic Payment"),
                         new Pair(Language.GERMAN, "Einzelauftr. Inland"),
                         new Pair(Language.FRENCH, "Ordre simple national"),
                         new Pair(Language.ITALIAN, "Ordine singolointerno"),
                         new Pair(Language.TURKISH, "Havale/EFT")
                 )),
-                new Pair("02", g.a(
+                new Pair("02", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "SEPA Payment"),
                         new Pair(Language.GERMAN, "Einzelauftr. SEPA"),
                         new Pair(Language.FRENCH, "Ordre simple SEPA"),
                         new Pair(Language.ITALIAN, "Ordine singolo SEPA"),
                         new Pair(Language.TURKISH, "SEPA Ödeme")
                 )),
-                new Pair("03", g.a(
+                new Pair("03", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Foreign Payment"),
                         new Pair(Language.GERMAN, "Einzelauftr. Ausland"),
                         new Pair(Language.FRENCH, "Ordre simple étranger"),
                         new Pair(Language.ITALIAN, "Ordine singoloestero"),
                         new Pair(Language.TURKISH, "Yurtdışı EFT")
                 )),
-                new Pair("04", g.a(
+                new Pair("04", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Collective Domestic"),
                         new Pair(Language.GERMAN, "Sammelauftr. Inland"),
                         new Pair(Language.FRENCH, "Ordre collective nat."),
                         new Pair(Language.ITALIAN, "Ordine coll. interno"),
                         new Pair(Language.TURKISH, "Toplu Talimat")
                 )),
-                new Pair("05", g.a(
+                new Pair("05", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Collective SEPA"),
                         new Pair(Language.GERMAN, "Sammelauftr. SEPA"),
                         new Pair(Language.FRENCH, "Ordre collective SEPA"),
                         new Pair(Language.ITALIAN, "Ordine coll. SEPA"),
                         new Pair(Language.TURKISH, "Toplu Talimat SEPA")
                 )),
-                new Pair("06", g.a(
+                new Pair("06", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Collective Foreign"),
                         new Pair(Language.GERMAN, "Sammelauftr. Ausland"),
                         new Pair(Language.FRENCH, "Ordre collectiveétr"),
                         new Pair(Language.ITALIAN, "Ordine coll. estero"),
                         new Pair(Language.TURKISH, "Yurtdışı Topluİşlem")
                 )),
-                new Pair("07", g.a(
+                new Pair("07", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Stock Market Order"),
                         new Pair(Language.GERMAN, "Börsenauftrag"),
                         new Pair(Language.FRENCH, "Ordre de bourse"),
                         new Pair(Language.ITALIAN, "Ordine di borsa"),
                         new Pair(Language.TURKISH, "Borsa işlemleri")
                 )),
-                new Pair("08", g.a(
+                new Pair("08", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Load Prepaid Card"),
                         new Pair(Language.GERMAN, "Prepaid Karte laden"),
                         new Pair(Language.FRENCH, "Charge carte prépayée"),
                         new Pair(Language.ITALIAN, "Caricare carta prep."),
                         new Pair(Language.TURKISH, "Ön ödemeli kart yükleme")
                 )),
-                new Pair("09", g.a(
+                new Pair("09", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Bank Order"),
                         new Pair(Language.GERMAN, "Bankauftrag"),
                         new Pair(Language.FRENCH, "Commande Banque"),
                         new Pair(Language.ITALIAN, "Ordine per banco"),
                         new Pair(Language.TURKISH, "Banka Talimatı")
                 )),
-                new Pair("10", g.a(
+                new Pair("10", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Payment Order"),
                         new Pair(Language.GERMAN, "Zahlungsauftrag"),
                         new Pair(Language.FRENCH, "Ordre de paiement"),
                         new Pair(Language.ITALIAN, "Ordine di bagamento"),
                         new Pair(Language.TURKISH, "Ödeme işlemleri")
                 )),
-                new Pair("11", g.a(
+                new Pair("11", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Orange Payment Slip"),
                         new Pair(Language.GERMAN, "Oranger EZ-Schein"),
                         new Pair(Language.FRENCH, "Bulletin de vers. orange"),
                         new Pair(Language.ITALIAN, "Vaglia arancione"),
                         new Pair(Language.TURKISH, "Sarı ÖdemeOnayı")
                 )),
-                new Pair("12", g.a(
+                new Pair("12", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Red Payment Slip"),
                         new Pair(Language.GERMAN, "Roter EZ-Schein"),
                         new Pair(Language.FRENCH, "Bulletin de vers. rouge"),
                         new Pair(Language.ITALIAN, "Vaglia rosso"),
                         new Pair(Language.TURKISH, "Kırmızı ÖdemeOnayı")
                 )),
-                new Pair("13", g.a(
+                new Pair("13", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "DTA Order"),
                         new Pair(Language.GERMAN, "DTA Auftrag"),
                         new Pair(Language.FRENCH, "Ordre de DTA"),
                         new Pair(Language.ITALIAN, "Ordine di DTA"),
                         new Pair(Language.TURKISH, "DTA Talimatı")
                 )),
-                new Pair("14", g.a(
+                new Pair("14", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Internal Transfer"),
                         new Pair(Language.GERMAN, "Bankinterne Überweisung"),
                         new Pair(Language.FRENCH, "Virement interne"),
                         new Pair(Language.ITALIAN, "Trasferimeto interno"),
                         new Pair(Language.TURKISH, "Havale")
                 )),
-                new Pair("15", g.a(
+                new Pair("15", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Standing Order"),
                         new Pair(Language.GERMAN, "Dauerauftrag"),
                         new Pair(Language.FRENCH, "Ordre permanent"),
                         new Pair(Language.ITALIAN, "Ordine permanente"),
                         new Pair(Language.TURKISH, "Düzenli Ödeme")
                 )),
-                new Pair("16", g.a(
+                new Pair("16", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Domestic Payment"),
                         new Pair(Language.GERMAN, "Bankzahlung Inland"),
                         new Pair(Language.FRENCH, "Ordre simple national"),
                         new Pair(Language.ITALIAN, "Ordine singolointerno"),
                         new Pair(Language.TURKISH, "Havale/EFT")
                 )),
-                new Pair("17", g.a(
+                new Pair("17", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "SEPA Payment"),
                         new Pair(Language.GERMAN, "SEPA Zahlung"),
                         new Pair(Language.FRENCH, "Ordre simple SEPA"),
                         new Pair(Language.ITALIAN, "Ordine singolo SEPA"),
                         new Pair(Language.TURKISH, "SEPA Ödeme")
                 )),
-                new Pair("18", g.a(
+                new Pair("18", MapsKt.hashMapOf(
                         new Pair(Language.ENGLISH, "Foreign Payment"),
                         new Pair(Language.GERMAN, "Bankzahlung Ausland"),
                         new Pair(Language.FRENCH, "Ordre simple étranger"),
@@ -177,8 +177,8 @@ public final class OrderTypeLabels {
      * @return The order type name, or an empty string if not found.
      */
     public final String getOrderTypeName(String orderTypeCode, Language language) {
-        Intrinsics.c(orderTypeCode, "orderTypeCode");
-        Intrinsics.c(language, "language");
+        Intrinsics.checkNotNullParameter(orderTypeCode, "orderTypeCode");
+        Intrinsics.checkNotNullParameter(language, "language");
         // The lookup is an exact string match. For example, "5" finds nothing while "05" finds the
         // collective SEPA entry. Nothing here pads, trims or checks the code's range.
         HashMap<Language, String> map = labels.get(orderTypeCode);

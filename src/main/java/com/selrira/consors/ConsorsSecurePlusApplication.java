@@ -3,12 +3,12 @@ package com.selrira.consors;
 import android.app.Application;
 
 import d.app.core.di.AppModules;
-import d.e.a.b.c.l.r_2;
+import org.koin.android.ext.koin.KoinExtKt;
 
-import s.a.a.a.a.d_2;
-import s.a.c.b;
-import s.a.c.d.a_2;
-import s.a.c.d.c;
+import org.koin.android.logger.AndroidLogger;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.context.KoinContextHandler;
 
 public final class ConsorsSecurePlusApplication extends Application {
 
@@ -18,27 +18,23 @@ public final class ConsorsSecurePlusApplication extends Application {
         super.onCreate();
 
         // register the global Koin context and start it with the Android context and the app modules
-        a_2 globalContext = new a_2();
-        c.b.a(globalContext);
-        final b app = b.b_3.a();
-        s.a.c.d.b currentContext = c.a;
+        GlobalContext globalContext = new GlobalContext();
+        KoinContextHandler.INSTANCE.register(globalContext);
+        final KoinApplication app = KoinApplication.Companion.init();
+        org.koin.core.context.KoinContext currentContext = globalContext;
         // Startup stops here if no context was found, before any logger or module is set up on
         // app.
         if (currentContext == null) {
             throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ");
         }
-        ((a_2) currentContext).a(app);
-        s.a.c.h.b level = s.a.c.h.b.INFO;
-        app.b().b = new s.a.a.b.b(level);
+        ((GlobalContext) currentContext).setup(app);
+        org.koin.core.logger.Level level = org.koin.core.logger.Level.INFO;
+        app.getKoin().set_logger(new AndroidLogger(level));
         // The startup message is written only when the logger created above accepts INFO.
-        if (app.b().b.a(s.a.c.h.b.INFO)) {
-            app.b().b.c("[init] declare Android Context");
-        }
-        app.b().a(r_2.f(i.b.v.b.a(false, false, new s.a.a.a.a.b(this), 3)));
-        app.b().a(r_2.f(i.b.v.b.a(false, false, new d_2(this), 3)));
-        // Modules are added before app.a() is called.
-        app.a(AppModules.modules);
-        app.a();
-        u.a.a_2.a(new u.a.a_2.b());
+        KoinExtKt.androidContext(app, this);
+        // Modules are added before app.createEagerInstances() is called.
+        app.modules(AppModules.modules);
+        app.createEagerInstances();
+        timber.log.Timber.plant(new timber.log.Timber.DebugTree());
     }
 }

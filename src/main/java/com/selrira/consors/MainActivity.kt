@@ -268,7 +268,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
   }
 
   override fun setCounter(counter: Int) {
-    u.a.a_2.d.b(counter.toString())
+    timber.log.Timber.i(counter.toString())
 
     hideKeyboard()
 
@@ -292,7 +292,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
   }
 
   override fun sendRequest(sdkBaseSdkRequestModel: SdkRequest) {
-    u.a.a_2.d.a("RIM: Do request")
+    timber.log.Timber.d("RIM: Do request")
     mainViewModel.doRequest(sdkBaseSdkRequestModel)
   }
 
@@ -338,7 +338,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
     dismissFingerprintSheet()
 
     FragmentNavigator.currentFragmentData = fragmentData
-    u.a.a_2.d.a("fragment detail %s", fragmentData.screenId.toString())
+    timber.log.Timber.d("fragment detail %s", fragmentData.screenId.toString())
     val fragment = when (fragmentData.screenId) {
       ScreenId.SPLASH_FRAGMENT -> {
         val splashModel = fragmentData as SplashModel
@@ -709,30 +709,30 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
       msg = try {
         String(Base64.decode(it, Base64.NO_WRAP))
       } catch (e: IllegalArgumentException) {
-        u.a.a_2.d.a("message is not valid Base64")
+        timber.log.Timber.d("message is not valid Base64")
         null
       }
     }
     intent?.flags =
       Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
-    u.a.a_2.d.a("msg is %s", msg)
+    timber.log.Timber.d("msg is %s", msg)
     msg?.let {
       val json = try {
         JSONObject(it)
       } catch (e: JSONException) {
-        u.a.a_2.d.a("msg is not a valid JSON object")
+        timber.log.Timber.d("msg is not a valid JSON object")
         return
       }
       val callerId = try {
         json.getString("callerId")
       } catch (e: JSONException) {
-        u.a.a_2.d.a("msg has no callerId")
+        timber.log.Timber.d("msg has no callerId")
         return
       }
       val referrer = json.optString("referrer")
       val data = json.optString("qrCodePayload")
       val nonce = json.optString("nonce")
-      u.a.a_2.d.b("nonce $nonce")
+      timber.log.Timber.i("nonce $nonce")
       mainViewModel.handleAppToAppRequest(
         data,
         nonce,
@@ -817,7 +817,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
             deniedPermissions.add(deniedPermission)
           }
         }
-        u.a.a_2.d.a(deniedPermissions.size.toString())
+        timber.log.Timber.d(deniedPermissions.size.toString())
         if (deniedPermissions.size > 0) {
           withContext(Dispatchers.Main) {
             InfoUtil.showDialog(
@@ -846,7 +846,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
   }
 
   override fun onConnectivityChanged(isNetworkConnected: Boolean) {
-    "isNetwork connected $isNetworkConnected".also { u.a.a_2.d.b(it) }
+    "isNetwork connected $isNetworkConnected".also { timber.log.Timber.i(it) }
     mainViewModel.setOfflineMode(!isNetworkConnected)
   }
 }

@@ -4,10 +4,10 @@ import android.app.Application;
 
 import app.viewmodel.FlickerChallengeViewModel;
 
-import p.u.b.p_2;
-import p.u.c.h;
-import p.u.c.i_2;
-import p.u.c.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Builds a FlickerChallengeViewModel from four values in params plus an Application looked up in
  * the receiver scope.
  */
-public final class ApplicationDataDefinition extends i_2 implements p_2 {
+public final class ApplicationDataDefinition extends Lambda implements Function2 {
     public static final ApplicationDataDefinition INSTANCE = new ApplicationDataDefinition();
 
     public ApplicationDataDefinition() {
@@ -23,25 +23,25 @@ public final class ApplicationDataDefinition extends i_2 implements p_2 {
     }
 
     @Override
-    public Object a(Object receiver, Object params) {
-        s.a.c.m.a_2 scope = (s.a.c.m.a_2) receiver;
-        s.a.c.j.a_2 parameters = (s.a.c.j.a_2) params;
+    public Object invoke(Object receiver, Object params) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
         if (scope == null) {
-            h.a("$receiver");
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
             // throw null raises NullPointerException, so a null receiver never reaches the lookups
             // below.
             throw null;
         } else if (parameters != null) {
             // Any Number is narrowed by intValue(): a Long 4294967297 keeps only its low 32 bits
             // and becomes 1.
-            int number = ((Number) parameters.a()).intValue();
-            HashMap map = (HashMap) parameters.b();
-            String first = (String) parameters.c();
-            String second = (String) parameters.d();
-            Application application = (Application) scope.a(o_2.a(Application.class), null, null);
+            int number = ((Number) parameters.component1()).intValue();
+            HashMap map = (HashMap) parameters.component2();
+            String first = (String) parameters.component3();
+            String second = (String) parameters.component4();
+            Application application = (Application) scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null);
             return new FlickerChallengeViewModel(application, number, map, first, second);
         } else {
-            h.a("<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
             throw null;
         }
     }

@@ -2,11 +2,11 @@ package d.a.a.di;
 
 import app.viewmodel.ChallengeViewModel;
 
-import p.u.b.p_2;
-import p.u.c.h;
-import p.u.c.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class BooleanFlagDefinition extends i_2 implements p_2 {
+public final class BooleanFlagDefinition extends Lambda implements Function2 {
     public static final BooleanFlagDefinition INSTANCE = new BooleanFlagDefinition();
 
     public BooleanFlagDefinition() {
@@ -14,16 +14,16 @@ public final class BooleanFlagDefinition extends i_2 implements p_2 {
     }
 
     @Override
-    public Object a(Object receiver, Object params) {
+    public Object invoke(Object receiver, Object params) {
         if (receiver == null) {
-            h.a("$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             throw null;
         } else if (params != null) {
             // Unboxing throws NullPointerException for a null value, and the cast throws
             // ClassCastException for a non-Boolean.
-            return new ChallengeViewModel(((Boolean) ((s.a.c.j.a_2) params).a()).booleanValue());
+            return new ChallengeViewModel(((Boolean) ((org.koin.core.parameter.DefinitionParameters) params).component1()).booleanValue());
         } else {
-            h.a("<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
             throw null;
         }
     }

@@ -7,7 +7,7 @@ import app.login.UserRepository;
 /**
  * Stateless factory for UserRepository. The second argument must be non-null but is never read.
  */
-public final class ContextFactory extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class ContextFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final ContextFactory INSTANCE;
 
    public ContextFactory() {
@@ -15,18 +15,18 @@ public final class ContextFactory extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object prop) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 it = (s.a.c.j.a_2)prop;
+   public Object invoke(Object receiver, Object prop) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)prop;
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (it == null) {
-         p.u.c.h.a("it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
          throw null;
       } else {
          // The Context is resolved on every call, and each call builds a new UserRepository.
-         return new UserRepository((Context)$receiver.a(p.u.c.o_2.a(Context.class), null, null));
+         return new UserRepository((Context)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null));
       }
    }
 

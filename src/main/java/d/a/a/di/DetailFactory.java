@@ -9,7 +9,7 @@ import app.viewmodel.MenuViewModel2;
 /**
  * Stateless factory for MenuViewModel2, shared through INSTANCE.
  */
-public final class DetailFactory extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class DetailFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final DetailFactory INSTANCE;
 
    public DetailFactory() {
@@ -17,21 +17,21 @@ public final class DetailFactory extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object parameters) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 parameter = (s.a.c.j.a_2)parameters;
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters parameter = (org.koin.core.parameter.DefinitionParameters)parameters;
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (parameter == null) {
-         p.u.c.h.a("<name for destructuring parameter 0>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         LoginState state = (LoginState)parameter.a();
+         LoginState state = (LoginState)parameter.component1();
          // Only the LoginState comes from the parameters. UserRepository and Application are
          // resolved from the receiver on each call.
-         UserRepository userRepository = (UserRepository)$receiver.a(p.u.c.o_2.a(UserRepository.class), null, null);
-         Application application = (Application)$receiver.a(p.u.c.o_2.a(Application.class), null, null);
+         UserRepository userRepository = (UserRepository)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+         Application application = (Application)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Application.class), null, null);
          return new MenuViewModel2(state, userRepository, application);
       }
    }

@@ -5,7 +5,7 @@ import app.viewmodel.QrScanViewModel;
 /**
  * Stateless factory for QrScanViewModel. The parameters must be non-null but are never read.
  */
-public final class EmptyFactory2 extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class EmptyFactory2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final EmptyFactory2 INSTANCE;
 
    public EmptyFactory2() {
@@ -13,14 +13,14 @@ public final class EmptyFactory2 extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object prop) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 it = (s.a.c.j.a_2)prop;
+   public Object invoke(Object receiver, Object prop) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)prop;
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (it == null) {
-         p.u.c.h.a("it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
          throw null;
       } else {
          // Every call returns a new instance.

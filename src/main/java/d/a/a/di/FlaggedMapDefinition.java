@@ -2,13 +2,13 @@ package d.a.a.di;
 
 import app.viewmodel.FlickerViewModel;
 
-import p.u.b.p_2;
-import p.u.c.h;
-import p.u.c.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
-public final class FlaggedMapDefinition extends i_2 implements p_2 {
+public final class FlaggedMapDefinition extends Lambda implements Function2 {
     public static final FlaggedMapDefinition INSTANCE = new FlaggedMapDefinition();
 
     public FlaggedMapDefinition() {
@@ -16,18 +16,18 @@ public final class FlaggedMapDefinition extends i_2 implements p_2 {
     }
 
     @Override
-    public Object a(Object receiver, Object params) {
+    public Object invoke(Object receiver, Object params) {
         if (receiver == null) {
-            h.a("$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             throw null;
         } else if (params != null) {
-            s.a.c.j.a_2 parameters = (s.a.c.j.a_2) params;
+            org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
             // Both Boolean values are unboxed, so a null in either slot throws
             // NullPointerException before construction; the map and strings pass through even when
             // null.
-            return new FlickerViewModel(((Boolean) parameters.a()).booleanValue(), (HashMap) parameters.b(), (String) parameters.c(), (String) parameters.d(), ((Boolean) parameters.a(4)).booleanValue());
+            return new FlickerViewModel(((Boolean) parameters.component1()).booleanValue(), (HashMap) parameters.component2(), (String) parameters.component3(), (String) parameters.component4(), ((Boolean) parameters.component5()).booleanValue());
         } else {
-            h.a("<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
             throw null;
         }
     }

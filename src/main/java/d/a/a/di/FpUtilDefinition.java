@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.selrira.consors.utils.FpUtil;
 
-import p.u.b.p_2;
-import p.u.c.h;
-import p.u.c.i_2;
-import p.u.c.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class FpUtilDefinition extends i_2 implements p_2 {
+public final class FpUtilDefinition extends Lambda implements Function2 {
     public static final FpUtilDefinition INSTANCE = new FpUtilDefinition();
 
     public FpUtilDefinition() {
@@ -17,19 +17,19 @@ public final class FpUtilDefinition extends i_2 implements p_2 {
     }
 
     @Override
-    public Object a(Object receiver, Object params) {
-        s.a.c.m.a_2 scope = (s.a.c.m.a_2) receiver;
+    public Object invoke(Object receiver, Object params) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
         if (scope == null) {
-            h.a("$receiver");
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         }
-        if ((s.a.c.j.a_2) params != null) {
+        if ((org.koin.core.parameter.DefinitionParameters) params != null) {
             // Context comes from the receiver scope, not from params; params only has to be
             // non-null to get past the check above.
-            Context context = (Context) scope.a(o_2.a(Context.class), null, null);
+            Context context = (Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
             return new FpUtil(context);
         }
-        h.a("it");
+        Intrinsics.checkNotNullParameter(params, "it");
         throw null;
     }
 }

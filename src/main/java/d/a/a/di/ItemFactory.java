@@ -6,7 +6,7 @@ import app.viewmodel.LoginTypeViewModel;
 /**
  * Stateless factory for LoginTypeViewModel, shared through INSTANCE.
  */
-public final class ItemFactory extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class ItemFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final ItemFactory INSTANCE;
 
    public ItemFactory() {
@@ -14,18 +14,18 @@ public final class ItemFactory extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object parameters) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 parameter = (s.a.c.j.a_2)parameters;
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters parameter = (org.koin.core.parameter.DefinitionParameters)parameters;
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (parameter == null) {
-         p.u.c.h.a("<name for destructuring parameter 0>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // Only parameter.a() is read, and it must be an AuthAction or null.
-         return new LoginTypeViewModel((AuthAction)parameter.a());
+         // Only parameter.component1() is read, and it must be an AuthAction or null.
+         return new LoginTypeViewModel((AuthAction)parameter.component1());
       }
    }
 

@@ -9,7 +9,7 @@ import app.viewmodel.LoginPopUpViewModel;
 /**
  * Stateless factory for LoginPopUpViewModel, shared through INSTANCE.
  */
-public final class MapKeyedFactory extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class MapKeyedFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final MapKeyedFactory INSTANCE;
 
    public MapKeyedFactory() {
@@ -17,22 +17,22 @@ public final class MapKeyedFactory extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object parameters) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 parameter = (s.a.c.j.a_2)parameters;
-      // A null argument's name goes to p.u.c.h.a; if that call returns, throw null raises a
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters parameter = (org.koin.core.parameter.DefinitionParameters)parameters;
+      // A null argument's name goes to Intrinsics; if that call returns, throw null raises a
       // NullPointerException.
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (parameter == null) {
-         p.u.c.h.a("<name for destructuring parameter 0>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         AuthAction action = (AuthAction)parameter.a();
+         AuthAction action = (AuthAction)parameter.component1();
          // The cast needs a HashMap; any other Map type throws ClassCastException.
-         HashMap map = (HashMap)parameter.b();
-         UserRepository userRepository = (UserRepository)$receiver.a(p.u.c.o_2.a(UserRepository.class), null, null);
+         HashMap map = (HashMap)parameter.component2();
+         UserRepository userRepository = (UserRepository)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
          return new LoginPopUpViewModel(action, map, userRepository);
       }
    }

@@ -5,7 +5,7 @@ import app.viewmodel.TransactionHeaderViewModel;
 /**
  * Stateless factory for TransactionHeaderViewModel, shared through INSTANCE.
  */
-public final class NamedStringFactory extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class NamedStringFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final NamedStringFactory INSTANCE;
 
    public NamedStringFactory() {
@@ -13,18 +13,18 @@ public final class NamedStringFactory extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object parameters) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 parameter = (s.a.c.j.a_2)parameters;
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters parameter = (org.koin.core.parameter.DefinitionParameters)parameters;
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (parameter == null) {
-         p.u.c.h.a("<name for destructuring parameter 0>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
          // A null string passes through; any value that is not a String throws ClassCastException.
-         String value = (String)parameter.a();
+         String value = (String)parameter.component1();
          return new TransactionHeaderViewModel(value);
       }
    }

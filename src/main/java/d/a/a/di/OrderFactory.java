@@ -8,7 +8,7 @@ import app.viewmodel.SetupViewModel;
 /**
  * Stateless factory for SetupViewModel; its single INSTANCE is created at class load.
  */
-public final class OrderFactory extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class OrderFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final OrderFactory INSTANCE;
 
    public OrderFactory() {
@@ -16,21 +16,21 @@ public final class OrderFactory extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object parameters) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 parameter = (s.a.c.j.a_2)parameters;
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters parameter = (org.koin.core.parameter.DefinitionParameters)parameters;
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (parameter == null) {
-         p.u.c.h.a("<name for destructuring parameter 0>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
          // Any Number works here, and intValue() truncates, so 3.9 becomes 3. A null value throws
          // NullPointerException.
-         int intValue = ((Number)parameter.a()).intValue();
-         UserRepository userRepository = (UserRepository)$receiver.a(p.u.c.o_2.a(UserRepository.class), null, null);
-         Application application = (Application)$receiver.a(p.u.c.o_2.a(Application.class), null, null);
+         int intValue = ((Number)parameter.component1()).intValue();
+         UserRepository userRepository = (UserRepository)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+         Application application = (Application)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Application.class), null, null);
          return new SetupViewModel(intValue, userRepository, application);
       }
    }

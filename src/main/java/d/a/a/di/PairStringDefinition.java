@@ -2,11 +2,11 @@ package d.a.a.di;
 
 import app.viewmodel.OtpViewModel2;
 
-import p.u.b.p_2;
-import p.u.c.h;
-import p.u.c.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PairStringDefinition extends i_2 implements p_2 {
+public final class PairStringDefinition extends Lambda implements Function2 {
     public static final PairStringDefinition INSTANCE = new PairStringDefinition();
 
     public PairStringDefinition() {
@@ -14,17 +14,17 @@ public final class PairStringDefinition extends i_2 implements p_2 {
     }
 
     @Override
-    public Object a(Object receiver, Object params) {
+    public Object invoke(Object receiver, Object params) {
         if (receiver == null) {
-            h.a("$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             throw null;
         } else if (params != null) {
-            s.a.c.j.a_2 parameters = (s.a.c.j.a_2) params;
+            org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
             // Only two values are read; both must be String or null, otherwise ClassCastException
             // stops construction.
-            return new OtpViewModel2((String) parameters.a(), (String) parameters.b());
+            return new OtpViewModel2((String) parameters.component1(), (String) parameters.component2());
         } else {
-            h.a("<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
             throw null;
         }
     }

@@ -10,7 +10,7 @@ import app.viewmodel.MainViewModel;
  * Stateless factory for MainViewModel. The parameters object must be non-null, but none of its
  * values are read.
  */
-public final class PaymentFactory extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class PaymentFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final PaymentFactory INSTANCE;
 
    public PaymentFactory() {
@@ -18,20 +18,20 @@ public final class PaymentFactory extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object prop) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 it = (s.a.c.j.a_2)prop;
+   public Object invoke(Object receiver, Object prop) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)prop;
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (it == null) {
-         p.u.c.h.a("it");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
          throw null;
       } else {
          // All three dependencies are resolved from the receiver on every call, in this order.
-         AstSdkHandler sdkHandler = (AstSdkHandler)$receiver.a(p.u.c.o_2.a(AstSdkHandler.class), null, null);
-         UserRepository userRepository = (UserRepository)$receiver.a(p.u.c.o_2.a(UserRepository.class), null, null);
-         Application application = (Application)$receiver.a(p.u.c.o_2.a(Application.class), null, null);
+         AstSdkHandler sdkHandler = (AstSdkHandler)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AstSdkHandler.class), null, null);
+         UserRepository userRepository = (UserRepository)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+         Application application = (Application)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Application.class), null, null);
          return new MainViewModel(sdkHandler, userRepository, application);
       }
    }

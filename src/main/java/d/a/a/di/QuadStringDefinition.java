@@ -2,11 +2,11 @@ package d.a.a.di;
 
 import app.viewmodel.AliasViewModel;
 
-import p.u.b.p_2;
-import p.u.c.h;
-import p.u.c.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class QuadStringDefinition extends i_2 implements p_2 {
+public final class QuadStringDefinition extends Lambda implements Function2 {
     public static final QuadStringDefinition INSTANCE = new QuadStringDefinition();
 
     public QuadStringDefinition() {
@@ -14,17 +14,17 @@ public final class QuadStringDefinition extends i_2 implements p_2 {
     }
 
     @Override
-    public Object a(Object receiver, Object params) {
+    public Object invoke(Object receiver, Object params) {
         if (receiver == null) {
-            h.a("$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             throw null;
         } else if (params != null) {
-            s.a.c.j.a_2 parameters = (s.a.c.j.a_2) params;
+            org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
             // Four values are read, each cast to String; null passes through, any other type
             // throws ClassCastException.
-            return new AliasViewModel((String) parameters.a(), (String) parameters.b(), (String) parameters.c(), (String) parameters.d());
+            return new AliasViewModel((String) parameters.component1(), (String) parameters.component2(), (String) parameters.component3(), (String) parameters.component4());
         } else {
-            h.a("<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
             throw null;
         }
     }

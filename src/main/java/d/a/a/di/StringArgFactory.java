@@ -6,7 +6,7 @@ import app.viewmodel.TitleViewModel;
  * Stateless factory for TitleViewModel; the single shared INSTANCE is created when the class
  * loads.
  */
-public final class StringArgFactory extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class StringArgFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final StringArgFactory INSTANCE;
 
    public StringArgFactory() {
@@ -14,18 +14,18 @@ public final class StringArgFactory extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object parameters) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 parameter = (s.a.c.j.a_2)parameters;
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters parameter = (org.koin.core.parameter.DefinitionParameters)parameters;
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (parameter == null) {
-         p.u.c.h.a("<name for destructuring parameter 0>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // A value from parameter.a() that is not a String fails here with ClassCastException.
-         return new TitleViewModel((String)parameter.a());
+         // A value from parameter.component1() that is not a String fails here with ClassCastException.
+         return new TitleViewModel((String)parameter.component1());
       }
    }
 

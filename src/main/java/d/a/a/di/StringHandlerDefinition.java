@@ -3,12 +3,12 @@ package d.a.a.di;
 import app.login.UserRepository;
 import app.viewmodel.UserDetailsViewModel;
 
-import p.u.b.p_2;
-import p.u.c.h;
-import p.u.c.i_2;
-import p.u.c.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class StringHandlerDefinition extends i_2 implements p_2 {
+public final class StringHandlerDefinition extends Lambda implements Function2 {
     public static final StringHandlerDefinition INSTANCE = new StringHandlerDefinition();
 
     public StringHandlerDefinition() {
@@ -16,21 +16,21 @@ public final class StringHandlerDefinition extends i_2 implements p_2 {
     }
 
     @Override
-    public Object a(Object receiver, Object params) {
-        s.a.c.m.a_2 scope = (s.a.c.m.a_2) receiver;
-        s.a.c.j.a_2 parameters = (s.a.c.j.a_2) params;
+    public Object invoke(Object receiver, Object params) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) receiver;
+        org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
         if (scope == null) {
-            h.a("$receiver");
+            Intrinsics.checkNotNullParameter(scope, "$receiver");
             throw null;
         }
         if (parameters != null) {
-            String text = (String) parameters.a();
+            String text = (String) parameters.component1();
             // UserRepository is resolved from the scope after the String cast, so a wrong-typed
             // params value fails before any lookup happens.
-            UserRepository userRepository = (UserRepository) scope.a(o_2.a(UserRepository.class), null, null);
+            UserRepository userRepository = (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
             return new UserDetailsViewModel(text, userRepository);
         }
-        h.a("<name for destructuring parameter 0>");
+        Intrinsics.checkNotNullParameter(parameters, "<name for destructuring parameter 0>");
         throw null;
     }
 }

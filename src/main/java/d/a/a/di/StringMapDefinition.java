@@ -2,13 +2,13 @@ package d.a.a.di;
 
 import app.viewmodel.OtpViewModel3;
 
-import p.u.b.p_2;
-import p.u.c.h;
-import p.u.c.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
-public final class StringMapDefinition extends i_2 implements p_2 {
+public final class StringMapDefinition extends Lambda implements Function2 {
     public static final StringMapDefinition INSTANCE = new StringMapDefinition();
 
     public StringMapDefinition() {
@@ -16,17 +16,17 @@ public final class StringMapDefinition extends i_2 implements p_2 {
     }
 
     @Override
-    public Object a(Object receiver, Object params) {
+    public Object invoke(Object receiver, Object params) {
         if (receiver == null) {
-            h.a("$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             throw null;
         } else if (params != null) {
-            s.a.c.j.a_2 parameters = (s.a.c.j.a_2) params;
+            org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
             // Casting null succeeds in Java, so null strings or a null map reach OtpViewModel3
             // unchanged; a wrong type throws ClassCastException instead.
-            return new OtpViewModel3((String) parameters.a(), (HashMap) parameters.b(), (String) parameters.c());
+            return new OtpViewModel3((String) parameters.component1(), (HashMap) parameters.component2(), (String) parameters.component3());
         } else {
-            h.a("<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
             throw null;
         }
     }

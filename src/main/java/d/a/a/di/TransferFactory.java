@@ -9,7 +9,7 @@ import app.viewmodel.CustomLoginViewModel;
 /**
  * Stateless factory for CustomLoginViewModel, shared through INSTANCE.
  */
-public final class TransferFactory extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class TransferFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final TransferFactory INSTANCE;
 
    public TransferFactory() {
@@ -17,22 +17,22 @@ public final class TransferFactory extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object parameters) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 parameter = (s.a.c.j.a_2)parameters;
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters parameter = (org.koin.core.parameter.DefinitionParameters)parameters;
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (parameter == null) {
-         p.u.c.h.a("<name for destructuring parameter 0>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         LoginPurpose purpose = (LoginPurpose)parameter.a();
+         LoginPurpose purpose = (LoginPurpose)parameter.component1();
          // A null Boolean throws NullPointerException on unboxing. The third value must be a
          // HashMap; any other Map type fails the cast.
-         boolean booleanValue = ((Boolean)parameter.b()).booleanValue();
-         HashMap map = (HashMap)parameter.c();
-         UserRepository userRepository = (UserRepository)$receiver.a(p.u.c.o_2.a(UserRepository.class), null, null);
+         boolean booleanValue = ((Boolean)parameter.component2()).booleanValue();
+         HashMap map = (HashMap)parameter.component3();
+         UserRepository userRepository = (UserRepository)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
          return new CustomLoginViewModel(purpose, booleanValue, map, userRepository);
       }
    }

@@ -2,11 +2,11 @@ package d.a.a.di;
 
 import app.viewmodel.OtpViewModel;
 
-import p.u.b.p_2;
-import p.u.c.h;
-import p.u.c.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TripleStringDefinition extends i_2 implements p_2 {
+public final class TripleStringDefinition extends Lambda implements Function2 {
     public static final TripleStringDefinition INSTANCE = new TripleStringDefinition();
 
     public TripleStringDefinition() {
@@ -14,17 +14,17 @@ public final class TripleStringDefinition extends i_2 implements p_2 {
     }
 
     @Override
-    public Object a(Object receiver, Object params) {
+    public Object invoke(Object receiver, Object params) {
         if (receiver == null) {
-            h.a("$receiver");
+            Intrinsics.checkNotNullParameter(receiver, "$receiver");
             throw null;
         } else if (params != null) {
-            s.a.c.j.a_2 parameters = (s.a.c.j.a_2) params;
+            org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
             // All three values must be String or null; any other type throws ClassCastException
             // before OtpViewModel is constructed.
-            return new OtpViewModel((String) parameters.a(), (String) parameters.b(), (String) parameters.c());
+            return new OtpViewModel((String) parameters.component1(), (String) parameters.component2(), (String) parameters.component3());
         } else {
-            h.a("<name for destructuring parameter 0>");
+            Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import app.viewmodel.CreatePinViewModel;
 /**
  * Stateless factory for CreatePinViewModel, shared through INSTANCE.
  */
-public final class TripleStringFactory2 extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class TripleStringFactory2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final TripleStringFactory2 INSTANCE;
 
    public TripleStringFactory2() {
@@ -13,21 +13,21 @@ public final class TripleStringFactory2 extends p.u.c.i_2 implements p.u.b.p_2 {
    }
 
    @Override
-   public Object a(Object receiver, Object parameters) {
-      s.a.c.m.a_2 $receiver = (s.a.c.m.a_2)receiver;
-      s.a.c.j.a_2 parameter = (s.a.c.j.a_2)parameters;
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters parameter = (org.koin.core.parameter.DefinitionParameters)parameters;
       if ($receiver == null) {
-         p.u.c.h.a("$receiver");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
       } else if (parameter == null) {
-         p.u.c.h.a("<name for destructuring parameter 0>");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
          // The order a(), b(), c() must match the constructor's argument order; swapping them
          // silently swaps the values.
-         String first = (String)parameter.a();
-         String second = (String)parameter.b();
-         String third = (String)parameter.c();
+         String first = (String)parameter.component1();
+         String second = (String)parameter.component2();
+         String third = (String)parameter.component3();
          return new CreatePinViewModel(first, second, third);
       }
    }
