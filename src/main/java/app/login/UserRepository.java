@@ -9,13 +9,13 @@ import com.selrira.consors.datasource.AppDatabase;
 
 import java.util.List;
 
-import l.s.b;
-import l.s.m_2;
-import l.u.a.f;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Each call fetches the AppDatabase instance for the stored context and casts its userDao() to
- * UserDaoImpl. A dao of any other type fails there with ClassCastException.
+ * Each call fetches the AppDatabase instance for the stored context and asks its userDao(); the writes
+ * cast it to UserDaoImpl to reach its statements. A dao of any other type fails there with ClassCastException.
  */
 public final class UserRepository {
     public final Context context;
@@ -25,7 +25,7 @@ public final class UserRepository {
         // argument never reaches the database. Every method that takes an argument opens with this
         // guard.
         if (context == null) {
-            p.u.c.h.a("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         this.context = context;
@@ -33,14 +33,14 @@ public final class UserRepository {
 
     public final User getUser(String userId) {
         if (userId == null) {
-            p.u.c.h.a("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
-        return ((UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao()).getUser(userId);
+        return AppDatabase.Companion.getInstance(this.context).userDao().getUser(userId);
     }
 
     public final List<User> getActivatedUsers() {
-        return ((UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao()).getActivatedUsers();
+        return AppDatabase.Companion.getInstance(this.context).userDao().getActivatedUsers();
     }
 
     /**
@@ -49,7 +49,7 @@ public final class UserRepository {
      */
     public final void saveUser(User user) {
         if (user == null) {
-            p.u.c.h.a("user");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
             throw null;
         }
         insertUser(user);
@@ -57,146 +57,128 @@ public final class UserRepository {
 
     public final void insertUser(User user) {
         if (user == null) {
-            p.u.c.h.a("user");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "user");
             throw null;
         }
-        UserDaoImpl dao = (UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao();
-        dao.__db.b();
-        dao.__db.c();
-        // m() is reached only when j() returns without throwing. The finally block runs e() on
-        // every path, including the rethrow.
+        UserDaoImpl dao = (UserDaoImpl) AppDatabase.Companion.getInstance(this.context).userDao();
+        dao.__db.assertNotSuspendingTransaction();
+        dao.__db.beginTransaction();
+        // setTransactionSuccessful() is reached only when insert returns without throwing. The finally
+        // block runs endTransaction() on every path, including the rethrow.
         try {
-            b<User> adapter = dao.__insertionAdapterOfUser;
-            f statement = adapter.a();
-            try {
-                adapter.a(statement, user);
-                statement.j();
-            } catch (Throwable e) {
-                // On failure the statement is passed back through a(statement) before the error
-                // propagates.
-                adapter.a(statement);
-                throw e;
-            }
-            // hand the shared statement back for reuse
-            if (statement == adapter.c) {
-                adapter.a.set(false);
-            }
-            dao.__db.m();
+            EntityInsertionAdapter<User> adapter = dao.__insertionAdapterOfUser;
+            // binds, executes and hands the shared statement back, also when it throws
+            adapter.insert(user);
+            dao.__db.setTransactionSuccessful();
         } finally {
-            dao.__db.e();
+            dao.__db.endTransaction();
         }
     }
 
     public final String getActivatedOn(String userId) {
         if (userId == null) {
-            p.u.c.h.a("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
-        return ((UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao()).getActivatedOn(userId);
+        return AppDatabase.Companion.getInstance(this.context).userDao().getActivatedOn(userId);
     }
 
     public final int getResyncCounter(String userId) {
         if (userId == null) {
-            p.u.c.h.a("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
-        return ((UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao()).getResyncCounter(userId);
+        return AppDatabase.Companion.getInstance(this.context).userDao().getResyncCounter(userId);
     }
 
     public final void setResyncCounter(String userId) {
         if (userId == null) {
-            p.u.c.h.a("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
-        UserDaoImpl dao = (UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao();
-        dao.__db.b();
-        f statement = dao.__preparedStmtOfSetResyncCounter.a();
+        UserDaoImpl dao = (UserDaoImpl) AppDatabase.Companion.getInstance(this.context).userDao();
+        dao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.__preparedStmtOfSetResyncCounter.acquire();
         // the counter is set to the fixed value 18
-        statement.a(1, 18);
+        statement.bindLong(1, 18);
         // userId goes to the second placeholder, matching "resync_counter = ? Where userId = ?".
-        statement.a(2, userId);
-        dao.__db.c();
+        statement.bindString(2, userId);
+        dao.__db.beginTransaction();
         try {
-            statement.i();
-            dao.__db.m();
+            statement.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
         } finally {
-            dao.__db.e();
+            dao.__db.endTransaction();
             // The statement is handed back in finally, so this runs on success and on failure
             // alike. The reset, increment and delete methods handle failure in a separate catch
             // instead.
-            m_2 sharedStatement = dao.__preparedStmtOfSetResyncCounter;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfSetResyncCounter;
+            sharedStatement.release(statement);
         }
     }
 
     public final LiveData<String> observeAliasName(String userId) {
         if (userId == null) {
-            p.u.c.h.a("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
-        return ((UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao()).getAliasName(userId);
+        return AppDatabase.Companion.getInstance(this.context).userDao().getAliasName(userId);
     }
 
     public final void resetResyncCounter(String userId) {
         if (userId == null) {
-            p.u.c.h.a("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
-        UserDaoImpl dao = (UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao();
-        dao.__db.b();
-        f statement = dao.__preparedStmtOfResetResyncCounter.a();
-        statement.a(1, userId);
-        dao.__db.c();
+        UserDaoImpl dao = (UserDaoImpl) AppDatabase.Companion.getInstance(this.context).userDao();
+        dao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.__preparedStmtOfResetResyncCounter.acquire();
+        statement.bindString(1, userId);
+        dao.__db.beginTransaction();
         try {
-            statement.i();
-            dao.__db.m();
+            statement.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
         } catch (Throwable e) {
-            dao.__db.e();
-            dao.__preparedStmtOfResetResyncCounter.a(statement);
+            dao.__db.endTransaction();
+            dao.__preparedStmtOfResetResyncCounter.release(statement);
             throw e;
         }
-        dao.__db.e();
-        m_2 sharedStatement = dao.__preparedStmtOfResetResyncCounter;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        dao.__db.endTransaction();
+        SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfResetResyncCounter;
+        sharedStatement.release(statement);
     }
 
     public final void incrementResyncCounter(String userId) {
         if (userId == null) {
-            p.u.c.h.a("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
-        UserDaoImpl dao = (UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao();
-        dao.__db.b();
-        f statement = dao.__preparedStmtOfIncrementResyncCounter.a();
+        UserDaoImpl dao = (UserDaoImpl) AppDatabase.Companion.getInstance(this.context).userDao();
+        dao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.__preparedStmtOfIncrementResyncCounter.acquire();
         // The SQL itself does the increment, so no value is read into Java first. A stored 3
         // becomes 4, and an unknown userId updates no row.
-        statement.a(1, userId);
-        dao.__db.c();
+        statement.bindString(1, userId);
+        dao.__db.beginTransaction();
         try {
-            statement.i();
-            dao.__db.m();
+            statement.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
         } catch (Throwable e) {
-            dao.__db.e();
-            dao.__preparedStmtOfIncrementResyncCounter.a(statement);
+            dao.__db.endTransaction();
+            dao.__preparedStmtOfIncrementResyncCounter.release(statement);
             throw e;
         }
-        dao.__db.e();
-        m_2 sharedStatement = dao.__preparedStmtOfIncrementResyncCounter;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        dao.__db.endTransaction();
+        SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfIncrementResyncCounter;
+        sharedStatement.release(statement);
     }
 
     public final LiveData<List<User>> observeActivatedUsers() {
-        return ((UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao()).observeActivatedUsers();
+        return AppDatabase.Companion.getInstance(this.context).userDao().observeActivatedUsers();
     }
 
     public final int countActivatedUsers() {
-        return ((UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao()).countActivatedUsers();
+        return AppDatabase.Companion.getInstance(this.context).userDao().countActivatedUsers();
     }
 
     /**
@@ -204,23 +186,21 @@ public final class UserRepository {
      * overwritten encrypted_password.
      */
     public final void disableBiometric() {
-        UserDaoImpl dao = (UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao();
-        dao.__db.b();
-        f statement = dao.__preparedStmtOfDisableBiometric.a();
-        dao.__db.c();
+        UserDaoImpl dao = (UserDaoImpl) AppDatabase.Companion.getInstance(this.context).userDao();
+        dao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.__preparedStmtOfDisableBiometric.acquire();
+        dao.__db.beginTransaction();
         try {
-            statement.i();
-            dao.__db.m();
+            statement.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
         } catch (Throwable e) {
-            dao.__db.e();
-            dao.__preparedStmtOfDisableBiometric.a(statement);
+            dao.__db.endTransaction();
+            dao.__preparedStmtOfDisableBiometric.release(statement);
             throw e;
         }
-        dao.__db.e();
-        m_2 sharedStatement = dao.__preparedStmtOfDisableBiometric;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        dao.__db.endTransaction();
+        SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfDisableBiometric;
+        sharedStatement.release(statement);
     }
 
     /**
@@ -228,59 +208,55 @@ public final class UserRepository {
      */
     public final void deleteUser(String userId) {
         if (userId == null) {
-            p.u.c.h.a("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
-        UserDaoImpl dao = (UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao();
-        dao.__db.b();
-        f statement = dao.__preparedStmtOfDeleteUser.a();
-        statement.a(1, userId);
-        dao.__db.c();
+        UserDaoImpl dao = (UserDaoImpl) AppDatabase.Companion.getInstance(this.context).userDao();
+        dao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.__preparedStmtOfDeleteUser.acquire();
+        statement.bindString(1, userId);
+        dao.__db.beginTransaction();
         try {
-            statement.i();
-            dao.__db.m();
+            statement.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
         } catch (Throwable e) {
-            dao.__db.e();
-            dao.__preparedStmtOfDeleteUser.a(statement);
+            dao.__db.endTransaction();
+            dao.__preparedStmtOfDeleteUser.release(statement);
             throw e;
         }
-        dao.__db.e();
-        m_2 sharedStatement = dao.__preparedStmtOfDeleteUser;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        dao.__db.endTransaction();
+        SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfDeleteUser;
+        sharedStatement.release(statement);
     }
 
     /**
      * Removes every row from User.
      */
     public final void deleteAllUsers() {
-        UserDaoImpl dao = (UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao();
-        dao.__db.b();
-        f statement = dao.__preparedStmtOfDeleteAllUsers.a();
-        dao.__db.c();
+        UserDaoImpl dao = (UserDaoImpl) AppDatabase.Companion.getInstance(this.context).userDao();
+        dao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.__preparedStmtOfDeleteAllUsers.acquire();
+        dao.__db.beginTransaction();
         try {
-            statement.i();
-            dao.__db.m();
+            statement.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
         } catch (Throwable e) {
-            dao.__db.e();
-            dao.__preparedStmtOfDeleteAllUsers.a(statement);
+            dao.__db.endTransaction();
+            dao.__preparedStmtOfDeleteAllUsers.release(statement);
             throw e;
         }
-        dao.__db.e();
-        m_2 sharedStatement = dao.__preparedStmtOfDeleteAllUsers;
-        if (statement == sharedStatement.c) {
-            sharedStatement.a.set(false);
-        }
+        dao.__db.endTransaction();
+        SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfDeleteAllUsers;
+        sharedStatement.release(statement);
     }
 
     public final boolean existsUser(String userId) {
         if (userId == null) {
-            p.u.c.h.a("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
         // True only when exactly one row matches. Zero rows gives false, and so would any count
         // above one.
-        return ((UserDaoImpl) AppDatabase.INSTANCE.getInstance(this.context).userDao()).countUsersById(userId) == 1;
+        return AppDatabase.Companion.getInstance(this.context).userDao().countUsersById(userId) == 1;
     }
 }

@@ -5,9 +5,14 @@ import android.util.SparseArray;
 /**
  * Records bindings keyed by index. A later bind to the same index replaces the earlier value.
  */
-public class SqlCipherBindArgs implements l.u.a.d_2 {
+public class SqlCipherBindArgs implements androidx.sqlite.db.SupportSQLiteProgram {
 
     public SparseArray<Object> bindArgs = new SparseArray<>();
+
+    @Override
+    public void clearBindings() {
+        bindArgs.clear();
+    }
 
     @Override
     public void close() {
@@ -16,27 +21,27 @@ public class SqlCipherBindArgs implements l.u.a.d_2 {
     }
 
     @Override
-    public void a(int index) {
+    public void bindNull(int index) {
         bindArgs.put(index, null);
     }
 
     @Override
-    public void a(int index, double value) {
+    public void bindDouble(int index, double value) {
         bindArgs.put(index, value);
     }
 
     @Override
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         bindArgs.put(index, value);
     }
 
     @Override
-    public void a(int index, String value) {
+    public void bindString(int index, String value) {
         bindArgs.put(index, value);
     }
 
     @Override
-    public void a(int index, byte[] value) {
+    public void bindBlob(int index, byte[] value) {
         bindArgs.put(index, value);
     }
 }

@@ -1,6 +1,6 @@
 package app.db.sqlcipher;
 
-public class SqlCipherOpenHelperFactory implements l.u.a.c.c_2 {
+public class SqlCipherOpenHelperFactory implements androidx.sqlite.db.SupportSQLiteOpenHelper.Factory {
 
     public final char[] passphrase;
     public final String cipherConfig;
@@ -13,11 +13,11 @@ public class SqlCipherOpenHelperFactory implements l.u.a.c.c_2 {
     }
 
     @Override
-    public l.u.a.c a(l.u.a.c.b configuration) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper create(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration) {
         return new SqlCipherOpenHelper(
-                configuration.a,
-                configuration.b,
-                configuration.c,
+                configuration.context,
+                configuration.name,
+                configuration.callback,
                 passphrase,
                 cipherConfig
         );

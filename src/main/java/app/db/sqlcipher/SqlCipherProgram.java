@@ -6,7 +6,7 @@ import net.sqlcipher.database.SQLiteProgram;
  * Forwards each bind unchanged to the wrapped program, so indexes follow SQLite's 1-based
  * parameter numbering.
  */
-public class SqlCipherProgram implements l.u.a.d_2 {
+public class SqlCipherProgram implements androidx.sqlite.db.SupportSQLiteProgram {
 
     public final SQLiteProgram program;
 
@@ -15,28 +15,33 @@ public class SqlCipherProgram implements l.u.a.d_2 {
     }
 
     @Override
-    public void a(int index, byte[] value) {
+    public void bindBlob(int index, byte[] value) {
         program.bindBlob(index, value);
     }
 
     @Override
-    public void a(int index, double value) {
+    public void bindDouble(int index, double value) {
         program.bindDouble(index, value);
     }
 
     @Override
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         program.bindLong(index, value);
     }
 
     @Override
-    public void a(int index, String value) {
+    public void bindString(int index, String value) {
         program.bindString(index, value);
     }
 
     @Override
-    public void a(int index) {
+    public void bindNull(int index) {
         program.bindNull(index);
+    }
+
+    @Override
+    public void clearBindings() {
+        program.clearBindings();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.db.sqlcipher;
 
 import net.sqlcipher.database.SQLiteStatement;
 
-public class SqlCipherStatement extends SqlCipherProgram implements l.u.a.f {
+public class SqlCipherStatement extends SqlCipherProgram implements androidx.sqlite.db.SupportSQLiteStatement {
     /**
      * Kept alongside the superclass field so the statement-only execute methods can be reached.
      */
@@ -14,14 +14,29 @@ public class SqlCipherStatement extends SqlCipherProgram implements l.u.a.f {
     }
 
     @Override
-    public int i() {
+    public int executeUpdateDelete() {
         // Returns the number of rows changed.
         return sqliteStatement.executeUpdateDelete();
     }
 
     @Override
-    public long j() {
+    public long executeInsert() {
         // Returns the new row id.
         return sqliteStatement.executeInsert();
+    }
+
+    @Override
+    public void execute() {
+        sqliteStatement.execute();
+    }
+
+    @Override
+    public long simpleQueryForLong() {
+        return sqliteStatement.simpleQueryForLong();
+    }
+
+    @Override
+    public String simpleQueryForString() {
+        return sqliteStatement.simpleQueryForString();
     }
 }

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.login.UserDao
-import app.db.sqlcipher.e
+import app.db.sqlcipher.SqlCipherOpenHelperFactory
 
 /**
  * Database implementation.
@@ -20,8 +20,13 @@ abstract class AppDatabase : RoomDatabase() {
          */
         var encryptionKey = ""
 
-        // Open helper factory that encrypts the database with the key
-        val cipherKey: e = e(encryptionKey.toCharArray())
+        /** Sets the key before the first open (MainActivity.onCreate). */
+        fun setKey(key: String) { encryptionKey = key }
+
+        fun getDatabaseKey() = encryptionKey
+
+        // Open helper factory that encrypts the database with the key set at the time it is read
+        val cipherKey: SqlCipherOpenHelperFactory get() = SqlCipherOpenHelperFactory(encryptionKey.toCharArray())
 
         /**
          * Migration from version 1 to version 2
@@ -36,7 +41,7 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         var instance: AppDatabase? = null
-        fun getDatabase(context: Context): AppDatabase {
+        fun getInstance(context: Context): AppDatabase {
             // The first call builds the database and later calls return that same instance, so the
             // context passed to later calls is not used.
             if (instance == null) {
