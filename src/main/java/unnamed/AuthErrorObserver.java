@@ -2,13 +2,13 @@ package unnamed;
 
 import app.ui.auth.fragments.ActivationFragment;
 
-import l.o.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * One observer serves two error labels of an ActivationFragment; branch 0 writes the activation
  * code error and branch 1 the user id error.
  */
-public final class AuthErrorObserver<T> implements s_2 {
+public final class AuthErrorObserver<T> implements Observer {
     public final int branch;
     public final Object fragment;
 
@@ -18,15 +18,15 @@ public final class AuthErrorObserver<T> implements s_2 {
     }
 
     @Override 
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (this.branch) {
             case 0:
                 Integer messageId = (Integer) value;
-                ActivationFragment.getBinding((ActivationFragment) this.fragment).actCodeErrorTv.setText(((ActivationFragment) this.fragment).a(messageId.intValue()));
+                ActivationFragment.getBinding((ActivationFragment) this.fragment).actCodeErrorTv.setText(((ActivationFragment) this.fragment).getString(messageId.intValue()));
                 return;
             case 1:
                 Integer messageId2 = (Integer) value;
-                ActivationFragment.getBinding((ActivationFragment) this.fragment).userIdErrorTv.setText(((ActivationFragment) this.fragment).a(messageId2.intValue()));
+                ActivationFragment.getBinding((ActivationFragment) this.fragment).userIdErrorTv.setText(((ActivationFragment) this.fragment).getString(messageId2.intValue()));
                 return;
             // Any other branch value throws NullPointerException through throw null.
             default:

@@ -22,7 +22,7 @@ public final class CountdownCancelClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.branch) {
             case 0:
-                // A missing timer or listener is skipped, and the call to a(false, false) still
+                // A missing timer or listener is skipped, and the call to dismiss() still
                 // runs either way.
                 CountDownTimer countDownTimer = ((FingerprintBottomSheet) this.fragment).timer;
                 if (countDownTimer != null) {
@@ -32,7 +32,7 @@ public final class CountdownCancelClickListener implements View.OnClickListener 
                 if (pinBottomSheetListener != null) {
                     pinBottomSheetListener.onAuthCancelled();
                 }
-                ((FingerprintBottomSheet) this.fragment).a(false, false);
+                ((FingerprintBottomSheet) this.fragment).dismiss();
                 return;
             case 1:
                 CountDownTimer countDownTimer2 = ((FingerprintBottomSheet) this.fragment).timer;
@@ -43,7 +43,7 @@ public final class CountdownCancelClickListener implements View.OnClickListener 
                 if (pinBottomSheetListener2 != null) {
                     pinBottomSheetListener2.onAuthFailed();
                 }
-                ((FingerprintBottomSheet) this.fragment).a(false, false);
+                ((FingerprintBottomSheet) this.fragment).dismiss();
                 return;
             // Any other branch value throws NullPointerException.
             default:

@@ -1,18 +1,18 @@
 package unnamed;
 
 import i.b.x.m_2;
-import i.b.x.o_2;
-import i.b.x.q_2;
-import i.b.x.s_2;
+import kotlinx.serialization.json.JsonNullSerializer;
+import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.JsonPrimitiveSerializer;
 
-import p.u.b.a_2;
-import p.u.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Five shared instances each return the descriptor from one i.b.x type's b_3 field, and index 0 to
+ * Five shared instances each return the descriptor of one JSON element serializer; index 0 to
  * 4 selects which one.
  */
-public final class DescriptorSupplier extends i_2 implements a_2 {
+public final class DescriptorSupplier extends Lambda implements Function0 {
     public static final DescriptorSupplier INSTANCE_0 = new DescriptorSupplier(0);
     public static final DescriptorSupplier INSTANCE_1 = new DescriptorSupplier(1);
     public static final DescriptorSupplier INSTANCE_2 = new DescriptorSupplier(2);
@@ -33,15 +33,15 @@ public final class DescriptorSupplier extends i_2 implements a_2 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return s_2.b_3.getDescriptor();
+                return JsonPrimitiveSerializer.INSTANCE.getDescriptor();
             case 1:
-                return o_2.b_3.getDescriptor();
+                return JsonNullSerializer.INSTANCE.getDescriptor();
             case 2:
                 return m_2.b_3.getDescriptor();
             case 3:
-                return q_2.b_3.getDescriptor();
+                return JsonObjectSerializer.INSTANCE.getDescriptor();
             case 4:
-                return i.b.x.c.b_3.getDescriptor();
+                return kotlinx.serialization.json.JsonArraySerializer.INSTANCE.getDescriptor();
             default:
                 throw null;
         }

@@ -4,15 +4,15 @@ import android.widget.TextView;
 
 import app.fragments.ManualPasswordFragment;
 
-import l.o.s_2;
+import androidx.lifecycle.Observer;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a ManualPasswordFragment, branch 0 writes the confirmation error label and branch 1 the
  * password error label.
  */
-public final class PasswordErrorObserver<T> implements s_2 {
+public final class PasswordErrorObserver<T> implements Observer {
     public final int branch;
     public final Object fragment;
 
@@ -22,30 +22,30 @@ public final class PasswordErrorObserver<T> implements s_2 {
     }
 
     @Override 
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (this.branch) {
             case 0:
                 Integer messageId = (Integer) value;
-                Object confirmVisible = ManualPasswordFragment.getViewModel((ManualPasswordFragment) this.fragment).isConfirmPinVisible().a();
+                Object confirmVisible = ManualPasswordFragment.getViewModel((ManualPasswordFragment) this.fragment).isConfirmPinVisible().getValue();
                 if (confirmVisible != null) {
                     // While the confirm field is hidden, the message is dropped and the label
                     // keeps its previous text instead of being cleared.
                     if ((Boolean) confirmVisible) {
                         TextView errorView = ManualPasswordFragment.getBinding((ManualPasswordFragment) this.fragment).confPaswdErrorTv;
-                        h.a((Object) errorView, "binding.confPaswdErrorTv");
-                        errorView.setText(((ManualPasswordFragment) this.fragment).a(messageId.intValue()));
+                        Intrinsics.checkNotNullExpressionValue((Object) errorView, "binding.confPaswdErrorTv");
+                        errorView.setText(((ManualPasswordFragment) this.fragment).getString(messageId.intValue()));
                         return;
                     }
                     return;
                 }
                 // A null visibility value ends in throw null, so the label is never touched.
-                h.a();
+                Intrinsics.throwNpe();
                 throw null;
             case 1:
                 Integer messageId2 = (Integer) value;
                 TextView errorView = ManualPasswordFragment.getBinding((ManualPasswordFragment) this.fragment).paswdErrorTv;
-                h.a((Object) errorView, "binding.paswdErrorTv");
-                errorView.setText(((ManualPasswordFragment) this.fragment).a(messageId2.intValue()));
+                Intrinsics.checkNotNullExpressionValue((Object) errorView, "binding.paswdErrorTv");
+                errorView.setText(((ManualPasswordFragment) this.fragment).getString(messageId2.intValue()));
                 return;
             default:
                 throw null;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.selrira.consors.MainActivity;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler on MainActivity: branch 0 accepts and requests the permission, and branch
@@ -37,7 +37,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
                     return;
                 }
                 // A null sharedPreferences field ends in throw null, and the dialog stays open.
-                h.b("sharedPref");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
                 throw null;
             case 1:
                 ((Dialog) this.dialog).dismiss();

@@ -4,15 +4,15 @@ import android.widget.TextView;
 
 import app.ui.auth.fragments.PinChangeFragment;
 
-import l.o.s_2;
+import androidx.lifecycle.Observer;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a message id to one of three PIN error labels of a PinChangeFragment: branch 0 current,
  * branch 1 new, branch 2 confirmation.
  */
-public final class PinErrorObserver<T> implements s_2 {
+public final class PinErrorObserver<T> implements Observer {
     public final int branch;
     public final Object fragment;
 
@@ -22,7 +22,7 @@ public final class PinErrorObserver<T> implements s_2 {
     }
 
     @Override 
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (this.branch) {
             case 0:
                 Integer messageId = (Integer) value;
@@ -33,7 +33,7 @@ public final class PinErrorObserver<T> implements s_2 {
                     errorView.setText("");
                 } else {
                     TextView errorView = PinChangeFragment.getBinding((PinChangeFragment) this.fragment).currPinErrorTv;
-                    errorView.setText(((PinChangeFragment) this.fragment).a(messageId.intValue()));
+                    errorView.setText(((PinChangeFragment) this.fragment).getString(messageId.intValue()));
                 }
                 return;
             case 1:
@@ -43,27 +43,27 @@ public final class PinErrorObserver<T> implements s_2 {
                     errorView.setText("");
                 } else {
                     TextView errorView = PinChangeFragment.getBinding((PinChangeFragment) this.fragment).newPinErrorTv;
-                    errorView.setText(((PinChangeFragment) this.fragment).a(messageId2.intValue()));
+                    errorView.setText(((PinChangeFragment) this.fragment).getString(messageId2.intValue()));
                 }
                 return;
             case 2:
                 Integer messageId3 = (Integer) value;
                 // The confirmation error only shows while the confirm field is enabled; otherwise
                 // the label is cleared.
-                Object confirmEnabled = PinChangeFragment.getViewModel((PinChangeFragment) this.fragment).isConfirmPinEnabled().a();
+                Object confirmEnabled = PinChangeFragment.getViewModel((PinChangeFragment) this.fragment).isConfirmPinEnabled().getValue();
                 // A null enabled state never reaches the label, because the else path ends in
                 // throw null.
                 if (confirmEnabled != null) {
                     if ((Boolean) confirmEnabled) {
                         TextView errorView = PinChangeFragment.getBinding((PinChangeFragment) this.fragment).confPinErrorTv;
-                        errorView.setText(((PinChangeFragment) this.fragment).a(messageId3.intValue()));
+                        errorView.setText(((PinChangeFragment) this.fragment).getString(messageId3.intValue()));
                     } else {
                         TextView errorView = PinChangeFragment.getBinding((PinChangeFragment) this.fragment).confPinErrorTv;
-                        h.a((Object) errorView, "binding.confPinErrorTv");
+                        Intrinsics.checkNotNullExpressionValue((Object) errorView, "binding.confPinErrorTv");
                         errorView.setText("");
                     }
                 } else {
-                    h.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 return;

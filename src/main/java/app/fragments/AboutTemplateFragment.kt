@@ -10,7 +10,8 @@ import app.auth.callback.AuthCallback
 import app.databinding.AboutBaseBinding
 import app.viewmodel.AboutViewModel
 import com.mcbbank.mcb2faapps.R
-import i.b.v.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import java.util.HashMap
 import kotlin.LazyThreadSafetyMode
 
@@ -23,11 +24,10 @@ class AboutTemplateFragment : Fragment() {
      * null.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b.a(
-            this@AboutTemplateFragment,
+        getViewModel(
             AboutViewModel::class,
             null
-        ) { b.a(arrayOf<Any?>(arguments?.getString("about_title"))) }
+        ) { parametersOf(*arrayOf<Any?>(arguments?.getString("about_title"))) }
     }
 
     private var viewCache: HashMap<String, Any>? = null

@@ -15,7 +15,7 @@ import d.a.a.navigation.LoginPurpose;
 import app.util.SingleEvent;
 import app.viewmodel.MainViewModel;
 
-public final class ActionClickObserver<T> implements l.o.s_2 {
+public final class ActionClickObserver<T> implements androidx.lifecycle.Observer {
     public final ForgotPinFragment fragment;
 
     public ActionClickObserver(ForgotPinFragment forgotPinFragment) {
@@ -27,7 +27,7 @@ public final class ActionClickObserver<T> implements l.o.s_2 {
      * the next screen.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer numConsume = (Integer) ((SingleEvent) o).consume();
         if (numConsume == null) {
             return;
@@ -36,10 +36,10 @@ public final class ActionClickObserver<T> implements l.o.s_2 {
         if (iIntValue != R.id.close_btn) {
             // If URLUtil rejects the URL, the tap does nothing. The string is read twice, once for
             // the check and once for the Intent.
-            if (iIntValue == R.id.reset_pin_btn && URLUtil.isValidUrl(this.fragment.s().getString(R.string.forgot_pin_reset_url))) {
+            if (iIntValue == R.id.reset_pin_btn && URLUtil.isValidUrl(this.fragment.getResources().getString(R.string.forgot_pin_reset_url))) {
                 Intent intent = new Intent("android.intent.action.VIEW",
-                        Uri.parse(this.fragment.s().getString(R.string.forgot_pin_reset_url)));
-                this.fragment.a(intent);
+                        Uri.parse(this.fragment.getResources().getString(R.string.forgot_pin_reset_url)));
+                this.fragment.startActivity(intent);
                 // The visibility flag is set only after the intent is started, and only when
                 // forgot-PIN is enabled.
                 if (ForgotPinFragment.getMainViewModel(this.fragment).isForgotPinEnabled()) {
@@ -51,19 +51,19 @@ public final class ActionClickObserver<T> implements l.o.s_2 {
         // On close the fragment goes back first, then chooses between the app-to-app login and a
         // pending action.
         d.e.a.b.c.l.r_2.a(ForgotPinFragment.getListener(this.fragment), 0, 1, null);
-        l.l.d.e activity = this.fragment.j();
+        androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
-            p.u.c.h.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
-        l.o.y viewModel = new l.o.z(activity).a(MainViewModel.class);
-        p.u.c.h.a((Object) viewModel, "ViewModelProviders.of(ac\u2026nViewModel::class.java!!)");
+        androidx.lifecycle.ViewModel viewModel = new androidx.lifecycle.ViewModelProvider(activity).get(MainViewModel.class);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) viewModel, "ViewModelProviders.of(ac\u2026nViewModel::class.java!!)");
         MainViewModel mainViewModel = (MainViewModel) viewModel;
-        l.l.d.e currentActivity = this.fragment.j();
+        androidx.fragment.app.FragmentActivity currentActivity = this.fragment.getActivity();
         if (currentActivity != null) {
-            l.l.d.r_2 fragmentManager = currentActivity.k();
+            androidx.fragment.app.FragmentManager fragmentManager = currentActivity.getSupportFragmentManager();
             // With a single back stack entry the app-to-app OTP login is shown
-            if (fragmentManager != null && fragmentManager.j() == 1) {
+            if (fragmentManager != null && fragmentManager.getBackStackEntryCount() == 1) {
                 // Empty app-to-app data selects the WITHOUT_DATA purpose and any other content
                 // selects WITH_DATA. Both pass an empty map.
                 if (mainViewModel.getAppToAppData().length() == 0) {

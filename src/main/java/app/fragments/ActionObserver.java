@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles one-shot clicks from the change-name screen. The event holds the clicked view id, and a
  * null id is ignored.
  */
-public final class ActionObserver<T> implements l.o.s_2 {
+public final class ActionObserver<T> implements androidx.lifecycle.Observer {
     public final ChangeNameFragment owner;
 
     public ActionObserver(ChangeNameFragment changeNameFragment) {
@@ -33,7 +33,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object event) {
+    public void onChanged(Object event) {
         Integer num = (Integer) ((SingleEvent) event).consume();
         if (num != null) {
             int intValue = num.intValue();
@@ -70,7 +70,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                         }
                         // collect ids and aliases of the other users (and of the current one before activation)
                         for (User user : iterable) {
-                            u.a.a_2.d.a(ViewUtils.concatPair("currentUser ", currentUserId), new Object[0]);
+                            timber.log.Timber.d(ViewUtils.concatPair("currentUser ", currentUserId), new Object[0]);
                             if (!Intrinsics.areEqual((Object) user.getUserId(), (Object) currentUserId)) {
                                 arrayList.add(user.getUserId());
                                 arrayList.add(user.getUserAlias());
@@ -83,7 +83,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                                 arrayList.add(user.getUserAlias());
                             }
                         }
-                        u.a.a_2.d.a("templist " + arrayList, new Object[0]);
+                        timber.log.Timber.d("templist " + arrayList, new Object[0]);
                         // The list mixes ids and aliases, so the new alias is rejected when it
                         // matches another user's id as well as an alias. Example: with [id1,
                         // aliasA, id2, aliasB], the new alias "aliasB" clears aliasAvailable. The
@@ -104,16 +104,16 @@ public final class ActionObserver<T> implements l.o.s_2 {
                         // no request is sent. A null context at any lookup throws an NPE.
                         if (!aliasAvailable) {
                             InfoUtil instance = InfoUtil.INSTANCE;
-                            Context requireContext = this.owner.K();
+                            Context requireContext = this.owner.requireContext();
                             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                            Context context = this.owner.m();
+                            Context context = this.owner.getContext();
                             if (context != null) {
                                 String resourceStringChecked = ViewUtils.getResourceStringChecked(context, "context!!", R.string.pop_up_error_same_username_multiuser_title, "context!!.resources.getS\u2026username_multiuser_title)");
-                                Context context2 = this.owner.m();
+                                Context context2 = this.owner.getContext();
                                 if (context2 != null) {
                                     String resourceStringChecked2 = ViewUtils.getResourceStringChecked(context2, "context!!", R.string.pop_up_error_same_username_multiuser_content, "context!!.resources.getS\u2026ername_multiuser_content)");
                                     StatusType statusType = StatusType.ERROR;
-                                    Context context3 = this.owner.m();
+                                    Context context3 = this.owner.getContext();
                                     if (context3 != null) {
                                         instance.showPopUp(requireContext, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, ViewUtils.getResourceStringChecked(context3, "context!!", R.string.pop_up_error_same_username_multiuser_title_ok_button, "context!!.resources.getS\u2026ultiuser_title_ok_button)"), DismissDialogAction.INSTANCE, null, null, false, 224, null));
                                         return;

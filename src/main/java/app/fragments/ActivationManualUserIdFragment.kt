@@ -63,7 +63,7 @@ class ActivationManualUserIdFragment : Fragment() {
                     val checkString = s.toString()
                     val isCharAllowed: Boolean = checkString.matches(allowedRegex)
 
-                    if (isCharAllowed){ u.a.a_2.d.b("isCharAllowed true") } else { u.a.a_2.d.b("isCharAllowed false")
+                    if (isCharAllowed){ timber.log.Timber.i("isCharAllowed true") } else { timber.log.Timber.i("isCharAllowed false")
                         // The regex needs at least one character, so empty text fails it. This
                         // guard prevents substring(0, -1).
                         if (s.isNotEmpty()) {

@@ -26,11 +26,11 @@ public final class ActivationObserver<T> implements Observer<SingleEvent<Integer
                     AuthCallback listener = ActivationManualUserIdFragment.getListener(this.owner);
                     // userId is read twice and passed as both the first and the second
                     // PinSelectionModel argument. The activation code is passed third.
-                    Object value = this.owner.getViewModel().getUserId().a();
+                    Object value = this.owner.getViewModel().getUserId().getValue();
                     String str = (String) value;
-                    Object value2 = this.owner.getViewModel().getUserId().a();
+                    Object value2 = this.owner.getViewModel().getUserId().getValue();
                     String str2 = (String) value2;
-                    Object value3 = this.owner.getViewModel().getActivationCode().a();
+                    Object value3 = this.owner.getViewModel().getActivationCode().getValue();
                     listener.showScreen(new PinSelectionModel(str, str2, (String) value3));
                 }
                 return;

@@ -50,22 +50,22 @@ class ActivationQrFragment : Fragment() {
         requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).run {
             barcodeView.decoderFactory = DefaultDecoderFactory(barcodeFormats)
             setStatusText("")
-            barcodeView.a(ScanListenerAdapter(this@ActivationQrFragment))
+            barcodeView.decodeContinuous(ScanListenerAdapter(this@ActivationQrFragment))
         }
 
-        myViewModel.clicks.a(this, MenuClickObserver(this))
-        myViewModel.parsedResult.a(this, QrScanObserver(this))
+        myViewModel.clicks.observe(this, MenuClickObserver(this))
+        myViewModel.parsedResult.observe(this, QrScanObserver(this))
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume and is paired with the call in onPause.
-        requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).c()
+        requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).resume()
     }
 
     override fun onPause() {
         super.onPause()
-        requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).a()
+        requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).pause()
     }
 
     override fun onDestroyView() {

@@ -80,7 +80,7 @@ class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinB
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_use_existing_pin, container, false)
         listener = activity as RouterInterface
         bottomSheet = FingerprintBottomSheet.newInstance()
-        bottomSheet.d(false)
+        bottomSheet.isCancelable = false
 
         return binding.root
     }

@@ -24,6 +24,6 @@ public final class AliasErrorObserver<T> implements Observer<Integer> {
         Fragment fragment = this.owner;
         // The value is a string resource id resolved through the fragment. It must not be null,
         // since it is unboxed.
-        textView.setText(fragment.a(it.intValue()));
+        textView.setText(fragment.getString(it.intValue()));
     }
 }

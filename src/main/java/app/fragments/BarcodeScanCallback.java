@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.ui.ViewIds;
 
-public final class BarcodeScanCallback implements d.g.a.a_2 {
+public final class BarcodeScanCallback implements com.journeyapps.barcodescanner.BarcodeCallback {
     public final SecOpticQrFragment fragment;
 
     public BarcodeScanCallback(SecOpticQrFragment secOpticQrFragment) {
@@ -14,12 +14,12 @@ public final class BarcodeScanCallback implements d.g.a.a_2 {
     }
 
     @Override
-    public void a(d.g.a.b result) {
-        ((DecoratedBarcodeView) this.fragment.findCachedView(ViewIds.qr_scanner)).a();
+    public void barcodeResult(com.journeyapps.barcodescanner.BarcodeResult result) {
+        ((DecoratedBarcodeView) this.fragment.findCachedView(ViewIds.qr_scanner)).pause();
         this.fragment.getViewModel().onScanResult(result);
     }
 
     @Override
-    public void a(List<d.e.c.p_2> list) {
+    public void possibleResultPoints(List<com.google.zxing.ResultPoint> list) {
     }
 }

@@ -5,7 +5,7 @@ import com.mcbbank.mcb2faapps.R;
 import app.util.SingleEvent;
 import app.ui.helpers.ViewUtils;
 
-public final class ButtonObserver2<T> implements l.o.s_2 {
+public final class ButtonObserver2<T> implements androidx.lifecycle.Observer {
     public final AppToAppOtpWithoutDataFragment fragment;
 
     public ButtonObserver2(AppToAppOtpWithoutDataFragment appToAppOtpWithoutDataFragment) {
@@ -13,7 +13,7 @@ public final class ButtonObserver2<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer numConsume = (Integer) ((SingleEvent) o).consume();
         if (numConsume != null) {
             int iIntValue = numConsume.intValue();

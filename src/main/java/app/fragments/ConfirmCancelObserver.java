@@ -8,7 +8,7 @@ import app.sdk.model.DoLogoutSdkModel;
 import app.sdk.model.TransactionSdkRequest;
 import app.util.SingleEvent;
 
-public final class ConfirmCancelObserver<T> implements l.o.s_2 {
+public final class ConfirmCancelObserver<T> implements androidx.lifecycle.Observer {
     public final TransactionTypeFragment fragment;
 
     public ConfirmCancelObserver(TransactionTypeFragment transactionTypeFragment) {
@@ -16,7 +16,7 @@ public final class ConfirmCancelObserver<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer numConsume = (Integer) ((SingleEvent) o).consume();
         if (numConsume != null) {
             int iIntValue = numConsume.intValue();

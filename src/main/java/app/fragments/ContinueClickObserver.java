@@ -30,23 +30,23 @@ public final class ContinueClickObserver<T> implements Observer<SingleEvent<Inte
             if (viewId != R.id.back_btn && viewId != R.id.close_iv) {
                 if (viewId == R.id.continue_btn) {
                     NetworkMonitor monitor = NetworkMonitor.factory.getInstance();
-                    Context context = this.owner.K();
+                    Context context = this.owner.requireContext();
                     // The ActivationCoroutine is launched, with this observer passed in, only when
                     // a connection is reported.
                     if (monitor.checkNetworkStatus(context).isConnected()) {
-                        d.e.a.b.c.l.r_2.a(i.a.v0.a, null, null, new ActivationCoroutine(null, this), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivationCoroutine(null, this));
                     }
                     else {
 
                         // Without a connection, an error popup is shown and nothing is launched.
                         InfoUtil instance = InfoUtil.instance;
-                        Context requireContext = this.owner.K();
-                        Context context2 = this.owner.m();
+                        Context requireContext = this.owner.requireContext();
+                        Context context2 = this.owner.getContext();
                         String resourceStringChecked = ViewUtils.getResourceStringChecked(context2, "context!!", R.string.pop_up_common_error_title, "context!!.resources.getS\u2026op_up_common_error_title)");
-                        Context context3 = this.owner.m();
+                        Context context3 = this.owner.getContext();
                         String resourceStringChecked2 = ViewUtils.getResourceStringChecked(context3, "context!!", R.string.pop_up_error_message_no_network, "context!!.resources.getS\u2026error_message_no_network)");
                         StatusType statusType = StatusType.ERROR;
-                        Context context4 = this.owner.m();
+                        Context context4 = this.owner.getContext();
                         String resourceStringChecked3 = ViewUtils.getResourceStringChecked(context4, "context!!", R.string.pop_up_error_positive_button, "context!!.resources.getS\u2026up_error_positive_button)");
                         DismissOnlyHandler dismissOnlyHandler = DismissOnlyHandler.INSTANCE;
                         // The popup's button only dismisses it, so there is no retry. Continue has

@@ -24,7 +24,7 @@ public final class DismissDialogAction extends Lambda implements Function2<Alert
             alertDialog.dismiss();
             return Unit.INSTANCE;
         }
-        Intrinsics.throwParameterIsNullNPE("dialog");
+        Intrinsics.checkNotNullParameter(alertDialog, "dialog");
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.fragments;
 
 import app.ui.helpers.ViewUtils;
 
-public final class LoadingStateObserver3<T> implements l.o.s_2 {
+public final class LoadingStateObserver3<T> implements androidx.lifecycle.Observer {
     public final SecOpticOtpFragment fragment;
 
     public LoadingStateObserver3(SecOpticOtpFragment secOpticOtpFragment) {
@@ -10,12 +10,12 @@ public final class LoadingStateObserver3<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // True marks the timer expired and returns. False clears that flag and posts the listener
         // callback only when the fragment is neither ready to show nor offline. isReadyToShow is
         // then reset on every false value.
         Boolean bool = (Boolean) o;
-        p.u.c.h.a((Object) bool, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) bool, "it");
         if (bool.booleanValue()) {
             SecOpticOtpFragment.setTimerExpired(this.fragment, true);
             return;

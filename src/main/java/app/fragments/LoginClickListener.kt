@@ -19,7 +19,7 @@ class LoginClickListener<T>(private val presenter: LoginFragment) :
             when (this) {
                 R.id.login_btn -> {
                     presenter.startLogin(
-                        LoginFragment.getViewModel(presenter).i().a().toString()
+                        LoginFragment.getViewModel(presenter).i().value.toString()
                             .toCharArray()
                     )
 
@@ -35,7 +35,7 @@ class LoginClickListener<T>(private val presenter: LoginFragment) :
                 R.id.menu_btn -> {
                     presenter.setLoadingVisible(false)
                     LoginFragment.getListener(presenter).showScreen(
-                        MenuFragmentModel(if (presenter.mainViewModel.v().a() == true) LoginState.PRE_LOGIN_OFFLINE else LoginState.PRE_LOGIN_ONLINE)
+                        MenuFragmentModel(if (presenter.mainViewModel.v().value == true) LoginState.PRE_LOGIN_OFFLINE else LoginState.PRE_LOGIN_ONLINE)
                     )
                 }
                 R.id.close_btn -> {

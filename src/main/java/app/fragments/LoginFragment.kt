@@ -29,7 +29,7 @@ import app.sdk.model.DoLoginWebToAppWithoutDataSdkModel
 import app.ui.state.MaskedPasswordTransformation
 import app.viewmodel.CustomLoginViewModel
 import app.viewmodel.MainViewModel
-import d.h.a.j
+import fingerprint.crypto.FingerprintHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
@@ -103,9 +103,9 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
         myViewModel.reset()
         isAuthInProgress = false
         // Only Huawei devices keep the fingerprint button; on those, biometrics are also switched
-        // off when j(...).c() is false.
+        // off when FingerprintHelper(...).isAvailable() is false.
         if (!DevicePlatform.isHuawei(requireContext())) binding.showFpBtn.isVisible = false
-        if (DevicePlatform.isHuawei(requireContext()) && !j(requireContext()).c()) {
+        if (DevicePlatform.isHuawei(requireContext()) && !FingerprintHelper(requireContext()).isAvailable()) {
             binding.showFpBtn.isVisible = false
             myViewModel.disableBiometrics()
         }

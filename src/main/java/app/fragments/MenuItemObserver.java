@@ -9,7 +9,7 @@ import app.menu.model.screen.MenuDeleteUserFragmentModel;
 import d.a.a.navigation.ActivationSource;
 import app.util.SingleEvent;
 
-public final class MenuItemObserver<T> implements l.o.s_2 {
+public final class MenuItemObserver<T> implements androidx.lifecycle.Observer {
     public final UserSettingsFragment fragment;
 
     public MenuItemObserver(UserSettingsFragment userSettingsFragment) {
@@ -17,7 +17,7 @@ public final class MenuItemObserver<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer numConsume = (Integer) ((SingleEvent) o).consume();
         if (numConsume != null) {
             int iIntValue = numConsume.intValue();
@@ -46,7 +46,7 @@ public final class MenuItemObserver<T> implements l.o.s_2 {
             AuthCallback listener = this.fragment.getListener();
             // The shown name falls back to getCurrentName() when the display name is null. The
             // current name is always the first argument, and the third argument is empty.
-            String strA = (String) this.fragment.getViewModel().getDisplayName().a();
+            String strA = (String) this.fragment.getViewModel().getDisplayName().getValue();
             if (strA == null) {
                 strA = this.fragment.getViewModel().getCurrentName();
             }

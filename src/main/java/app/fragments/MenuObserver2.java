@@ -6,7 +6,7 @@ import app.menu.model.screen.MenuFragmentModel;
 import d.a.a.navigation.LoginState;
 import app.util.SingleEvent;
 
-public final class MenuObserver2<T> implements l.o.s_2 {
+public final class MenuObserver2<T> implements androidx.lifecycle.Observer {
     public final SecOpticQrFragment fragment;
 
     public MenuObserver2(SecOpticQrFragment secOpticQrFragment) {
@@ -14,7 +14,7 @@ public final class MenuObserver2<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer numConsume = (Integer) ((SingleEvent) o).consume();
         if (numConsume != null) {
             int iIntValue = numConsume.intValue();
@@ -29,7 +29,7 @@ public final class MenuObserver2<T> implements l.o.s_2 {
                 this.fragment.isScanning = false;
                 // If either offline source reports offline mode, the menu opens in
                 // POST_LOGIN_OFFLINE state; otherwise it opens in POST_LOGIN_ONLINE.
-                SecOpticQrFragment.getListener(this.fragment).showScreen(new MenuFragmentModel((SecOpticQrFragment.getMainViewModel(this.fragment).isOfflineMode() || p.u.c.h.a((Object) (Boolean) SecOpticQrFragment.getMainViewModel(this.fragment).getOfflineModeState().a(), (Object) Boolean.valueOf(true))) ? LoginState.POST_LOGIN_OFFLINE : LoginState.POST_LOGIN_ONLINE));
+                SecOpticQrFragment.getListener(this.fragment).showScreen(new MenuFragmentModel((SecOpticQrFragment.getMainViewModel(this.fragment).isOfflineMode() || kotlin.jvm.internal.Intrinsics.areEqual((Object) (Boolean) SecOpticQrFragment.getMainViewModel(this.fragment).getOfflineModeState().getValue(), (Object) Boolean.valueOf(true))) ? LoginState.POST_LOGIN_OFFLINE : LoginState.POST_LOGIN_ONLINE));
                 return;
             }
             d.e.a.b.c.l.r_2.a(SecOpticQrFragment.getListener(this.fragment), 0, 1, null);

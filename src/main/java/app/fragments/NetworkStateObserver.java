@@ -8,14 +8,14 @@ import app.config.HomePageDefaults;
 import d.a.a.navigation.PageId;
 import app.ui.ViewIds;
 import app.ui.helpers.ViewUtils;
-import l.o.s_2;
-import p.u.c.h;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to each connectivity value. Online marks the fragment loaded, while offline either just
  * clears scanning or resets the scanner view and posts the fragment's listener.
  */
-public final class NetworkStateObserver<T> implements s_2 {
+public final class NetworkStateObserver<T> implements Observer {
     public final SecOpticQrFragment fragment;
 
     public NetworkStateObserver(SecOpticQrFragment secOpticQrFragment) {
@@ -23,16 +23,16 @@ public final class NetworkStateObserver<T> implements s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Boolean online = (Boolean) o;
-        h.a(online, "it");
+        Intrinsics.checkNotNullExpressionValue(online, "it");
         if (online.booleanValue()) {
             HomePageDefaults homePageDefaults = HomePageDefaults.instance;
             // The network layout is made VISIBLE (0) only when the QR scanner page is the home
             // page. isLoaded is set either way.
             if (homePageDefaults.getHomePage() == PageId.QR_SCANNER_PAGE) {
                 ViewGroup networkLayout = SecOpticQrFragment.bindingOf(this.fragment).networkLayout;
-                h.a(networkLayout, "binding.networkLayout");
+                Intrinsics.checkNotNullExpressionValue(networkLayout, "binding.networkLayout");
                 networkLayout.setVisibility(0);
             }
             SecOpticQrFragment secOpticQrFragment = this.fragment;
@@ -45,7 +45,7 @@ public final class NetworkStateObserver<T> implements s_2 {
         if (SecOpticQrFragment.isScanningOf(this.fragment) || SecOpticQrFragment.mainViewModelOf(this.fragment).isQrEnabled()) {
             if (SecOpticQrFragment.isScanningOf(this.fragment) && !SecOpticQrFragment.mainViewModelOf(this.fragment).isQrEnabled()) {
                 ViewGroup networkLayout = SecOpticQrFragment.bindingOf(this.fragment).networkLayout;
-                h.a(networkLayout, "binding.networkLayout");
+                Intrinsics.checkNotNullExpressionValue(networkLayout, "binding.networkLayout");
                 networkLayout.setVisibility(8);
             }
             this.fragment.isScanning = false;
@@ -53,7 +53,7 @@ public final class NetworkStateObserver<T> implements s_2 {
         }
         // Reached only when offline, not scanning and QR disabled.
         this.fragment.permissionPending = false;
-        ((DecoratedBarcodeView) this.fragment.findCachedView(ViewIds.qr_scanner)).a();
+        ((DecoratedBarcodeView) this.fragment.findCachedView(ViewIds.qr_scanner)).pause();
         ViewUtils.postCallback(null, 1, null, SecOpticQrFragment.listenerOf(this.fragment));
         this.fragment.isScanning = false;
     }

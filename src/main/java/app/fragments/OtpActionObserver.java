@@ -39,7 +39,7 @@ public final class OtpActionObserver<T> implements Observer {
                     String otp = secOpticOtpFragment.getMyViewModel13().getOtp();
                     // getSystemService can return null. The copy is then skipped, but the hint is
                     // still shown and hidden again.
-                    ClipboardManager clipboardManager = (ClipboardManager) secOpticOtpFragment.J().getSystemService("clipboard");
+                    ClipboardManager clipboardManager = (ClipboardManager) secOpticOtpFragment.requireActivity().getSystemService("clipboard");
                     ClipData newPlainText = ClipData.newPlainText("OTP", otp);
                     if (clipboardManager != null) {
                         clipboardManager.setPrimaryClip(newPlainText);
@@ -72,7 +72,7 @@ public final class OtpActionObserver<T> implements Observer {
                     newBuilder.append(SecOpticOtpFragment.getMainViewModel(this.fragment).isLogoutPending());
                     String sb = newBuilder.toString();
                     Object[] objArr = new Object[0];
-                    u.a.a_2.d.b(sb, objArr);
+                    timber.log.Timber.i(sb, objArr);
                 }
                 // Runs after the resync handling whatever its outcome. A pending logout takes
                 // precedence over returning to normal login selection.

@@ -7,7 +7,7 @@ import app.ui.state.TimerManager;
 import app.sdk.model.TransactionSdkRequest;
 import app.util.SingleEvent;
 
-public final class OtpConfirmObserver<T> implements l.o.s_2 {
+public final class OtpConfirmObserver<T> implements androidx.lifecycle.Observer {
     public final TransactionTypeTextFragment fragment;
 
     /**
@@ -19,7 +19,7 @@ public final class OtpConfirmObserver<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer numConsume = (Integer) ((SingleEvent) o).consume();
         if (numConsume != null) {
             int iIntValue = numConsume.intValue();

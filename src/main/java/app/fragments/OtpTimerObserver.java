@@ -34,17 +34,17 @@ public final class OtpTimerObserver<T> implements Observer {
         // The last 30 seconds are shown in red
         if (num.intValue() <= 30) {
             progressBar = TransactionTypeOtherCaseFragment.getBinding(this.fragment).progressBar;
-            context = this.fragment.K();
+            context = this.fragment.requireContext();
             colorRes = R.color.progressBarRed;
         } else {
             progressBar = TransactionTypeOtherCaseFragment.getBinding(this.fragment).progressBar;
-            context = this.fragment.K();
+            context = this.fragment.requireContext();
             colorRes = R.color.colorPrimary;
         }
         // Progress bar and timer text share colorRes, so both turn red together at 30 seconds or
         // less.
         ViewUtils.tintProgressBar(context, colorRes, progressBar);
-        TransactionTypeOtherCaseFragment.getBinding(this.fragment).timerTv.setTextColor(ContextCompat.getColor(this.fragment.K(), colorRes));
+        TransactionTypeOtherCaseFragment.getBinding(this.fragment).timerTv.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), colorRes));
         // At zero both texts are cleared only if an earlier tick was seen (isLoading). A first
         // value of 0 does not set isPaused.
         if (num.intValue() == 0) {

@@ -11,7 +11,8 @@ import app.databinding.AccountBaseBinding
 import app.ui.state.OtpTimer
 import app.viewmodel.OtpWithDataViewModel
 import com.mcbbank.mcb2faapps.R
-import i.b.v.b
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
@@ -30,13 +31,12 @@ class OtpWithDataFragment : Fragment() {
      * in newInstance, or the values come back null.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        b.a(
-            this@OtpWithDataFragment,
+        getViewModel(
             OtpWithDataViewModel::class,
             null
         ) {
-            b.a(
-                arrayOf<Any?>(
+            parametersOf(
+                *arrayOf<Any?>(
                     arguments?.getString("key_otp"),
                     arguments?.getSerializable("key_additional_data"),
                     arguments?.getString("key_referrer")

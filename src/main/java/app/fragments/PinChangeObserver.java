@@ -29,10 +29,10 @@ public final class PinChangeObserver<T> implements Observer<SingleEvent<Integer>
                         AuthCallback listener = ChangePinFragment.getListener(this.owner);
                         // Both PIN values must be non-null, because they are converted with
                         // toCharArray().
-                        Object value = ChangePinFragment.getViewModel(this.owner).getCurrentPin().a();
+                        Object value = ChangePinFragment.getViewModel(this.owner).getCurrentPin().getValue();
                         String str = (String) value;
                         char[] currentPin = str.toCharArray();
-                        Object value2 = ChangePinFragment.getViewModel(this.owner).getNewPin().a();
+                        Object value2 = ChangePinFragment.getViewModel(this.owner).getNewPin().getValue();
                         String str2 = (String) value2;
                         char[] newPin = str2.toCharArray();
                         listener.showRequest(new ChangePinSdkRequest(currentPin, newPin));

@@ -28,19 +28,19 @@ public final class PinClickListener implements View.OnClickListener {
                 if (pinListener != null) {
                     ((MenuFragment) pinListener).getMyViewModel5().a(((MenuFragment) pinListener).labels);
                 }
-                ((TogglePinBottomSheet) this.owner).a(false, false);
+                ((TogglePinBottomSheet) this.owner).dismiss();
                 return;
             case 1:
                 // An empty PIN shows a validation error and keeps the sheet open.
                 if (((TogglePinBottomSheet) this.owner).getBinding().pinEt.length() == 0) {
                     TextView textView = ((TogglePinBottomSheet) this.owner).getBinding().togPinErrorTv;
-                    Context requireContext = ((TogglePinBottomSheet) this.owner).K();
+                    Context requireContext = ((TogglePinBottomSheet) this.owner).requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                     textView.setText(requireContext.getResources().getString(R.string.validation_error_pin_empty));
                 } else {
                     TogglePinBottomSheet.PinListener listener = ((TogglePinBottomSheet) this.owner).listener;
                     if (listener != null) {
-                        l.b.p.k_2 pinEt = ((TogglePinBottomSheet) this.owner).getBinding().pinEt;
+                        androidx.appcompat.widget.AppCompatEditText pinEt = ((TogglePinBottomSheet) this.owner).getBinding().pinEt;
                         Intrinsics.checkNotNullExpressionValue(pinEt, "binding.pinEt");
                         // The PIN travels as a char array built from the field text.
                         char[] charArray = String.valueOf(pinEt.getText()).toCharArray();
@@ -56,7 +56,7 @@ public final class PinClickListener implements View.OnClickListener {
                             throw null;
                         }
                     }
-                    ((TogglePinBottomSheet) this.owner).a(false, false);
+                    ((TogglePinBottomSheet) this.owner).dismiss();
                 }
                 return;
             default:

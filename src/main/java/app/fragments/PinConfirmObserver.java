@@ -37,7 +37,7 @@ public final class PinConfirmObserver<T> implements Observer<SingleEvent<Integer
             AstConfirmation astConfirmation = AstConfirmation.OK;
             // The PIN must be non-null. It is sent as a char array with OK, and the view model PIN
             // is cleared after the request is built.
-            Object value = TransactionPinRequiredFragment.getViewModelOf(this.owner).getPin().a();
+            Object value = TransactionPinRequiredFragment.getViewModelOf(this.owner).getPin().getValue();
             String str = (String) value;
             char[] pin = str.toCharArray();
             listener.showRequest(new PinRequiredSdkRequest(astConfirmation, pin));

@@ -17,7 +17,7 @@ import app.ui.helpers.ViewUtils;
  * connection, and forgot-PIN opens the contact screen. Unknown ids reach the default case and do
  * nothing.
  */
-public final class PinEntryObserver<T> implements l.o.s_2 {
+public final class PinEntryObserver<T> implements androidx.lifecycle.Observer {
     public final ActivationUseExistingPinFragment fragment;
 
     public PinEntryObserver(ActivationUseExistingPinFragment activationUseExistingPinFragment) {
@@ -25,7 +25,7 @@ public final class PinEntryObserver<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer numConsume = (Integer) ((SingleEvent) o).consume();
         if (numConsume != null) {
             switch (numConsume.intValue()) {
@@ -36,40 +36,40 @@ public final class PinEntryObserver<T> implements l.o.s_2 {
                 case R.id.continue_btn:
                     // The connection is checked again on every continue tap, and the coroutine is
                     // started only while connected.
-                    if (NetworkMonitor.factory.getInstance().checkNetworkStatus(this.fragment.K()).isConnected()) {
-                        d.e.a.b.c.l.r_2.a(i.a.v0.a, null, null, new FingerprintSetupCoroutine(null, this), 3, null);
+                    if (NetworkMonitor.factory.getInstance().checkNetworkStatus(this.fragment.requireContext()).isConnected()) {
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FingerprintSetupCoroutine(null, this));
                     } else {
                         // With no connection an error popup is shown instead, and nothing else is
                         // started.
                         InfoUtil infoUtil = InfoUtil.f;
-                        Context contextK = this.fragment.K();
-                        p.u.c.h.a((Object) contextK, "requireContext()");
-                        // The title, message and button label each read m() again and throw if it
+                        Context contextK = this.fragment.requireContext();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) contextK, "requireContext()");
+                        // Title, message and button label each call getContext() and throw if it
                         // is null. The popup is therefore never built with a missing string.
-                        Context titleContext = this.fragment.m();
+                        Context titleContext = this.fragment.getContext();
                         if (titleContext == null) {
-                            p.u.c.h.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         String title = ViewUtils.getResourceString(titleContext, "context!!", R.string.pop_up_common_error_title,
                                 "context!!.resources.getS\u2026op_up_common_error_title)");
-                        Context messageContext = this.fragment.m();
+                        Context messageContext = this.fragment.getContext();
                         if (messageContext == null) {
-                            p.u.c.h.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         String message = ViewUtils.getResourceString(messageContext, "context!!", R.string.pop_up_error_message_no_network,
                                 "context!!.resources.getS\u2026error_message_no_network)");
                         StatusType statusType = StatusType.ERROR;
-                        Context buttonContext = this.fragment.m();
+                        Context buttonContext = this.fragment.getContext();
                         if (buttonContext == null) {
-                            p.u.c.h.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                             throw null;
                         }
                         String positiveButton = ViewUtils.getResourceString(buttonContext, "context!!", R.string.pop_up_error_positive_button,
                                 "context!!.resources.getS\u2026up_error_positive_button)");
                         DismissDialogHandler dismissHandler = DismissDialogHandler.INSTANCE;
-                        // The popup is shown through the context from K(), not through the m()
+                        // The popup uses the requireContext() context, not the getContext()
                         // values checked above.
                         infoUtil.a(contextK, new DialogRequest.ShowPopup(title, message, statusType, positiveButton, dismissHandler, null, null, false, 224, null));
                     }

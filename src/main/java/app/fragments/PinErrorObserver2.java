@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.PasswordViewBinding;
 
-public final class PinErrorObserver2<T> implements l.o.s_2 {
+public final class PinErrorObserver2<T> implements androidx.lifecycle.Observer {
     public final ActivationUseExistingPinFragment fragment;
 
     public PinErrorObserver2(ActivationUseExistingPinFragment activationUseExistingPinFragment) {
@@ -14,20 +14,20 @@ public final class PinErrorObserver2<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object o) {
-        // The value is a resource id that goes through a(int) into the error text. If binding is
+    public void onChanged(Object o) {
+        // The value is a string id that getString(int) puts in the error text. If binding is
         // null, the method throws instead of updating the text.
         Integer num = (Integer) o;
         PasswordViewBinding binding = this.fragment.binding;
         if (binding != null) {
             TextView textView = binding.errorText;
-            p.u.c.h.a((Object) textView, "binding.pinErrorTv");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) textView, "binding.pinErrorTv");
             Fragment activationUseExistingPinFragment = this.fragment;
-            p.u.c.h.a((Object) num, "it");
-            textView.setText(activationUseExistingPinFragment.a(num.intValue()));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) num, "it");
+            textView.setText(activationUseExistingPinFragment.getString(num.intValue()));
             return;
         }
-        p.u.c.h.b("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -11,6 +11,8 @@ import app.auth.callback.RouterInterface
 import app.databinding.PinSelectionFragmentBinding
 import app.viewmodel.PinSelectionViewModel
 import com.mcbbank.mcb2faapps.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * PIN selection screen. It builds its view model from the user id, alias and activation code
@@ -21,8 +23,8 @@ class PinSelectionFragment : Fragment() {
     private lateinit var listener: RouterInterface
     // View model resolved on first use, with the user arguments as its parameters
     private val myViewModel: PinSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i.b.v.b.a(this, PinSelectionViewModel::class, null) {
-            i.b.v.b.a(
+        getViewModel(PinSelectionViewModel::class, null) {
+            parametersOf(
                 arguments?.getString("user_id"),
                 arguments?.getString("user_alias"),
                 arguments?.getString("activation_code")

@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles one-shot challenge results from the QR scan. A null from consume() is ignored, so each
  * delivered result is acted on at most once.
  */
-public final class QrResultObserver<T> implements l.o.s_2 {
+public final class QrResultObserver<T> implements androidx.lifecycle.Observer {
     public final SecOpticQrFragment fragment;
 
     public QrResultObserver(SecOpticQrFragment secOpticQrFragment) {
@@ -31,7 +31,7 @@ public final class QrResultObserver<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object event) {
+    public void onChanged(Object event) {
         ChallengeState it = (ChallengeState) ((SingleEvent) event).consume();
         if (it != null) {
             if (it instanceof ChallengeState.ChallengeError) {
@@ -39,18 +39,18 @@ public final class QrResultObserver<T> implements l.o.s_2 {
                 // callback wraps this observer.
                 this.fragment.permissionPending = true;
                 InfoUtil instance = InfoUtil.INSTANCE;
-                Context requireContext = this.fragment.K();
+                Context requireContext = this.fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                Context context = this.fragment.m();
+                Context context = this.fragment.getContext();
                 if (context != null) {
                     // Each of the three string lookups reads the fragment context again. A null
                     // context at any of them throws an NPE, and no popup is shown.
                     String resourceStringChecked = ViewUtils.getResourceStringChecked(context, "context!!", R.string.pop_up_common_error_title, "context!!.resources.getS\u2026op_up_common_error_title)");
-                    Context context2 = this.fragment.m();
+                    Context context2 = this.fragment.getContext();
                     if (context2 != null) {
                         String resourceStringChecked2 = ViewUtils.getResourceStringChecked(context2, "context!!", R.string.pop_up_error_message_invalid_qr_scanned, "context!!.resources.getS\u2026ssage_invalid_qr_scanned)");
                         StatusType statusType = StatusType.ERROR;
-                        Context context3 = this.fragment.m();
+                        Context context3 = this.fragment.getContext();
                         if (context3 != null) {
                             instance.showPopUp(requireContext, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, ViewUtils.getResourceStringChecked(context3, "context!!", R.string.pop_up_error_positive_button, "context!!.resources.getS\u2026up_error_positive_button)"), new ScannerDialogCallback(this), null, null, false, 224, null));
                             return;
@@ -64,10 +64,10 @@ public final class QrResultObserver<T> implements l.o.s_2 {
                 Intrinsics.throwNpe();
                 throw null;
             } else if (it instanceof ChallengeState.ChallengeSuccess) {
-                // The success path clears permissionPending and calls a() on the scanner view
+                // The success path clears permissionPending and calls pause() on the scanner view
                 // before forwarding the data.
                 this.fragment.permissionPending = false;
-                ((DecoratedBarcodeView) this.fragment._$_findCachedViewById(ViewIds.qr_scanner)).a();
+                ((DecoratedBarcodeView) this.fragment._$_findCachedViewById(ViewIds.qr_scanner)).pause();
                 HashMap<String, String> flickerDataAsMap = ((ChallengeState.ChallengeSuccess) it).getFlickerDataAsMap();
                 // put() replaces any existing challengeData or formattedData keys in the flicker
                 // map.

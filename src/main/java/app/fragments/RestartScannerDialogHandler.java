@@ -25,7 +25,7 @@ public final class RestartScannerDialogHandler extends Lambda implements Functio
         AlertDialog alertDialog = (AlertDialog) obj;
         Integer num = (Integer) obj2;
         alertDialog.dismiss();
-        ((DecoratedBarcodeView) this.observer.fragment.findCachedView(ViewIds.qr_scanner)).c();
+        ((DecoratedBarcodeView) this.observer.fragment.findCachedView(ViewIds.qr_scanner)).resume();
         return Unit.INSTANCE;
     }
 }

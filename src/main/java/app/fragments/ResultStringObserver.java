@@ -1,6 +1,6 @@
 package app.fragments;
 
-public final class ResultStringObserver<T> implements l.o.s_2 {
+public final class ResultStringObserver<T> implements androidx.lifecycle.Observer {
     public final ChangeNameFragment owner;
 
     public ResultStringObserver(ChangeNameFragment changeNameFragment) {
@@ -11,7 +11,7 @@ public final class ResultStringObserver<T> implements l.o.s_2 {
      * The emitted value is ignored; every emission calls the view model's j().
      */
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         ChangeNameFragment.getViewModel(this.owner).j();
     }
 }

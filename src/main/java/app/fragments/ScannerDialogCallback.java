@@ -5,9 +5,9 @@ import android.app.AlertDialog;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import app.ui.ViewIds;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScannerDialogCallback extends p.u.c.i_2 implements p.u.b.p_2 {
+public final class ScannerDialogCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final QrResultObserver owner;
 
     public ScannerDialogCallback(QrResultObserver qrResultObserver) {
@@ -16,16 +16,16 @@ public final class ScannerDialogCallback extends p.u.c.i_2 implements p.u.b.p_2 
     }
 
     @Override
-    public Object a(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         AlertDialog alertDialog = (AlertDialog) obj;
         // A null dialog always ends by throwing. Only a non-null dialog is dismissed before the
-        // scanner view's c() runs.
+        // scanner view's resume() runs.
         if (alertDialog != null) {
             alertDialog.dismiss();
-            ((DecoratedBarcodeView) this.owner.fragment.findCachedView(ViewIds.qr_scanner)).c();
-            return p.p_2.a;
+            ((DecoratedBarcodeView) this.owner.fragment.findCachedView(ViewIds.qr_scanner)).resume();
+            return kotlin.Unit.INSTANCE;
         }
-        h.a("dialog");
+        Intrinsics.checkNotNullParameter(alertDialog, "dialog");
         throw null;
     }
 }

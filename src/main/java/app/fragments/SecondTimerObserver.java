@@ -30,15 +30,15 @@ public final class SecondTimerObserver<T> implements Observer {
         // The last 30 seconds are shown in red
         if (num.intValue() <= 30) {
             progressBar = TransactionTypeLoginFragment.getBinding(this.fragment).progressBar2;
-            context = this.fragment.K();
+            context = this.fragment.requireContext();
             colorRes = R.color.progressBarRed;
         } else {
             progressBar = TransactionTypeLoginFragment.getBinding(this.fragment).progressBar2;
-            context = this.fragment.K();
+            context = this.fragment.requireContext();
             colorRes = R.color.colorPrimary;
         }
         ViewUtils.tintProgressBar(context, colorRes, progressBar);
-        TransactionTypeLoginFragment.getBinding(this.fragment).timerTv.setTextColor(ContextCompat.getColor(this.fragment.K(), colorRes));
+        TransactionTypeLoginFragment.getBinding(this.fragment).timerTv.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), colorRes));
         // At zero the timer text is cleared only if an earlier tick was seen (isDirty). A first
         // value of 0 does not set isLoaded.
         if (num.intValue() == 0) {

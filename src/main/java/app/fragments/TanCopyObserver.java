@@ -35,7 +35,7 @@ public final class TanCopyObserver<T> implements Observer<SingleEvent<Integer>> 
                     // returned.
                     linearLayout.setVisibility(0);
                     String otp = this.owner.getViewModel().getOtp();
-                    ClipboardManager clipboard = (ClipboardManager) this.owner.J().getSystemService("clipboard");
+                    ClipboardManager clipboard = (ClipboardManager) this.owner.requireActivity().getSystemService("clipboard");
                     ClipData clip = ClipData.newPlainText("OTP", otp);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(clip);

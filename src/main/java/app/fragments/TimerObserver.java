@@ -25,13 +25,13 @@ public final class TimerObserver<T> implements Observer<Integer> {
             // isReady is set.
             if (it.intValue() <= 30) {
                 ProgressBar progressBar = OtpWithDataFragment.getBinding(this.owner).timerProgressBar;
-                ViewUtils.tintProgressBar(this.owner.K(), R.color.progressBarRed, progressBar);
-                OtpWithDataFragment.getBinding(this.owner).secondsTv.setTextColor(l.h.f.a_2.a(this.owner.K(), R.color.progressBarRed));
+                ViewUtils.tintProgressBar(this.owner.requireContext(), R.color.progressBarRed, progressBar);
+                OtpWithDataFragment.getBinding(this.owner).secondsTv.setTextColor(androidx.core.content.ContextCompat.getColor(this.owner.requireContext(), R.color.progressBarRed));
             } else {
                 this.owner.isReady = true;
                 ProgressBar progressBar2 = OtpWithDataFragment.getBinding(this.owner).timerProgressBar;
-                ViewUtils.tintProgressBar(this.owner.K(), R.color.colorPrimary, progressBar2);
-                OtpWithDataFragment.getBinding(this.owner).secondsTv.setTextColor(l.h.f.a_2.a(this.owner.K(), R.color.colorPrimary));
+                ViewUtils.tintProgressBar(this.owner.requireContext(), R.color.colorPrimary, progressBar2);
+                OtpWithDataFragment.getBinding(this.owner).secondsTv.setTextColor(androidx.core.content.ContextCompat.getColor(this.owner.requireContext(), R.color.colorPrimary));
             }
             // At 0 the text is cleared and the callback posted only if isReady is true. This
             // observer sets isReady only for values above 30.

@@ -36,17 +36,17 @@ public final class TimerObserver2<T> implements Observer {
         // The last 30 seconds are shown in red
         if (num.intValue() <= 30) {
             progressBar = TransactionTypeExpandableFragment.getBinding(this.fragment).progressBar;
-            context = this.fragment.K();
+            context = this.fragment.requireContext();
             colorRes = R.color.progressBarRed;
         } else {
             progressBar = TransactionTypeExpandableFragment.getBinding(this.fragment).progressBar;
-            context = this.fragment.K();
+            context = this.fragment.requireContext();
             colorRes = R.color.colorPrimary;
         }
         // Progress bar and timer text use the same colorRes, so both switch colour at the same
         // tick.
         ViewUtils.tintProgressBar(context, colorRes, progressBar);
-        TransactionTypeExpandableFragment.getBinding(this.fragment).timerTv.setTextColor(ContextCompat.getColor(this.fragment.K(), colorRes));
+        TransactionTypeExpandableFragment.getBinding(this.fragment).timerTv.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), colorRes));
         // At zero the texts are cleared only if an earlier tick was already seen. A first observed
         // value of 0 does not set isDetached.
         if (num.intValue() == 0) {

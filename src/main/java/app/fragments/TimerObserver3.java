@@ -12,7 +12,7 @@ import d.a.a.navigation.AuthAction;
 import d.a.a.navigation.PageId;
 import app.ui.helpers.ViewUtils;
 
-public final class TimerObserver3<T> implements l.o.s_2 {
+public final class TimerObserver3<T> implements androidx.lifecycle.Observer {
     public final SecOpticOtpFragment fragment;
 
     public TimerObserver3(SecOpticOtpFragment secOpticOtpFragment) {
@@ -24,24 +24,24 @@ public final class TimerObserver3<T> implements l.o.s_2 {
      * each value, and may leave the screen at zero.
      */
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer num = (Integer) o;
         ViewUtils.setProgressChecked(SecOpticOtpFragment.getBinding(this.fragment).timerProgressBar, "binding.timerProgressBar", num, "it");
         TextView textView = SecOpticOtpFragment.getBinding(this.fragment).secondsTv;
-        p.u.c.h.a((Object) textView, "binding.secondsTv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) textView, "binding.secondsTv");
         textView.setText(this.fragment.formatRemainingTime(num.intValue()));
         // Above 30 the bar and text use the primary color, and at 30 or below they turn red. For
         // example, 31 stays primary and 30 is red.
         if (num.intValue() > 30) {
             ProgressBar progressBar = SecOpticOtpFragment.getBinding(this.fragment).timerProgressBar;
-            p.u.c.h.a((Object) progressBar, "binding.timerProgressBar");
-            ViewUtils.tintProgressBar(this.fragment.K(), R.color.colorPrimary, progressBar);
-            SecOpticOtpFragment.getBinding(this.fragment).secondsTv.setTextColor(l.h.f.a_2.a(this.fragment.K(), R.color.colorPrimary));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) progressBar, "binding.timerProgressBar");
+            ViewUtils.tintProgressBar(this.fragment.requireContext(), R.color.colorPrimary, progressBar);
+            SecOpticOtpFragment.getBinding(this.fragment).secondsTv.setTextColor(androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.colorPrimary));
         } else {
             ProgressBar progressBar2 = SecOpticOtpFragment.getBinding(this.fragment).timerProgressBar;
-            p.u.c.h.a((Object) progressBar2, "binding.timerProgressBar");
-            ViewUtils.tintProgressBar(this.fragment.K(), R.color.progressBarRed, progressBar2);
-            SecOpticOtpFragment.getBinding(this.fragment).secondsTv.setTextColor(l.h.f.a_2.a(this.fragment.K(), R.color.progressBarRed));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) progressBar2, "binding.timerProgressBar");
+            ViewUtils.tintProgressBar(this.fragment.requireContext(), R.color.progressBarRed, progressBar2);
+            SecOpticOtpFragment.getBinding(this.fragment).secondsTv.setTextColor(androidx.core.content.ContextCompat.getColor(this.fragment.requireContext(), R.color.progressBarRed));
         }
         // Zero navigates only when isOtpSent is already true. The flag is set at the end of every
         // call, so the first value delivered never navigates, even if it is 0.
@@ -49,7 +49,7 @@ public final class TimerObserver3<T> implements l.o.s_2 {
             SecOpticOtpFragment secOpticOtpFragment = this.fragment;
             if (secOpticOtpFragment.isOtpSent) {
                 TextView textView2 = SecOpticOtpFragment.getBinding(secOpticOtpFragment).secondsTv;
-                p.u.c.h.a((Object) textView2, "binding.secondsTv");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) textView2, "binding.secondsTv");
                 textView2.setText("");
                 SecOpticOtpFragment secOpticOtpFragment2 = this.fragment;
                 secOpticOtpFragment2.isFirstResume = false;

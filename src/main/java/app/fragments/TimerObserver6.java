@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import app.ui.helpers.ViewUtils;
 import com.mcbbank.mcb2faapps.R;
-import l.o.s_2;
-import p.u.c.h;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each remaining-time value to the progress bar and the timer text. A value of 0 posts the
  * fragment's listener, but only after the first emission.
  */
-public final class TimerObserver6<T> implements s_2 {
+public final class TimerObserver6<T> implements Observer {
     public final AppToAppOtpWithoutDataFragment timerFragment;
 
     public TimerObserver6(AppToAppOtpWithoutDataFragment appToAppOtpWithoutDataFragment) {
@@ -21,35 +21,35 @@ public final class TimerObserver6<T> implements s_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer currentTime = (Integer) o;
         ViewUtils.setProgressChecked(AppToAppOtpWithoutDataFragment.getBinding(this.timerFragment).progressBar2, "binding.progressBar2", currentTime, "it");
         TextView timerTv = AppToAppOtpWithoutDataFragment.getBinding(this.timerFragment).timerTv;
-        h.a(timerTv, "binding.timerTv");
+        Intrinsics.checkNotNullExpressionValue(timerTv, "binding.timerTv");
         timerTv.setText(this.timerFragment.formatRemainingTime(currentTime.intValue()));
         ProgressBar progressBar2;
         Context context;
         int color;
         // currentTime is checked against 30 to pick progressBarRed or colorPrimary. The one color
         // id tints both the bar and the text, so they always match.
-        if (h.a(currentTime.intValue(), 30) <= 0) {
+        if (Intrinsics.compare(currentTime.intValue(), 30) <= 0) {
             progressBar2 = AppToAppOtpWithoutDataFragment.getBinding(this.timerFragment).progressBar2;
-            h.a(progressBar2, "binding.progressBar2");
-            context = this.timerFragment.K();
+            Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progressBar2");
+            context = this.timerFragment.requireContext();
             color = R.color.progressBarRed;
         } else {
             progressBar2 = AppToAppOtpWithoutDataFragment.getBinding(this.timerFragment).progressBar2;
-            h.a(progressBar2, "binding.progressBar2");
-            context = this.timerFragment.K();
+            Intrinsics.checkNotNullExpressionValue(progressBar2, "binding.progressBar2");
+            context = this.timerFragment.requireContext();
             color = R.color.colorPrimary;
         }
         ViewUtils.tintProgressBar(context, color, progressBar2);
-        AppToAppOtpWithoutDataFragment.getBinding(this.timerFragment).timerTv.setTextColor(l.h.f.a_2.a(this.timerFragment.K(), color));
+        AppToAppOtpWithoutDataFragment.getBinding(this.timerFragment).timerTv.setTextColor(androidx.core.content.ContextCompat.getColor(this.timerFragment.requireContext(), color));
         // isInitialized only becomes true at the end of the first call, so a 0 arriving as the
         // very first value does not clear the text or post the listener.
         if (currentTime.intValue() == 0 && this.timerFragment.isInitialized) {
             TextView timerTv2 = AppToAppOtpWithoutDataFragment.getBinding(this.timerFragment).timerTv;
-            h.a(timerTv2, "binding.timerTv");
+            Intrinsics.checkNotNullExpressionValue(timerTv2, "binding.timerTv");
             timerTv2.setText("");
             AppToAppOtpWithoutDataFragment appToAppOtpWithoutDataFragment = this.timerFragment;
             // isWaitingForResult is cleared before the listener is posted.

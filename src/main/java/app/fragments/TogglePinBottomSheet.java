@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bottom sheet that asks for the PIN. The cancel and confirm buttons use PinClickListener
  * selectors 0 and 1.
  */
-public final class TogglePinBottomSheet extends d.e.a.c.o.b {
+public final class TogglePinBottomSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public PinInputBinding binding;
     public PinListener listener;
     public HashMap viewCache;
@@ -33,8 +33,8 @@ public final class TogglePinBottomSheet extends d.e.a.c.o.b {
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -42,9 +42,9 @@ public final class TogglePinBottomSheet extends d.e.a.c.o.b {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding viewDataBinding = l.k.f.a(inflater, R.layout.fp_toggle_pin_required_bottom_sheet, container, false);
+        ViewDataBinding viewDataBinding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fp_toggle_pin_required_bottom_sheet, container, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026      false\n            )");
         this.binding = (PinInputBinding) viewDataBinding;
         PinInputBinding pinInputBinding = this.binding;
@@ -84,7 +84,7 @@ public final class TogglePinBottomSheet extends d.e.a.c.o.b {
                         });
                         PinInputBinding pinInputBinding5 = this.binding;
                         if (pinInputBinding5 != null) {
-                            return pinInputBinding5.f;
+                            return pinInputBinding5.getRoot();
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -103,18 +103,13 @@ public final class TogglePinBottomSheet extends d.e.a.c.o.b {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.f0 = 0;
-        int style = this.f0;
-        if (style == 2 || style == 3) {
-            this.g0 = android.R.style.Theme_Panel;
-        }
-        this.g0 = R.style.DialogStyle;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(0, R.style.DialogStyle);
     }
 
     /**
-     * Throws UninitializedPropertyAccessException if called before a() has inflated the binding.
+     * Throws UninitializedPropertyAccessException if called before onCreateView() sets the binding.
      */
     public final PinInputBinding getBinding() {
         PinInputBinding pinInputBinding = this.binding;

@@ -17,7 +17,7 @@ public final class TransPinErrorObserver<T> implements Observer<Integer> {
         TextView textView = TransactionPinRequiredFragment.getBinding(this.owner).transPinErrorTv;
         Fragment fragment = this.owner;
         // The value is a string resource id. It must not be null, since it is unboxed.
-        textView.setText(fragment.a(it.intValue()));
+        textView.setText(fragment.getString(it.intValue()));
     }
 
     public TransPinErrorObserver(TransactionPinRequiredFragment n) {

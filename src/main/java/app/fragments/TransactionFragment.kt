@@ -80,7 +80,7 @@ class TransactionFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.viewModel = myViewModel
-        u.a.a_2.d.a("RIM: TransactionTypeExpandableFragment")
+        timber.log.Timber.d("RIM: TransactionTypeExpandableFragment")
 
         // The bar's maximum is the full timer length, so setting progress to the seconds left
         // drains it towards zero.
@@ -111,7 +111,7 @@ class TransactionFragment : Fragment() {
 
         transJsonList = ArrayList()
 
-        val transactionData = d.e.a.b.c.l.r_2.f(transactionJson)
+        val transactionData = listOf(transactionJson)
         // Flattens the fields of every group into one list, keeping their order. Headers get an
         // empty label. Field types other than these three add no row.
         for(i in 0 until transactionData.size){

@@ -15,6 +15,8 @@ import app.ui.helpers.ViewUtils
 import app.ui.state.TimerManager
 import app.viewmodel.TransactionTypeLoginViewModel
 import com.mcbbank.mcb2faapps.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,8 +33,8 @@ class TransactionTypeLoginFragment : Fragment() {
     private var isPendingListen = true
     // View model resolved on first use, with the transaction data argument as its parameter
     private val myViewModel: TransactionTypeLoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        i.b.v.b.a(this, TransactionTypeLoginViewModel::class, null) {
-            i.b.v.b.a(arguments?.getString("key_transaction_data"))
+        getViewModel(TransactionTypeLoginViewModel::class, null) {
+            parametersOf(arguments?.getString("key_transaction_data"))
         }
     }
 
@@ -61,7 +63,7 @@ class TransactionTypeLoginFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.viewModel = myViewModel
-        u.a.a_2.d.a("RIM: TransactionTypeLoginFragment Frag")
+        timber.log.Timber.d("RIM: TransactionTypeLoginFragment Frag")
         // The bar's maximum equals the full timer length, so each secondsLeft value fits on the
         // same scale.
         binding.progressBar2.max = TimerManager.seconds

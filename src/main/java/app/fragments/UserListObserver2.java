@@ -29,11 +29,11 @@ public final class UserListObserver2<T> implements Observer {
             arrayList.add(user.getDisplayName());
             LoginFragment.getUserIds(this.fragment).add(user.getUserId());
         }
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this.fragment.K(), android.R.layout.simple_dropdown_item_1line, arrayList);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this.fragment.requireContext(), android.R.layout.simple_dropdown_item_1line, arrayList);
         AppCompatSpinner spinner = LoginFragment.getBinding(this.fragment).userSpinner;
         spinner.setAdapter(arrayAdapter);
         // Offer fingerprint login only when a single fingerprint-enabled user exists
-        if (d.e.a.b.c.l.r_2.a(this.fragment.K()) && list.size() == 1) {
+        if (d.e.a.b.c.l.r_2.a(this.fragment.requireContext()) && list.size() == 1) {
             // With more than one user this block is skipped, and the button keeps whatever
             // visibility it had.
             User user2 = list.get(0);

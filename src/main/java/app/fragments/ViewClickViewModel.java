@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.util.SingleEvent;
 
-public final class ViewClickViewModel extends l.o.y {
-    public final l.o.r_2<SingleEvent<Integer>> clickEvents = new l.o.r_2<>();
+public final class ViewClickViewModel extends androidx.lifecycle.ViewModel {
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Integer>> clickEvents = new androidx.lifecycle.MutableLiveData<>();
 
     /**
      * postClick and postTouch publish the same event, the view id wrapped in a new SingleEvent. A
@@ -13,23 +13,23 @@ public final class ViewClickViewModel extends l.o.y {
      */
     public final void postClick(View view) {
         if (view != null) {
-            this.clickEvents.b(new SingleEvent<>(Integer.valueOf(view.getId())));
+            this.clickEvents.setValue(new SingleEvent<>(Integer.valueOf(view.getId())));
         } else {
-            p.u.c.h.a("view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void postTouch(View view) {
         if (view != null) {
-            this.clickEvents.b(new SingleEvent<>(Integer.valueOf(view.getId())));
+            this.clickEvents.setValue(new SingleEvent<>(Integer.valueOf(view.getId())));
         } else {
-            p.u.c.h.a("view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
-    public final l.o.r_2<SingleEvent<Integer>> getClickEvents() {
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Integer>> getClickEvents() {
         return this.clickEvents;
     }
 }
