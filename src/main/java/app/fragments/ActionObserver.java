@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles one-shot clicks from the change-name screen. The event holds the clicked view id, and a
  * null id is ignored.
  */
-public final class ActionObserver<T> implements l.o.s_2 {
+public final class ActionObserver<T> implements androidx.lifecycle.Observer {
     public final ChangeNameFragment owner;
 
     public ActionObserver(ChangeNameFragment changeNameFragment) {
@@ -33,7 +33,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
     }
 
     @Override
-    public void a(Object event) {
+    public void onChanged(Object event) {
         Integer num = (Integer) ((SingleEvent) event).consume();
         if (num != null) {
             int intValue = num.intValue();
@@ -47,7 +47,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                     String currentUserId;
                     // The current user id comes from the SDK token after the post-login menu, and
                     // from the view model's h() otherwise.
-                    if (ViewUtils.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
+                    if (ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
                         MainViewModel mainViewModel = this.owner.mainViewModel;
                         if (mainViewModel == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
@@ -70,7 +70,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                         }
                         // collect ids and aliases of the other users (and of the current one before activation)
                         for (User user : iterable) {
-                            u.a.a_2.d.a(ViewUtils.concatPair("currentUser ", currentUserId), new Object[0]);
+                            timber.log.Timber.d(ViewUtils.concatPair("currentUser ", currentUserId), new Object[0]);
                             if (!Intrinsics.areEqual((Object) user.getUserId(), (Object) currentUserId)) {
                                 arrayList.add(user.getUserId());
                                 arrayList.add(user.getUserAlias());
@@ -78,12 +78,12 @@ public final class ActionObserver<T> implements l.o.s_2 {
                             // Before activation, the current user's own id and alias are also
                             // collected, so reusing the current alias is rejected. In other modes
                             // the current user is left out, so keeping one's own alias passes.
-                            if (Intrinsics.areEqual((Object) user.getUserId(), (Object) currentUserId) && ViewUtils.resolveMode(this.owner) == ActivationSource.FROM_PRE_ACTIVATION) {
+                            if (Intrinsics.areEqual((Object) user.getUserId(), (Object) currentUserId) && ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_PRE_ACTIVATION) {
                                 arrayList.add(user.getUserId());
                                 arrayList.add(user.getUserAlias());
                             }
                         }
-                        u.a.a_2.d.a("templist " + arrayList, new Object[0]);
+                        timber.log.Timber.d("templist " + arrayList, new Object[0]);
                         // The list mixes ids and aliases, so the new alias is rejected when it
                         // matches another user's id as well as an alias. Example: with [id1,
                         // aliasA, id2, aliasB], the new alias "aliasB" clears aliasAvailable. The
@@ -91,7 +91,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                         for (Object entry : arrayList) {
                             // The alias is re-read for every entry. A null alias throws an NPE,
                             // and entries must be Strings or the cast fails.
-                            Object alias = ViewUtils.resolveValue(this.owner);
+                            Object alias = ChangeNameModes.resolveValue(this.owner);
                             if (alias == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
@@ -104,16 +104,16 @@ public final class ActionObserver<T> implements l.o.s_2 {
                         // no request is sent. A null context at any lookup throws an NPE.
                         if (!aliasAvailable) {
                             InfoUtil instance = InfoUtil.INSTANCE;
-                            Context requireContext = this.owner.K();
+                            Context requireContext = this.owner.requireContext();
                             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                            Context context = this.owner.m();
+                            Context context = this.owner.getContext();
                             if (context != null) {
                                 String resourceStringChecked = ViewUtils.getResourceStringChecked(context, "context!!", R.string.pop_up_error_same_username_multiuser_title, "context!!.resources.getS\u2026username_multiuser_title)");
-                                Context context2 = this.owner.m();
+                                Context context2 = this.owner.getContext();
                                 if (context2 != null) {
                                     String resourceStringChecked2 = ViewUtils.getResourceStringChecked(context2, "context!!", R.string.pop_up_error_same_username_multiuser_content, "context!!.resources.getS\u2026ername_multiuser_content)");
                                     StatusType statusType = StatusType.ERROR;
-                                    Context context3 = this.owner.m();
+                                    Context context3 = this.owner.getContext();
                                     if (context3 != null) {
                                         instance.showPopUp(requireContext, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, ViewUtils.getResourceStringChecked(context3, "context!!", R.string.pop_up_error_same_username_multiuser_title_ok_button, "context!!.resources.getS\u2026ultiuser_title_ok_button)"), DismissDialogAction.INSTANCE, null, null, false, 224, null));
                                         return;
@@ -126,15 +126,15 @@ public final class ActionObserver<T> implements l.o.s_2 {
                             }
                             Intrinsics.throwNpe();
                             throw null;
-                        } else if (ViewUtils.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
+                        } else if (ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
                             AuthCallback listener = this.owner.listener;
                             if (listener != null) {
-                                Object alias = ViewUtils.resolveValue(this.owner);
+                                Object alias = ChangeNameModes.resolveValue(this.owner);
                                 if (alias == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                listener.sendRequest(new ChangeUserAliasSdkRequest((String) alias, ViewUtils.resolveMode(this.owner)));
+                                listener.sendRequest(new ChangeUserAliasSdkRequest((String) alias, ChangeNameModes.resolveMode(this.owner)));
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("listener");
@@ -143,7 +143,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                             AuthCallback listener = this.owner.listener;
                             if (listener != null) {
                                 String userId = this.owner.getMyViewModel2().h();
-                                Object alias = ViewUtils.resolveValue(this.owner);
+                                Object alias = ChangeNameModes.resolveValue(this.owner);
                                 if (alias == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
@@ -154,15 +154,15 @@ public final class ActionObserver<T> implements l.o.s_2 {
                             Intrinsics.throwUninitializedPropertyAccessException("listener");
                             throw null;
                         }
-                    } else if (ViewUtils.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
+                    } else if (ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
                         AuthCallback listener = this.owner.listener;
                         if (listener != null) {
-                            Object alias = ViewUtils.resolveValue(this.owner);
+                            Object alias = ChangeNameModes.resolveValue(this.owner);
                             if (alias == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            listener.sendRequest(new ChangeUserAliasSdkRequest((String) alias, ViewUtils.resolveMode(this.owner)));
+                            listener.sendRequest(new ChangeUserAliasSdkRequest((String) alias, ChangeNameModes.resolveMode(this.owner)));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("listener");
@@ -171,7 +171,7 @@ public final class ActionObserver<T> implements l.o.s_2 {
                         AuthCallback listener = this.owner.listener;
                         if (listener != null) {
                             String userId = this.owner.getMyViewModel2().h();
-                            Object alias = ViewUtils.resolveValue(this.owner);
+                            Object alias = ChangeNameModes.resolveValue(this.owner);
                             if (alias == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
