@@ -47,7 +47,7 @@ public final class ActivityEventObserver<T> implements Observer<SingleEvent<? ex
                     // shows.
                     FingerprintBottomSheet bottomSheetManager = MainActivity.getBottomSheetManager(this.activity);
                     String string = this.activity.getResources().getString(R.string.pop_up_info_negative_button);
-                    Intrinsics.a((Object) string, "resources.getString(R.st…_up_info_negative_button)");
+                    Intrinsics.checkNotNullExpressionValue((Object) string, "resources.getString(R.st…_up_info_negative_button)");
                     bottomSheetManager.negativeButtonText = string;
                     MainActivity.showFingerprintPrompt(this.activity, FingerprintBottomSheet.Purpose.ACTIVATE, FingerprintBottomSheet.CryptoMode.ENCRYPT, pin);
                     break;
@@ -59,7 +59,7 @@ public final class ActivityEventObserver<T> implements Observer<SingleEvent<? ex
                     char[] newPin = changePinBottomSheetModel.newPin;
                     FingerprintBottomSheet bottomSheetManager2 = MainActivity.getBottomSheetManager(this.activity);
                     String string2 = this.activity.getResources().getString(R.string.pop_up_fp_skip_button);
-                    Intrinsics.a((Object) string2, "resources.getString(R.st…ng.pop_up_fp_skip_button)");
+                    Intrinsics.checkNotNullExpressionValue((Object) string2, "resources.getString(R.st…ng.pop_up_fp_skip_button)");
                     bottomSheetManager2.negativeButtonText = string2;
                     MainActivity.showFingerprintPrompt(this.activity, FingerprintBottomSheet.Purpose.LOGIN, FingerprintBottomSheet.CryptoMode.ENCRYPT, newPin);
                     break;

@@ -12,7 +12,7 @@ import app.ui.state.OtpTimer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.l.d.r_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Singleton reached through INSTANCE. lastPopTime is static, so one throttle window is shared by
@@ -27,7 +27,7 @@ public final class FragmentNavigator {
      * Pops count entries at most once per second. A call within 1000 ms of the last accepted one
      * is dropped entirely, not queued. The OTP timer is cancelled even when the pop is dropped.
      */
-    public final void popBackStackThrottled(r_2 fragmentManager, int count) {
+    public final void popBackStackThrottled(FragmentManager fragmentManager, int count) {
         if (fragmentManager != null) {
             OtpTimer.cancel();
             long currentStamp = System.currentTimeMillis();
@@ -35,25 +35,25 @@ public final class FragmentNavigator {
             if (currentStamp - lastPopTime > 1000) {
                 lastPopTime = currentStamp;
                 for (int i = 0; i < count; i++) {
-                    fragmentManager.o();
+                    fragmentManager.popBackStack();
                 }
             }
             return;
         }
         // A null manager throws an NPE that names the parameter.
-        Intrinsics.throwParameterIsNullNPE("fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         throw null;
     }
 
-    public final void onBackPressed(r_2 fragmentManager) {
+    public final void onBackPressed(FragmentManager fragmentManager) {
         if (fragmentManager != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("Backstack count ");
-            sb.append(fragmentManager.j());
-            u.a.a_2.d.b(sb.toString(), new Object[0]);
-            // Nothing happens unless fragmentManager.j() exceeds 1.
-            if (fragmentManager.j() > 1) {
-                Fragment fragment = fragmentManager.b(R.id.fragment_host);
+            sb.append(fragmentManager.getBackStackEntryCount());
+            timber.log.Timber.i(sb.toString(), new Object[0]);
+            // Nothing happens unless fragmentManager.getBackStackEntryCount() exceeds 1.
+            if (fragmentManager.getBackStackEntryCount() > 1) {
+                Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_host);
                 // The entry count depends on the screen on top: three for the OTP screen, two for
                 // settings or splash, and one otherwise.
                 if (!(fragment instanceof UserSettingsFragment) && !(fragment instanceof SplashFragment)) {
@@ -70,7 +70,7 @@ public final class FragmentNavigator {
             }
             return;
         }
-        Intrinsics.throwParameterIsNullNPE("fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         throw null;
     }
 

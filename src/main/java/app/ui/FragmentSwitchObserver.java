@@ -31,7 +31,7 @@ public final class FragmentSwitchObserver<T> implements Observer<SingleEvent<? e
         if (((RefreshFragmentModel) singleEvent.consume()) != null) {
             FragmentActivity fragmentActivity = this.activity;
             FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
-            Intrinsics.a((Object) transaction, "supportFragmentManager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue((Object) transaction, "supportFragmentManager.beginTransaction()");
             // With no active user, this throws instead of skipping the refresh.
             if (MainActivity.getViewModelOf(this.activity).getCurrentActiveUser() != null) {
                 // The screen comes from FragmentNavigator.currentFragmentModel. When it is null,
@@ -67,14 +67,14 @@ public final class FragmentSwitchObserver<T> implements Observer<SingleEvent<? e
                     }
                     // Reached only when a fragment was found. The same fragment goes to both calls
                     // before the last one.
-                    transaction.b(fragmentByTag);
-                    transaction.a(fragmentByTag);
-                    transaction.a();
+                    transaction.detach(fragmentByTag);
+                    transaction.attach(fragmentByTag);
+                    transaction.commit();
                     return;
                 }
                 return;
             }
-            Intrinsics.a("currentActiveUser");
+            Intrinsics.checkNotNullParameter(null, "currentActiveUser");
             throw null;
         }
     }

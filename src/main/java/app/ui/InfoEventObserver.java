@@ -22,7 +22,7 @@ public final class InfoEventObserver<T> implements Observer<SingleEvent<? extend
     public final void onChanged(SingleEvent<? extends ProgressBarModel> singleEvent) {
         ProgressBarModel progressBarModel = (ProgressBarModel) singleEvent.consume();
         if (progressBarModel != null) {
-            u.a.a_2.d.a("info event " + progressBarModel.isShown(), new Object[0]);
+            timber.log.Timber.d("info event " + progressBarModel.isShown(), new Object[0]);
             // The bottom dialog is dismissed first, so it and the progress view are never both on
             // screen.
             if (progressBarModel.isShown()) {

@@ -28,7 +28,7 @@ public final class PinDialogDismissListener extends Lambda implements Function2 
         Integer which = (Integer) obj2;
         // A null dialog throws before dismiss is called.
         if (alertDialog == null) {
-            Intrinsics.a("dialog");
+            Intrinsics.checkNotNullParameter(alertDialog, "dialog");
             throw null;
         }
         alertDialog.dismiss();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util.SingleEvent;
 
-public final class ActivationViewModel2 extends l.o.y {
+public final class ActivationViewModel2 extends androidx.lifecycle.ViewModel {
 
     public final String userAlias;
 
@@ -12,7 +12,7 @@ public final class ActivationViewModel2 extends l.o.y {
 
     public final String userId;
 
-    public final l.o.r_2<SingleEvent<Integer>> clicks;
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Integer>> clicks;
 
     /**
      * The parameter order is userId, userAlias, activationCode, which differs from the field
@@ -22,21 +22,21 @@ public final class ActivationViewModel2 extends l.o.y {
         // Each null argument ends at throw null, which raises NullPointerException if the call
         // before it returns.
         if (userId == null) {
-            p.u.c.h.a("userId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
         if (userAlias == null) {
-            p.u.c.h.a("userAlias");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userAlias, "userAlias");
             throw null;
         }
         if (activationCode == null) {
-            p.u.c.h.a("activationCode");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activationCode, "activationCode");
             throw null;
         }
         this.userId = userId;
         this.userAlias = userAlias;
         this.activationCode = activationCode;
-        this.clicks = new l.o.r_2<>();
+        this.clicks = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**
@@ -45,27 +45,27 @@ public final class ActivationViewModel2 extends l.o.y {
      */
     public final void emitClick(View v) {
         if (v != null) {
-            this.clicks.b(new SingleEvent<>(Integer.valueOf(v.getId())));
+            this.clicks.setValue(new SingleEvent<>(Integer.valueOf(v.getId())));
         } else {
-            p.u.c.h.a("v");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
             throw null;
         }
     }
 
     public final void emitTap(View v) {
         if (v != null) {
-            this.clicks.b(new SingleEvent<>(Integer.valueOf(v.getId())));
+            this.clicks.setValue(new SingleEvent<>(Integer.valueOf(v.getId())));
         } else {
-            p.u.c.h.a("v");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
             throw null;
         }
     }
 
     public final void emitPress(View v) {
         if (v != null) {
-            this.clicks.b(new SingleEvent<>(Integer.valueOf(v.getId())));
+            this.clicks.setValue(new SingleEvent<>(Integer.valueOf(v.getId())));
         } else {
-            p.u.c.h.a("v");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "v");
             throw null;
         }
     }
@@ -74,7 +74,7 @@ public final class ActivationViewModel2 extends l.o.y {
         return this.activationCode;
     }
 
-    public final l.o.r_2<SingleEvent<Integer>> getClicks() {
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Integer>> getClicks() {
         return this.clicks;
     }
 

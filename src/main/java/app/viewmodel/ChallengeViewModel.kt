@@ -23,11 +23,11 @@ class ChallengeViewModel(enabled: Boolean) : ViewModel() {
     /**
      * A null scan result is ignored and posts nothing.
      */
-    fun onScanResult(barcodeResult: d.g.a.b?) {
+    fun onScanResult(barcodeResult: com.journeyapps.barcodescanner.BarcodeResult?) {
         barcodeResult?.let {
             // ISO-8859-1 maps each char to one byte, masked to 0..255. For example, byte -1
             // becomes 255 and then "ff".
-            val challengeBytes: IntArray = barcodeResult.a.a.toByteArray(Charset.forName("ISO-8859-1")).map { byte -> byte.toInt() and 0xFF }.toIntArray()
+            val challengeBytes: IntArray = barcodeResult.text.toByteArray(Charset.forName("ISO-8859-1")).map { byte -> byte.toInt() and 0xFF }.toIntArray()
 
             var challengeText = ""
             challengeBytes.forEach { byte ->
@@ -37,7 +37,7 @@ class ChallengeViewModel(enabled: Boolean) : ViewModel() {
             var tc: TicketCode
             // A parse with isEnabled set counts as failed, so it is retried on the raw bytes.
             if (flickerResult.isEnabled) {
-                val challengeBytes: ByteArray = barcodeResult.a()
+                val challengeBytes: ByteArray = barcodeResult.rawBytes
 
                 val hexString = StringBuilder()
                 for (b in challengeBytes) {

@@ -7,28 +7,28 @@ import app.util.SingleEvent;
 
 import com.mcbbank.mcb2faapps.R;
 
-import l.o.r_2;
-import l.o.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.u.c.h;
-import p.v.d_2;
-import p.y.g;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 /**
  * Form state for changing a PIN. Submit is enabled only while currentPinValid and newPinValid are
  * both true. Whether the confirmation matches is checked only on submit.
  */
-public final class ChangePinViewModel extends y {
+public final class ChangePinViewModel extends ViewModel {
     public boolean currentPinValid;
     public boolean newPinValid;
-    public final r_2<SingleEvent<Integer>> navigationEvents = new r_2<>();
-    public r_2<String> currentPin = new r_2<>();
-    public r_2<String> newPin = new r_2<>();
-    public r_2<String> confirmPin = new r_2<>();
-    public final r_2<Integer> currentPinError = new r_2<>();
-    public final r_2<Integer> newPinError = new r_2<>();
-    public final r_2<Integer> confirmPinError = new r_2<>();
-    public final r_2<Boolean> submitEnabled = new r_2<>();
+    public final MutableLiveData<SingleEvent<Integer>> navigationEvents = new MutableLiveData<>();
+    public MutableLiveData<String> currentPin = new MutableLiveData<>();
+    public MutableLiveData<String> newPin = new MutableLiveData<>();
+    public MutableLiveData<String> confirmPin = new MutableLiveData<>();
+    public final MutableLiveData<Integer> currentPinError = new MutableLiveData<>();
+    public final MutableLiveData<Integer> newPinError = new MutableLiveData<>();
+    public final MutableLiveData<Integer> confirmPinError = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
 
     /**
      * Compares the stored confirmPin and newPin values. The Editable only has to be non-null, and
@@ -36,23 +36,23 @@ public final class ChangePinViewModel extends y {
      */
     public final void validateConfirmPin(Editable s) {
         if (s != null) {
-            if (!h.a(this.confirmPin.a(), this.newPin.a())) {
-                this.confirmPinError.b(R.string.validation_error_pin_doesnt_match);
+            if (!Intrinsics.areEqual(this.confirmPin.getValue(), this.newPin.getValue())) {
+                this.confirmPinError.setValue(R.string.validation_error_pin_doesnt_match);
             } else {
-                this.confirmPinError.b(R.string.empty_string);
+                this.confirmPinError.setValue(R.string.empty_string);
             }
 
         } else {
-            h.a("s");
+            Intrinsics.checkNotNullParameter(s, "s");
             throw null;
         }
     }
 
     public final void validateCurrentPin(Editable s) {
         if (s != null) {
-            String pin = (String)this.currentPin.a();
+            String pin = (String)this.currentPin.getValue();
             boolean blank;
-            if (pin != null && g.b((CharSequence)pin)) {
+            if (pin != null && StringsKt.isBlank((CharSequence)pin)) {
                 blank = true;
             } else {
                 blank = false;
@@ -61,18 +61,18 @@ public final class ChangePinViewModel extends y {
             // A blank current PIN also clears the confirmation entry and its error, so no earlier
             // mismatch message stays visible.
             if (blank) {
-                this.confirmPin.b("");
-                this.confirmPinError.b(R.string.empty_string);
+                this.confirmPin.setValue("");
+                this.confirmPinError.setValue(R.string.empty_string);
                 this.currentPinValid = false;
-                this.currentPinError.b(R.string.validation_current_pin_cannot_empty);
+                this.currentPinError.setValue(R.string.validation_current_pin_cannot_empty);
             } else {
                 this.currentPinValid = true;
-                this.currentPinError.b(R.string.empty_string);
+                this.currentPinError.setValue(R.string.empty_string);
             }
 
             this.updateSubmitEnabled();
         } else {
-            h.a("s");
+            Intrinsics.checkNotNullParameter(s, "s");
             throw null;
         }
     }
@@ -80,8 +80,8 @@ public final class ChangePinViewModel extends y {
     public final void validateNewPin(Editable s) {
         if (s != null) {
             // The new PIN must be 6 to 20 characters long
-            d_2 pinLengthRange = new d_2(6, 20);
-            String pin = (String)this.newPin.a();
+            IntRange pinLengthRange = new IntRange(6, 20);
+            String pin = (String)this.newPin.getValue();
             Integer pinLength;
             // A null PIN has no length and fails the range check. So does "12345" (5 characters),
             // while "123456" (6) passes.
@@ -92,23 +92,23 @@ public final class ChangePinViewModel extends y {
             }
 
             boolean lengthValid = false;
-            if (pinLength != null && pinLengthRange.a(pinLength.intValue())) {
+            if (pinLength != null && pinLengthRange.contains(pinLength.intValue())) {
                 lengthValid = true;
             }
 
             if (lengthValid) {
                 this.newPinValid = true;
-                this.newPinError.b(R.string.empty_string);
+                this.newPinError.setValue(R.string.empty_string);
             } else {
                 this.newPinValid = false;
-                this.newPinError.b(R.string.validation_error_pin_length_error);
-                this.confirmPin.b("");
-                this.confirmPinError.b(R.string.empty_string);
+                this.newPinError.setValue(R.string.validation_error_pin_length_error);
+                this.confirmPin.setValue("");
+                this.confirmPinError.setValue(R.string.empty_string);
             }
 
             this.updateSubmitEnabled();
         } else {
-            h.a("s");
+            Intrinsics.checkNotNullParameter(s, "s");
             throw null;
         }
     }
@@ -119,13 +119,13 @@ public final class ChangePinViewModel extends y {
      */
     public final void onSubmitClicked(View view) {
         if (view == null) {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         } else {
             boolean error = false;
-            String currentPinText = (String)this.currentPin.a();
+            String currentPinText = (String)this.currentPin.getValue();
             boolean currentPinBlank;
-            if (currentPinText != null && g.b((CharSequence)currentPinText)) {
+            if (currentPinText != null && StringsKt.isBlank((CharSequence)currentPinText)) {
                 currentPinBlank = true;
             } else {
                 currentPinBlank = false;
@@ -133,12 +133,12 @@ public final class ChangePinViewModel extends y {
 
             if (currentPinBlank) {
                 error = true;
-                this.submitEnabled.b(false);
-                this.currentPinError.b(R.string.validation_current_pin_cannot_empty);
+                this.submitEnabled.setValue(false);
+                this.currentPinError.setValue(R.string.validation_current_pin_cannot_empty);
             }
 
-            d_2 pinLengthRange = new d_2(6, 20);
-            String newPinText = (String)this.newPin.a();
+            IntRange pinLengthRange = new IntRange(6, 20);
+            String newPinText = (String)this.newPin.getValue();
             Integer newPinLength;
             if (newPinText != null) {
                 newPinLength = newPinText.length();
@@ -147,24 +147,24 @@ public final class ChangePinViewModel extends y {
             }
 
             boolean lengthValid = false;
-            if (newPinLength != null && pinLengthRange.a(newPinLength.intValue())) {
+            if (newPinLength != null && pinLengthRange.contains(newPinLength.intValue())) {
                 lengthValid = true;
             }
 
             if (!lengthValid) {
                 error = true;
-                this.submitEnabled.b(false);
-                this.newPinError.b(R.string.validation_error_pin_length_error);
+                this.submitEnabled.setValue(false);
+                this.newPinError.setValue(R.string.validation_error_pin_length_error);
             }
 
             // A mismatch sets the error but leaves submitEnabled as it was.
-            if (!h.a(this.confirmPin.a(), this.newPin.a())) {
+            if (!Intrinsics.areEqual(this.confirmPin.getValue(), this.newPin.getValue())) {
                 error = true;
-                this.confirmPinError.b(R.string.validation_error_pin_doesnt_match);
+                this.confirmPinError.setValue(R.string.validation_error_pin_doesnt_match);
             }
 
             if (!error) {
-                this.navigationEvents.b(new SingleEvent(view.getId()));
+                this.navigationEvents.setValue(new SingleEvent(view.getId()));
             }
 
         }
@@ -172,9 +172,9 @@ public final class ChangePinViewModel extends y {
 
     public final void onBackClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
@@ -183,48 +183,48 @@ public final class ChangePinViewModel extends y {
      * Starts with empty fields, no errors and submit disabled. Both validity flags begin false.
      */
     public ChangePinViewModel() {
-        this.submitEnabled.b(false);
-        this.currentPin.b("");
-        this.newPin.b("");
-        this.confirmPin.b("");
-        this.newPinError.b(R.string.empty_string);
-        this.currentPinError.b(R.string.empty_string);
-        this.confirmPinError.b(R.string.empty_string);
+        this.submitEnabled.setValue(false);
+        this.currentPin.setValue("");
+        this.newPin.setValue("");
+        this.confirmPin.setValue("");
+        this.newPinError.setValue(R.string.empty_string);
+        this.currentPinError.setValue(R.string.empty_string);
+        this.confirmPinError.setValue(R.string.empty_string);
     }
 
-    public final r_2<SingleEvent<Integer>> getNavigationEvents() {
+    public final MutableLiveData<SingleEvent<Integer>> getNavigationEvents() {
         return this.navigationEvents;
     }
 
-    public final r_2<String> getConfirmPin() {
+    public final MutableLiveData<String> getConfirmPin() {
         return this.confirmPin;
     }
 
-    public final r_2<Integer> getConfirmPinError() {
+    public final MutableLiveData<Integer> getConfirmPinError() {
         return this.confirmPinError;
     }
 
-    public final r_2<String> getCurrentPin() {
+    public final MutableLiveData<String> getCurrentPin() {
         return this.currentPin;
     }
 
-    public final r_2<Integer> getCurrentPinError() {
+    public final MutableLiveData<Integer> getCurrentPinError() {
         return this.currentPinError;
     }
 
-    public final r_2<String> getNewPin() {
+    public final MutableLiveData<String> getNewPin() {
         return this.newPin;
     }
 
-    public final r_2<Integer> getNewPinError() {
+    public final MutableLiveData<Integer> getNewPinError() {
         return this.newPinError;
     }
 
     public final void updateSubmitEnabled() {
-        this.submitEnabled.b(this.currentPinValid && this.newPinValid);
+        this.submitEnabled.setValue(this.currentPinValid && this.newPinValid);
     }
 
-    public final r_2<Boolean> getSubmitEnabled() {
+    public final MutableLiveData<Boolean> getSubmitEnabled() {
         return this.submitEnabled;
     }
 
@@ -233,12 +233,12 @@ public final class ChangePinViewModel extends y {
      * validation recomputes it from them.
      */
     public final void reset() {
-        this.currentPin.b("");
-        this.newPin.b("");
-        this.confirmPin.b("");
-        this.currentPinError.b(R.string.empty_string);
-        this.confirmPinError.b(R.string.empty_string);
-        this.newPinError.b(R.string.empty_string);
-        this.submitEnabled.b(false);
+        this.currentPin.setValue("");
+        this.newPin.setValue("");
+        this.confirmPin.setValue("");
+        this.currentPinError.setValue(R.string.empty_string);
+        this.confirmPinError.setValue(R.string.empty_string);
+        this.newPinError.setValue(R.string.empty_string);
+        this.submitEnabled.setValue(false);
     }
 }

@@ -8,40 +8,40 @@ import com.selrira.consors.datasource.AppDatabase;
 
 import java.util.HashMap;
 
-import l.o.b;
-import l.o.r_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FlickerChallengeViewModel extends b {
+public final class FlickerChallengeViewModel extends AndroidViewModel {
     public final int flickerRate;
-    public final r_2<String> inputText;
+    public final MutableLiveData<String> inputText;
 
     public FlickerChallengeViewModel(Application application, int flickerRate, HashMap<String, String> flickerDataAsMap, String challengeData, String formattedData) {
         // Java requires super first, so a null application reaches the superclass before the
         // checks below.
         super(application);
         if (application == null) {
-            h.a("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         } else if (flickerDataAsMap == null) {
-            h.a("flickerDataAsMap");
+            Intrinsics.checkNotNullParameter(flickerDataAsMap, "flickerDataAsMap");
             throw null;
         } else if (challengeData == null) {
-            h.a("challengeData");
+            Intrinsics.checkNotNullParameter(challengeData, "challengeData");
             throw null;
         } else if (formattedData == null) {
-            h.a("formattedData");
+            Intrinsics.checkNotNullParameter(formattedData, "formattedData");
             throw null;
         } else {
             // flickerRate is stored as given, with no range check. The map and the two strings
             // must be non-null but are not kept.
             this.flickerRate = flickerRate;
-            new r_2<>();
+            new MutableLiveData<>();
             ((UserDaoImpl) AppDatabase.Companion.getInstance(application).userDao()).observeActivatedUsers();
-            this.inputText = new r_2<>();
-            new r_2<>();
-            this.inputText.b("");
+            this.inputText = new MutableLiveData<>();
+            new MutableLiveData<>();
+            this.inputText.setValue("");
         }
     }
 }

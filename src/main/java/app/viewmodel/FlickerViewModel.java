@@ -6,7 +6,7 @@ import app.util.SingleEvent;
 
 import java.util.HashMap;
 
-public final class FlickerViewModel extends l.o.y {
+public final class FlickerViewModel extends androidx.lifecycle.ViewModel {
 
     public final HashMap<String, String> flickerDataAsMap;
 
@@ -15,7 +15,7 @@ public final class FlickerViewModel extends l.o.y {
     public final boolean flickerEnabled;
     public final boolean startActive;
 
-    public final l.o.r_2<SingleEvent<Integer>> clicks;
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Integer>> clicks;
     public boolean active;
 
     /**
@@ -24,15 +24,15 @@ public final class FlickerViewModel extends l.o.y {
      */
     public FlickerViewModel(boolean flickerEnabled, HashMap<String, String> flickerDataAsMap, String formattedData, String otp, boolean startActive) {
         if (flickerDataAsMap == null) {
-            p.u.c.h.a("flickerDataAsMap");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flickerDataAsMap, "flickerDataAsMap");
             throw null;
         }
         if (formattedData == null) {
-            p.u.c.h.a("formattedData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formattedData, "formattedData");
             throw null;
         }
         if (otp == null) {
-            p.u.c.h.a("otp");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         }
         this.flickerEnabled = flickerEnabled;
@@ -42,7 +42,7 @@ public final class FlickerViewModel extends l.o.y {
         // active is the only non-final field. It starts equal to startActive, which keeps the
         // initial value for later reads.
         this.active = this.startActive;
-        this.clicks = new l.o.r_2<>();
+        this.clicks = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**
@@ -51,23 +51,23 @@ public final class FlickerViewModel extends l.o.y {
      */
     public final void emitClick(View view) {
         if (view != null) {
-            this.clicks.b(new SingleEvent<>(Integer.valueOf(view.getId())));
+            this.clicks.setValue(new SingleEvent<>(Integer.valueOf(view.getId())));
         } else {
-            p.u.c.h.a("view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void emitTap(View view) {
         if (view != null) {
-            this.clicks.b(new SingleEvent<>(Integer.valueOf(view.getId())));
+            this.clicks.setValue(new SingleEvent<>(Integer.valueOf(view.getId())));
         } else {
-            p.u.c.h.a("view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
-    public final l.o.r_2<SingleEvent<Integer>> getClicks() {
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Integer>> getClicks() {
         return this.clicks;
     }
 

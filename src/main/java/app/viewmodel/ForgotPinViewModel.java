@@ -5,34 +5,34 @@ import android.view.View;
 import d.a.a.navigation.LoginSource;
 import app.util.SingleEvent;
 
-import l.o.r_2;
-import l.o.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ForgotPinViewModel extends y {
+public final class ForgotPinViewModel extends ViewModel {
     public final LoginSource forgotPinType;
-    public final r_2<SingleEvent<Integer>> navigationEvents;
+    public final MutableLiveData<SingleEvent<Integer>> navigationEvents;
 
     public final void onFirstClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onSecondClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
-    public final r_2<SingleEvent<Integer>> getNavigationEvents() {
+    public final MutableLiveData<SingleEvent<Integer>> getNavigationEvents() {
         return this.navigationEvents;
     }
 
@@ -42,11 +42,11 @@ public final class ForgotPinViewModel extends y {
 
     public ForgotPinViewModel(LoginSource forgotPinType) {
         if (forgotPinType == null) {
-            h.a("forgotPinType");
+            Intrinsics.checkNotNullParameter(forgotPinType, "forgotPinType");
             throw null;
         } else {
             this.forgotPinType = forgotPinType;
-            this.navigationEvents = new r_2<>();
+            this.navigationEvents = new MutableLiveData<>();
         }
     }
 
@@ -66,7 +66,7 @@ public final class ForgotPinViewModel extends y {
         if (this != other) {
             if (other instanceof ForgotPinViewModel) {
                 ForgotPinViewModel that = (ForgotPinViewModel)other;
-                if (h.a(this.forgotPinType, that.forgotPinType)) {
+                if (Intrinsics.areEqual(this.forgotPinType, that.forgotPinType)) {
                     return true;
                 }
             }

@@ -5,45 +5,45 @@ import android.view.View;
 import d.a.a.navigation.AuthAction;
 import app.util.SingleEvent;
 
-import l.o.r_2;
-import l.o.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each handler posts the clicked view's id as a one-shot event. The login type is not stored.
  */
-public final class LoginTypeViewModel extends y {
-    public final r_2<SingleEvent<Integer>> navigationEvents = new r_2<>();
+public final class LoginTypeViewModel extends ViewModel {
+    public final MutableLiveData<SingleEvent<Integer>> navigationEvents = new MutableLiveData<>();
 
     public final void onFirstClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("v");
+            Intrinsics.checkNotNullParameter(view, "v");
             throw null;
         }
     }
 
     public final void onSecondClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("v");
+            Intrinsics.checkNotNullParameter(view, "v");
             throw null;
         }
     }
 
     public final void onThirdClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("v");
+            Intrinsics.checkNotNullParameter(view, "v");
             throw null;
         }
     }
 
-    public final r_2<SingleEvent<Integer>> getNavigationEvents() {
+    public final MutableLiveData<SingleEvent<Integer>> getNavigationEvents() {
         return this.navigationEvents;
     }
 
@@ -52,7 +52,7 @@ public final class LoginTypeViewModel extends y {
      */
     public LoginTypeViewModel(AuthAction loginType) {
         if (loginType == null) {
-            h.a("loginType");
+            Intrinsics.checkNotNullParameter(loginType, "loginType");
             throw null;
         }
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.util.SingleEvent;
 
-import l.o.r_2;
-import l.o.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OtpConfirmViewModel extends y {
+public final class OtpConfirmViewModel extends ViewModel {
     public final String otp;
     public final int retryCount;
     public final boolean primaryEnabled;
@@ -24,43 +24,43 @@ public final class OtpConfirmViewModel extends y {
      * Not final. Observers holding an earlier getNavigationEvents() result miss events posted
      * after reassignment.
      */
-    public r_2<SingleEvent<Integer>> navigationEvents;
+    public MutableLiveData<SingleEvent<Integer>> navigationEvents;
 
     /**
      * All four handlers post the clicked view's id, and observers tell them apart only by that id.
      */
     public final void onFirstClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onSecondClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onThirdClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onFourthClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
@@ -69,7 +69,7 @@ public final class OtpConfirmViewModel extends y {
         return this.retryCount;
     }
 
-    public final r_2<SingleEvent<Integer>> getNavigationEvents() {
+    public final MutableLiveData<SingleEvent<Integer>> getNavigationEvents() {
         return this.navigationEvents;
     }
 
@@ -91,7 +91,7 @@ public final class OtpConfirmViewModel extends y {
      */
     public OtpConfirmViewModel(String otp, int retryCount, boolean primaryEnabled, boolean secondaryEnabled) {
         if (otp == null) {
-            h.a("otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         } else {
             this.otp = otp;
@@ -100,7 +100,7 @@ public final class OtpConfirmViewModel extends y {
             this.secondaryEnabled = secondaryEnabled;
             this.primaryChecked = this.primaryEnabled;
             this.secondaryChecked = this.secondaryEnabled;
-            this.navigationEvents = new r_2<>();
+            this.navigationEvents = new MutableLiveData<>();
         }
     }
 }

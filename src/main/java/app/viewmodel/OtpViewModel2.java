@@ -4,59 +4,59 @@ import android.view.View;
 
 import app.util.SingleEvent;
 
-import l.o.r_2;
-import l.o.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The four handlers differ only in name, and each posts the clicked view's id.
  */
-public final class OtpViewModel2 extends y {
+public final class OtpViewModel2 extends ViewModel {
     public final String otp;
     /**
      * Not final. Observers attached through an earlier getNavigationEvents() result miss events
      * posted after the field is reassigned.
      */
-    public r_2<SingleEvent<Integer>> navigationEvents;
+    public MutableLiveData<SingleEvent<Integer>> navigationEvents;
 
     public final void onFirstClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onSecondClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onThirdClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onFourthClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
-    public final r_2<SingleEvent<Integer>> getNavigationEvents() {
+    public final MutableLiveData<SingleEvent<Integer>> getNavigationEvents() {
         return navigationEvents;
     }
 
@@ -70,15 +70,15 @@ public final class OtpViewModel2 extends y {
      */
     public OtpViewModel2(String otp, String referrer) {
         if (otp == null) {
-            h.a("otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         }
         if (referrer == null) {
-            h.a("referrer");
+            Intrinsics.checkNotNullParameter(referrer, "referrer");
             throw null;
         }
 
         this.otp = otp;
-        this.navigationEvents = new r_2<>();
+        this.navigationEvents = new MutableLiveData<>();
     }
 }

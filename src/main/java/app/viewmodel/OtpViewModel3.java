@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Holds the one-time password screen's inputs. All three are required to be non-null and never
  * change after construction.
  */
-public final class OtpViewModel3 extends l.o.y {
+public final class OtpViewModel3 extends androidx.lifecycle.ViewModel {
 
     public final String otp;
 
@@ -18,28 +18,28 @@ public final class OtpViewModel3 extends l.o.y {
 
     public final String referrer;
 
-    public final l.o.r_2<SingleEvent<Integer>> clicks;
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Integer>> clicks;
 
     public OtpViewModel3(String otp, HashMap<String, String> additionalData, String referrer) {
         // A null argument never gets past these checks: throw null raises NullPointerException if
         // the call before it returns.
         if (otp == null) {
-            p.u.c.h.a("otp");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         }
         if (additionalData == null) {
-            p.u.c.h.a("additionalData");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(additionalData, "additionalData");
             throw null;
         }
         if (referrer == null) {
-            p.u.c.h.a("referrer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(referrer, "referrer");
             throw null;
         }
         this.otp = otp;
         // The caller's map itself is stored, so later changes to it are visible here.
         this.additionalData = additionalData;
         this.referrer = referrer;
-        this.clicks = new l.o.r_2<>();
+        this.clicks = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**
@@ -48,27 +48,27 @@ public final class OtpViewModel3 extends l.o.y {
      */
     public final void emitClick(View view) {
         if (view != null) {
-            this.clicks.b(new SingleEvent<>(Integer.valueOf(view.getId())));
+            this.clicks.setValue(new SingleEvent<>(Integer.valueOf(view.getId())));
         } else {
-            p.u.c.h.a("view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void emitTap(View view) {
         if (view != null) {
-            this.clicks.b(new SingleEvent<>(Integer.valueOf(view.getId())));
+            this.clicks.setValue(new SingleEvent<>(Integer.valueOf(view.getId())));
         } else {
-            p.u.c.h.a("view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void emitPress(View view) {
         if (view != null) {
-            this.clicks.b(new SingleEvent<>(Integer.valueOf(view.getId())));
+            this.clicks.setValue(new SingleEvent<>(Integer.valueOf(view.getId())));
         } else {
-            p.u.c.h.a("view");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
@@ -77,7 +77,7 @@ public final class OtpViewModel3 extends l.o.y {
         return this.additionalData;
     }
 
-    public final l.o.r_2<SingleEvent<Integer>> getClicks() {
+    public final androidx.lifecycle.MutableLiveData<SingleEvent<Integer>> getClicks() {
         return this.clicks;
     }
 

@@ -6,30 +6,30 @@ import app.util.SingleEvent;
 
 import java.util.HashMap;
 
-import l.o.r_2;
-import l.o.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OtpWithDataViewModel extends y {
+public final class OtpWithDataViewModel extends ViewModel {
     public final String otp;
     public final HashMap<String, String> additionalData;
-    public final r_2<SingleEvent<Integer>> navigationEvents;
+    public final MutableLiveData<SingleEvent<Integer>> navigationEvents;
 
     public final void onFirstClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onSecondClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
@@ -38,7 +38,7 @@ public final class OtpWithDataViewModel extends y {
         return this.additionalData;
     }
 
-    public final r_2<SingleEvent<Integer>> getNavigationEvents() {
+    public final MutableLiveData<SingleEvent<Integer>> getNavigationEvents() {
         return this.navigationEvents;
     }
 
@@ -52,20 +52,20 @@ public final class OtpWithDataViewModel extends y {
      */
     public OtpWithDataViewModel(String otp, HashMap<String, String> additionalData, String referrer) {
         if (otp == null) {
-            h.a("otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         } else if (additionalData == null) {
-            h.a("additionalData");
+            Intrinsics.checkNotNullParameter(additionalData, "additionalData");
             throw null;
         } else if (referrer == null) {
-            h.a("referrer");
+            Intrinsics.checkNotNullParameter(referrer, "referrer");
             throw null;
         } else {
             this.otp = otp;
             // The map is kept by reference, so later changes by the caller show through
             // getAdditionalData.
             this.additionalData = additionalData;
-            this.navigationEvents = new r_2<>();
+            this.navigationEvents = new MutableLiveData<>();
         }
     }
 }

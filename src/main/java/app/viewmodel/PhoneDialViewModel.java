@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import app.util.SingleEvent;
 
-import l.o.r_2;
-import l.o.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PhoneDialViewModel extends y {
-    public final r_2<SingleEvent<Integer>> navigationEvents = new r_2<>();
+public final class PhoneDialViewModel extends ViewModel {
+    public final MutableLiveData<SingleEvent<Integer>> navigationEvents = new MutableLiveData<>();
     public String phoneNumber = "";
 
     /**
@@ -25,7 +25,7 @@ public final class PhoneDialViewModel extends y {
         Intent callIntent = new Intent("android.intent.action.DIAL");
         callIntent.setData(Uri.parse("tel:" + phoneNumber));
         Context context = view.getContext();
-        h.a(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         // Only start the dialer if an app can handle the intent
         if (callIntent.resolveActivity(context.getPackageManager()) != null) {
             view.getContext().startActivity(callIntent);
@@ -45,21 +45,21 @@ public final class PhoneDialViewModel extends y {
             }
 
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onViewClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
-    public final r_2<SingleEvent<Integer>> getNavigationEvents() {
+    public final MutableLiveData<SingleEvent<Integer>> getNavigationEvents() {
         return this.navigationEvents;
     }
 }

@@ -8,33 +8,33 @@ import app.login.UserRepository;
 import com.selrira.consors.datasource.AppDatabase;
 import com.mcbbank.mcb2faapps.R;
 
-import l.o.b;
-import l.o.r_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SetupViewModel extends b {
-    public final r_2<Integer> titleResId;
-    public final r_2<String> inputText;
+public final class SetupViewModel extends AndroidViewModel {
+    public final MutableLiveData<Integer> titleResId;
+    public final MutableLiveData<String> inputText;
 
     public SetupViewModel(int titleResId, UserRepository repository, Application application) {
         // Java requires super first, so a null application reaches the superclass before the check
         // below.
         super(application);
         if (repository == null) {
-            h.a("repository");
+            Intrinsics.checkNotNullParameter(repository, "repository");
             throw null;
         } else if (application == null) {
-            h.a("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         } else {
-            new r_2<>();
-            this.titleResId = new r_2<>();
+            new MutableLiveData<>();
+            this.titleResId = new MutableLiveData<>();
             ((UserDaoImpl) AppDatabase.Companion.getInstance(application).userDao()).observeActivatedUsers();
-            this.inputText = new r_2<>();
+            this.inputText = new MutableLiveData<>();
             // Starts with empty input and the empty-string title resource.
-            this.inputText.b("");
-            this.titleResId.b(R.string.empty_string);
+            this.inputText.setValue("");
+            this.titleResId.setValue(R.string.empty_string);
         }
     }
 }

@@ -4,47 +4,47 @@ import android.view.View;
 
 import app.util.SingleEvent;
 
-import l.o.r_2;
-import l.o.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three click handlers post the clicked view's id as a one-shot event. Observers tell the
  * buttons apart by that id, not by which handler ran.
  */
-public final class TransactionViewModel extends y {
+public final class TransactionViewModel extends ViewModel {
     public final String transactionData;
-    public final r_2<SingleEvent<Integer>> navigationEvents;
+    public final MutableLiveData<SingleEvent<Integer>> navigationEvents;
 
     public final void onPrimaryClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onSecondaryClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     public final void onTertiaryClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
-    public final r_2<SingleEvent<Integer>> getNavigationEvents() {
+    public final MutableLiveData<SingleEvent<Integer>> getNavigationEvents() {
         return this.navigationEvents;
     }
 
@@ -58,11 +58,11 @@ public final class TransactionViewModel extends y {
      */
     public TransactionViewModel(String transactionData) {
         if (transactionData == null) {
-            h.a("transactionData");
+            Intrinsics.checkNotNullParameter(transactionData, "transactionData");
             throw null;
         } else {
             this.transactionData = transactionData;
-            this.navigationEvents = new r_2<>();
+            this.navigationEvents = new MutableLiveData<>();
         }
     }
 }

@@ -7,29 +7,29 @@ import androidx.lifecycle.LiveData;
 import app.login.UserRepository;
 import app.util.SingleEvent;
 
-import i.a.v0;
+import kotlinx.coroutines.GlobalScope;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import l.o.r_2;
-import l.o.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UserDetailsViewModel extends y {
+public final class UserDetailsViewModel extends ViewModel {
     public final String userId;
     public final UserRepository repository;
-    public final r_2<SingleEvent<Integer>> navigationEvents;
+    public final MutableLiveData<SingleEvent<Integer>> navigationEvents;
     public final LiveData<String> userDetails;
-    public final r_2<String> status;
+    public final MutableLiveData<String> status;
 
     public final void onViewClicked(View view) {
         if (view != null) {
-            this.navigationEvents.b(new SingleEvent(view.getId()));
+            this.navigationEvents.setValue(new SingleEvent(view.getId()));
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
@@ -43,7 +43,7 @@ public final class UserDetailsViewModel extends y {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
         long millis = Long.parseLong(date);
         String formattedDate = dateFormatter.format(new Date(millis));
-        h.a(formattedDate, "dateFormatter.format(date)");
+        Intrinsics.checkNotNullExpressionValue(formattedDate, "dateFormatter.format(date)");
         return formattedDate;
     }
 
@@ -55,15 +55,15 @@ public final class UserDetailsViewModel extends y {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("HH.mm", Locale.getDefault());
         long millis = Long.parseLong(time);
         String formattedTime = dateFormatter.format(new Date(millis));
-        h.a(formattedTime, "dateFormatter.format(time)");
+        Intrinsics.checkNotNullExpressionValue(formattedTime, "dateFormatter.format(time)");
         return formattedTime;
     }
 
-    public final r_2<String> getStatus() {
+    public final MutableLiveData<String> getStatus() {
         return this.status;
     }
 
-    public final r_2<SingleEvent<Integer>> getNavigationEvents() {
+    public final MutableLiveData<SingleEvent<Integer>> getNavigationEvents() {
         return this.navigationEvents;
     }
 
@@ -81,22 +81,22 @@ public final class UserDetailsViewModel extends y {
 
     public UserDetailsViewModel(String userId, UserRepository repository) {
         if (userId == null) {
-            h.a("userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         } else if (repository == null) {
-            h.a("repository");
+            Intrinsics.checkNotNullParameter(repository, "repository");
             throw null;
         } else {
             this.userId = userId;
             this.repository = repository;
-            this.navigationEvents = new r_2<>();
+            this.navigationEvents = new MutableLiveData<>();
             // userDetails stays bound to this userId for the model's lifetime.
             this.userDetails = this.repository.observeAliasName(this.userId);
             // status is assigned last, before the coroutine launch that receives this instance.
             // Keep every field assignment above that launch so none is seen unset.
-            this.status = new r_2<>();
+            this.status = new MutableLiveData<>();
             // Starts the background coroutine for this user
-            d.e.a.b.c.l.r_2.a(v0.a, null, null, new i0(this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new i0(this, null));
         }
     }
 }

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.auth.action.FlowAction;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Old and new PIN for the change-PIN flow. Both arrays are stored and returned by reference, so
@@ -22,13 +22,13 @@ public final class ChangePinSdkRequest extends SdkRequest {
   }
 
   public ChangePinSdkRequest(char[] oldPin, char[] newPin) {
-    // Both PINs are required. If Intrinsics.a returns, throw null raises a NullPointerException.
+    // Both PINs are required. If the check returns, throw null raises a NullPointerException.
     if (oldPin == null) {
-      Intrinsics.a("oldPin");
+      Intrinsics.checkNotNullParameter(oldPin, "oldPin");
       throw null;
     }
     if (newPin == null) {
-      Intrinsics.a("newPin");
+      Intrinsics.checkNotNullParameter(newPin, "newPin");
       throw null;
     }
     this.oldPin = oldPin;

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.auth.action.FlowAction;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Change-PIN request that also carries the biometrics flag and encryptedPass. All three arrays are
@@ -29,16 +29,16 @@ public final class ChangePinWithFpSdkRequest extends SdkRequest {
     char[] encryptedPass) {
 
     if (oldPin == null) {
-      Intrinsics.a("oldPin");
+      Intrinsics.checkNotNullParameter(oldPin, "oldPin");
       throw null;
     }
     if (newPin == null) {
-      Intrinsics.a("newPin");
+      Intrinsics.checkNotNullParameter(newPin, "newPin");
       throw null;
     }
     // encryptedPass is required like the two PINs. The boolean needs no check.
     if (encryptedPass == null) {
-      Intrinsics.a("encryptedPass");
+      Intrinsics.checkNotNullParameter(encryptedPass, "encryptedPass");
       throw null;
     }
 

@@ -3,7 +3,7 @@ package app.sdk.model;
 import d.a.a.navigation.ActivationSource;
 import app.auth.action.FlowAction;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests an alias change and records which ActivationSource asked for it. Both fields are
@@ -21,13 +21,13 @@ public final class ChangeUserAliasSdkRequest extends SdkRequest {
   }
 
   public ChangeUserAliasSdkRequest(String userNameAlias, ActivationSource callerPageType) {
-    // If Intrinsics.a returns, throw null raises a NullPointerException.
+    // If the check returns, throw null raises a NullPointerException.
     if (userNameAlias == null) {
-      Intrinsics.a("userNameAlias");
+      Intrinsics.checkNotNullParameter(userNameAlias, "userNameAlias");
       throw null;
     }
     if (callerPageType == null) {
-      Intrinsics.a("callerPageType");
+      Intrinsics.checkNotNullParameter(callerPageType, "callerPageType");
       throw null;
     }
     this.userNameAlias = userNameAlias;

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.auth.action.FlowAction;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A user id plus PIN for DO_CUSTOM_DELETE_USER. The PIN array is held by reference.
@@ -21,14 +21,14 @@ public final class CustomDeleteUserSdkRequest extends SdkRequest {
   }
 
   public CustomDeleteUserSdkRequest(String userId, char[] pin) {
-    // Both arguments are required. If Intrinsics.a returns, throw null raises a
+    // Both arguments are required. If the check returns, throw null raises a
     // NullPointerException.
     if (userId == null) {
-      Intrinsics.a("userId");
+      Intrinsics.checkNotNullParameter(userId, "userId");
       throw null;
     }
     if (pin == null) {
-      Intrinsics.a("pin");
+      Intrinsics.checkNotNullParameter(pin, "pin");
       throw null;
     }
     this.userId = userId;

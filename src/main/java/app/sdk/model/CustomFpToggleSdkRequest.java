@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import app.mobile.core.fragments.MenuFragment;
 import app.auth.action.FlowAction;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -25,14 +25,14 @@ public final class CustomFpToggleSdkRequest extends SdkRequest {
   }
 
   public CustomFpToggleSdkRequest(char[] pin, MenuFragment listener) {
-    // Both arguments are required. If Intrinsics.a returns, throw null raises a
+    // Both arguments are required. If the check returns, throw null raises a
     // NullPointerException.
     if (pin == null) {
-      Intrinsics.a("pin");
+      Intrinsics.checkNotNullParameter(pin, "pin");
       throw null;
     }
     if (listener == null) {
-      Intrinsics.a("listener");
+      Intrinsics.checkNotNullParameter(listener, "listener");
       throw null;
     }
     this.pin = pin;

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import app.auth.action.FlowAction;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A user id and PIN plus two flags. Only userId and pin are null-checked because the flags are
@@ -28,11 +28,11 @@ public final class CustomOtpSdkRequest extends SdkRequest {
   public CustomOtpSdkRequest(String userId, char[] pin, boolean isTriggeredFromMenu,
     boolean isUserLoggedIn) {
     if (userId == null) {
-      Intrinsics.a("userId");
+      Intrinsics.checkNotNullParameter(userId, "userId");
       throw null;
     }
     if (pin == null) {
-      Intrinsics.a("pin");
+      Intrinsics.checkNotNullParameter(pin, "pin");
       throw null;
     }
     this.userId = userId;

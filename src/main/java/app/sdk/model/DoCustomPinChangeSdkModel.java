@@ -14,11 +14,11 @@ public final class DoCustomPinChangeSdkModel extends SdkRequest {
     public DoCustomPinChangeSdkModel(String userId, char[] pin) {
         super();
         if (userId == null) {
-            Intrinsics.throwParameterIsNullException("userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         }
         if (pin == null) {
-            Intrinsics.throwParameterIsNullException("pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             throw null;
         }
         this.userId = userId;

@@ -66,13 +66,13 @@ public final class DoCustomSecopticSdkModel extends SdkRequest {
         super();
         // With several nulls, only the first in parameter order is reported.
         if (userId == null) {
-            Intrinsics.throwParameterIsNullException("userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         } else if (pin == null) {
-            Intrinsics.throwParameterIsNullException("pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             throw null;
         } else if (additionalData == null) {
-            Intrinsics.throwParameterIsNullException("additionalData");
+            Intrinsics.checkNotNullParameter(additionalData, "additionalData");
             throw null;
         } else {
             this.userId = userId;

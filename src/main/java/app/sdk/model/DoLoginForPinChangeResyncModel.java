@@ -54,10 +54,10 @@ public final class DoLoginForPinChangeResyncModel extends SdkRequest {
     public DoLoginForPinChangeResyncModel(String userId, char[] pin) {
         super();
         if (userId == null) {
-            Intrinsics.throwParameterIsNullException("userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         } else if (pin == null) {
-            Intrinsics.throwParameterIsNullException("pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             throw null;
         } else {
             this.userId = userId;

@@ -46,13 +46,13 @@ public final class DoLoginForResyncFromOnlineSdkModel extends SdkRequest {
 
     public DoLoginForResyncFromOnlineSdkModel(String userId, char[] pin) {
         super();
-        // throwParameterIsNullException always throws, so the throw null after it is never
+        // checkNotNullParameter always throws on null, so the throw null after it is never
         // reached.
         if (userId == null) {
-            Intrinsics.throwParameterIsNullException("userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         } else if (pin == null) {
-            Intrinsics.throwParameterIsNullException("pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             throw null;
         } else {
             this.userId = userId;

@@ -59,10 +59,10 @@ public final class DoLoginOtpWithoutDataSdkModel extends SdkRequest {
     public DoLoginOtpWithoutDataSdkModel(String userId, char[] pin) {
         super();
         if (userId == null) {
-            Intrinsics.throwParameterIsNullException("userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         } else if (pin == null) {
-            Intrinsics.throwParameterIsNullException("pin");
+            Intrinsics.checkNotNullParameter(pin, "pin");
             throw null;
         } else {
             this.userId = userId;

@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import app.auth.action.FlowAction;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an AstConfirmation with the entered password. The password array is stored and returned by
@@ -24,14 +24,14 @@ public final class PinRequiredSdkRequest extends SdkRequest {
   }
 
   public PinRequiredSdkRequest(AstConfirmation astConfirmation, char[] password) {
-    // Both arguments are required. If Intrinsics.a returns, throw null still raises a
+    // Both arguments are required. If the check returns, throw null still raises a
     // NullPointerException.
     if (astConfirmation == null) {
-      Intrinsics.a("astConfirmation");
+      Intrinsics.checkNotNullParameter(astConfirmation, "astConfirmation");
       throw null;
     }
     if (password == null) {
-      Intrinsics.a("password");
+      Intrinsics.checkNotNullParameter(password, "password");
       throw null;
     }
     this.astConfirmation = astConfirmation;

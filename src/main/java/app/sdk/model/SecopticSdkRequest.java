@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.auth.action.FlowAction;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the other requests, the fields are public, mutable and not set by any constructor. A

@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 import app.auth.action.FlowAction;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * User id, PIN and extra key-value data. The map and array are stored by reference, so later
@@ -30,15 +30,15 @@ public final class SetUserIdForSecopticOfflineSdkRequest extends SdkRequest {
 
     // All three arguments are required; an empty map is accepted.
     if (userId == null) {
-      Intrinsics.a("userId");
+      Intrinsics.checkNotNullParameter(userId, "userId");
       throw null;
     }
     if (pin == null) {
-      Intrinsics.a("pin");
+      Intrinsics.checkNotNullParameter(pin, "pin");
       throw null;
     }
     if (additionalData == null) {
-      Intrinsics.a("additionalData");
+      Intrinsics.checkNotNullParameter(additionalData, "additionalData");
       throw null;
     }
     this.userId = userId;

@@ -4,7 +4,7 @@ import com.selrira.midapp.ast.api.enums.AstConfirmation;
 
 import app.auth.action.FlowAction;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an AstConfirmation with the message to display. Both are required and stored as given.
@@ -21,13 +21,13 @@ public final class TransactionSdkRequest extends SdkRequest {
   }
 
   public TransactionSdkRequest(AstConfirmation astConfirmation, String displayMessage) {
-    // If Intrinsics.a returns, throw null raises a NullPointerException.
+    // If the check returns, throw null raises a NullPointerException.
     if (astConfirmation == null) {
-      Intrinsics.a("astConfirmation");
+      Intrinsics.checkNotNullParameter(astConfirmation, "astConfirmation");
       throw null;
     }
     if (displayMessage == null) {
-      Intrinsics.a("displayMessage");
+      Intrinsics.checkNotNullParameter(displayMessage, "displayMessage");
       throw null;
     }
     this.astConfirmation = astConfirmation;

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import d.a.a.navigation.AppEvent;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the old and new PIN for the change-PIN sheet. Both arrays are stored by reference, so
@@ -22,14 +22,14 @@ public final class ChangePinBottomSheetModel implements BottomSheetModel {
   }
 
   public ChangePinBottomSheetModel(char[] oldPin, char[] newPin) {
-    // Both PINs are required. If Intrinsics.a returns, throw null still raises a
+    // Both PINs are required. If the check returns, throw null still raises a
     // NullPointerException.
     if (oldPin == null) {
-      Intrinsics.a("oldPin");
+      Intrinsics.checkNotNullParameter(oldPin, "oldPin");
       throw null;
     }
     if (newPin == null) {
-      Intrinsics.a("newPin");
+      Intrinsics.checkNotNullParameter(newPin, "newPin");
       throw null;
     }
     this.oldPin = oldPin;

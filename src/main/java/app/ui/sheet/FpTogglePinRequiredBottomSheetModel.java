@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import d.a.a.navigation.AppEvent;
 import app.support.text.builder.StringBuilders;
-import p.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a PIN with the current biometrics state for the fingerprint-toggle sheet. The PIN array is
@@ -23,10 +23,10 @@ public final class FpTogglePinRequiredBottomSheetModel implements BottomSheetMod
   }
 
   public FpTogglePinRequiredBottomSheetModel(char[] pin, boolean isBiometricsActive) {
-    // Only the PIN needs a null check; the flag is a primitive. If Intrinsics.a returns, throw
+    // Only the PIN needs a null check; the flag is a primitive. If the check returns, throw
     // null raises a NullPointerException.
     if (pin == null) {
-      Intrinsics.a("pin");
+      Intrinsics.checkNotNullParameter(pin, "pin");
       throw null;
     }
     this.pin = pin;

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.login.AstSdkHandler;
 
-import d.e.a.b.c.l.r_2;
+import kotlin.math.MathKt;
 
 /**
  * Same as OtpCountdown, but it writes TimerManager.secondsLeft and reports to
@@ -17,7 +17,7 @@ public final class LoginCountdown extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        TimerManager.secondsLeft.a(Integer.valueOf(0));
+        TimerManager.secondsLeft.postValue(Integer.valueOf(0));
         AlertCallback listener = TimerManager.timerListener;
         if (listener != null) {
             AstSdkHandler handler = (AstSdkHandler) listener;
@@ -28,11 +28,11 @@ public final class LoginCountdown extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // For example, 2300 ms left gives 2.3 seconds.
         double seconds = ((double) millisUntilFinished) / 1000.0d;
-        TimerManager.secondsLeft.a(Integer.valueOf(r_2.a(seconds)));
+        TimerManager.secondsLeft.postValue(Integer.valueOf(MathKt.roundToInt(seconds)));
         AlertCallback listener = TimerManager.timerListener;
         if (listener != null) {
             // Needs an AstSdkHandler listener; any other AlertCallback type fails the cast.
-            int rounded = r_2.a(seconds);
+            int rounded = MathKt.roundToInt(seconds);
             ((AstSdkHandler) listener).sendMessage(rounded);
         }
     }

@@ -3,7 +3,7 @@ package app.ui.state;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows every character as '*' but keeps the length of the source.
@@ -13,12 +13,12 @@ public final class MaskedPasswordTransformation extends PasswordTransformationMe
     public CharSequence getTransformation(CharSequence charSequence, View view) {
         // Source and view must both be non-null; a null in either ends in a throw.
         if (charSequence == null) {
-            h.a("source");
+            Intrinsics.checkNotNullParameter(charSequence, "source");
             throw null;
         } else if (view != null) {
             return new MaskedSequence(charSequence);
         } else {
-            h.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
@@ -33,7 +33,7 @@ public final class MaskedPasswordTransformation extends PasswordTransformationMe
             if (charSequence != null) {
                 this.mSource = charSequence;
             } else {
-                h.a("mSource");
+                Intrinsics.checkNotNullParameter(charSequence, "mSource");
                 throw null;
             }
         }

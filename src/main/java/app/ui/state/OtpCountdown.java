@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import app.login.AstSdkHandler;
 
-import d.e.a.b.c.l.r_2;
+import kotlin.math.MathKt;
 
 /**
  * Each tick publishes the remaining seconds to OtpTimer.secondsLeft and sends them to
@@ -18,7 +18,7 @@ public final class OtpCountdown extends CountDownTimer {
     @Override
     public void onFinish() {
         // Publishes 0 at the end whatever the last tick reported.
-        OtpTimer.secondsLeft.a(Integer.valueOf(0));
+        OtpTimer.secondsLeft.postValue(Integer.valueOf(0));
         AlertCallback listener = OtpTimer.listener;
         if (listener != null) {
             AstSdkHandler handler = (AstSdkHandler) listener;
@@ -29,11 +29,11 @@ public final class OtpCountdown extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // For example, 4600 ms left gives 4.6 before it becomes an int.
         double seconds = ((double) millisUntilFinished) / 1000.0d;
-        OtpTimer.secondsLeft.a(Integer.valueOf(r_2.a(seconds)));
+        OtpTimer.secondsLeft.postValue(Integer.valueOf(MathKt.roundToInt(seconds)));
         AlertCallback listener = OtpTimer.listener;
         if (listener != null) {
             // The listener must be an AstSdkHandler; any other AlertCallback fails this cast.
-            int rounded = r_2.a(seconds);
+            int rounded = MathKt.roundToInt(seconds);
             ((AstSdkHandler) listener).sendMessage(rounded);
         }
     }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import androidx.lifecycle.LiveData;
 
-import l.o.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * All state is static, so there is one shared OTP countdown.
@@ -12,13 +12,13 @@ import l.o.r_2;
 public final class OtpTimer {
     public static CountDownTimer timer;
     public static final OtpTimer instance = new OtpTimer();
-    public static final r_2<Integer> secondsLeft;
+    public static final MutableLiveData<Integer> secondsLeft;
     public static AlertCallback listener;
 
     static {
         // Starts at 0, so observers have a value before any countdown runs.
-        secondsLeft = new r_2<>();
-        secondsLeft.b(Integer.valueOf(0));
+        secondsLeft = new MutableLiveData<>();
+        secondsLeft.setValue(Integer.valueOf(0));
     }
 
     public final void cancel() {

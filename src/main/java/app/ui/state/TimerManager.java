@@ -4,9 +4,9 @@ import android.os.CountDownTimer;
 
 import androidx.lifecycle.LiveData;
 
-import l.o.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static state that LoginCountdown reads and writes directly: secondsLeft and timerListener.
@@ -15,7 +15,7 @@ public final class TimerManager {
     public static CountDownTimer timer;
     public static final TimerManager instance = new TimerManager();
 
-    public static final r_2<Integer> secondsLeft;
+    public static final MutableLiveData<Integer> secondsLeft;
 
     public static AlertCallback timerListener;
     public static int seconds;
@@ -27,7 +27,7 @@ public final class TimerManager {
         if (listener != null) {
             timerListener = listener;
         } else {
-            h.a("timerListener");
+            Intrinsics.checkNotNullParameter(listener, "timerListener");
             throw null;
         }
     }
@@ -54,7 +54,7 @@ public final class TimerManager {
 
     static {
         // Starts at 0, so observers get a value before any tick.
-        secondsLeft = new r_2<>();
-        secondsLeft.b(Integer.valueOf(0));
+        secondsLeft = new MutableLiveData<>();
+        secondsLeft.setValue(Integer.valueOf(0));
     }
 }

@@ -3,7 +3,7 @@ package app.ui.model.activation;
 import app.menu.model.screen.FragmentModel;
 import d.a.a.navigation.ActivationSource;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder without a constructor: every field starts null and may be reassigned at any time.
@@ -23,7 +23,7 @@ public final class ActivationChangeNameModel extends FragmentModel {
         if (this != obj) {
             // Every field takes part, including callerPage, so two models differ if they were
             // reached from different pages.
-            return (obj instanceof ActivationChangeNameModel) && h.a(this.userId, ((ActivationChangeNameModel) obj).userId) && h.a(this.userAlias, ((ActivationChangeNameModel) obj).userAlias) && h.a(this.actCode, ((ActivationChangeNameModel) obj).actCode) && h.a(this.callerPage, ((ActivationChangeNameModel) obj).callerPage);
+            return (obj instanceof ActivationChangeNameModel) && Intrinsics.areEqual(this.userId, ((ActivationChangeNameModel) obj).userId) && Intrinsics.areEqual(this.userAlias, ((ActivationChangeNameModel) obj).userAlias) && Intrinsics.areEqual(this.actCode, ((ActivationChangeNameModel) obj).actCode) && Intrinsics.areEqual(this.callerPage, ((ActivationChangeNameModel) obj).callerPage);
         }
         return true;
     }

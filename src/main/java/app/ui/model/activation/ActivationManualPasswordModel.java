@@ -2,7 +2,7 @@ package app.ui.model.activation;
 
 import app.menu.model.screen.FragmentModel;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of the user id, alias and activation token for the manual password screen.
@@ -16,17 +16,17 @@ public final class ActivationManualPasswordModel extends FragmentModel {
         // Checked in parameter order, so the first null argument found is the one reported. A null
         // argument never yields an instance.
         if (userId == null) {
-            h.a("userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         } else if (userAlias == null) {
-            h.a("userAlias");
+            Intrinsics.checkNotNullParameter(userAlias, "userAlias");
             throw null;
         } else if (activationToken != null) {
             this.userId = userId;
             this.userAlias = userAlias;
             this.activationToken = activationToken;
         } else {
-            h.a("activationToken");
+            Intrinsics.checkNotNullParameter(activationToken, "activationToken");
             throw null;
         }
     }
@@ -39,7 +39,7 @@ public final class ActivationManualPasswordModel extends FragmentModel {
     public boolean equals(Object obj) {
         if (this != obj) {
             // All three fields must match. The class is final, so subclasses never compare equal.
-            return (obj instanceof ActivationManualPasswordModel) && h.a(this.userId, ((ActivationManualPasswordModel) obj).userId) && h.a(this.userAlias, ((ActivationManualPasswordModel) obj).userAlias) && h.a(this.activationToken, ((ActivationManualPasswordModel) obj).activationToken);
+            return (obj instanceof ActivationManualPasswordModel) && Intrinsics.areEqual(this.userId, ((ActivationManualPasswordModel) obj).userId) && Intrinsics.areEqual(this.userAlias, ((ActivationManualPasswordModel) obj).userAlias) && Intrinsics.areEqual(this.activationToken, ((ActivationManualPasswordModel) obj).activationToken);
         }
         return true;
     }

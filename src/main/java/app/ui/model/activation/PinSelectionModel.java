@@ -2,7 +2,7 @@ package app.ui.model.activation;
 
 import app.menu.model.screen.FragmentModel;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of the user id, alias and activation token carried into PIN selection.
@@ -16,17 +16,17 @@ public final class PinSelectionModel extends FragmentModel {
         // A null argument never yields an instance. Checks run in parameter order: userId, then
         // userAlias, then activationToken.
         if (userId == null) {
-            h.a("userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         } else if (userAlias == null) {
-            h.a("userAlias");
+            Intrinsics.checkNotNullParameter(userAlias, "userAlias");
             throw null;
         } else if (activationToken != null) {
             this.userId = userId;
             this.userAlias = userAlias;
             this.activationToken = activationToken;
         } else {
-            h.a("activationToken");
+            Intrinsics.checkNotNullParameter(activationToken, "activationToken");
             throw null;
         }
     }
@@ -39,7 +39,7 @@ public final class PinSelectionModel extends FragmentModel {
     public boolean equals(Object obj) {
         if (this != obj) {
             // The class is final, so instanceof here accepts only this exact class.
-            return (obj instanceof PinSelectionModel) && h.a(this.userId, ((PinSelectionModel) obj).userId) && h.a(this.userAlias, ((PinSelectionModel) obj).userAlias) && h.a(this.activationToken, ((PinSelectionModel) obj).activationToken);
+            return (obj instanceof PinSelectionModel) && Intrinsics.areEqual(this.userId, ((PinSelectionModel) obj).userId) && Intrinsics.areEqual(this.userAlias, ((PinSelectionModel) obj).userAlias) && Intrinsics.areEqual(this.activationToken, ((PinSelectionModel) obj).activationToken);
         }
         return true;
     }

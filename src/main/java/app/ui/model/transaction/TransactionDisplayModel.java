@@ -2,7 +2,7 @@ package app.ui.model.transaction;
 
 import app.menu.model.screen.FragmentModel;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder without a constructor, so transactionMessage starts null.
@@ -17,7 +17,7 @@ public final class TransactionDisplayModel extends FragmentModel {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof TransactionDisplayModel) && h.a(this.transactionMessage, ((TransactionDisplayModel) obj).transactionMessage);
+            return (obj instanceof TransactionDisplayModel) && Intrinsics.areEqual(this.transactionMessage, ((TransactionDisplayModel) obj).transactionMessage);
         }
         return true;
     }

@@ -2,7 +2,7 @@ package app.ui.model.transaction;
 
 import app.menu.model.screen.FragmentModel;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of the user id, biometrics flag and encrypted fingerprint hash.
@@ -16,14 +16,14 @@ public final class TransactionPinRequiredModel extends FragmentModel {
         // Only the two strings are checked, userId first. A null in either never yields an
         // instance.
         if (userId == null) {
-            h.a("userId");
+            Intrinsics.checkNotNullParameter(userId, "userId");
             throw null;
         } else if (encryptedFpHash != null) {
             this.userId = userId;
             this.isBiometricsEnabled = isBiometricsEnabled;
             this.encryptedFpHash = encryptedFpHash;
         } else {
-            h.a("encryptedFpHash");
+            Intrinsics.checkNotNullParameter(encryptedFpHash, "encryptedFpHash");
             throw null;
         }
     }
@@ -36,7 +36,7 @@ public final class TransactionPinRequiredModel extends FragmentModel {
     public boolean equals(Object obj) {
         if (this != obj) {
             // The boolean is compared directly with ==.
-            return (obj instanceof TransactionPinRequiredModel) && h.a(this.userId, ((TransactionPinRequiredModel) obj).userId) && this.isBiometricsEnabled == ((TransactionPinRequiredModel) obj).isBiometricsEnabled && h.a(this.encryptedFpHash, ((TransactionPinRequiredModel) obj).encryptedFpHash);
+            return (obj instanceof TransactionPinRequiredModel) && Intrinsics.areEqual(this.userId, ((TransactionPinRequiredModel) obj).userId) && this.isBiometricsEnabled == ((TransactionPinRequiredModel) obj).isBiometricsEnabled && Intrinsics.areEqual(this.encryptedFpHash, ((TransactionPinRequiredModel) obj).encryptedFpHash);
         }
         return true;
     }

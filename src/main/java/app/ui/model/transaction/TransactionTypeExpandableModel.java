@@ -2,7 +2,7 @@ package app.ui.model.transaction;
 
 import app.menu.model.screen.FragmentModel;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of a transaction message for the expandable screen.
@@ -15,7 +15,7 @@ public final class TransactionTypeExpandableModel extends FragmentModel {
         if (transactionMessage != null) {
             this.transactionMessage = transactionMessage;
         } else {
-            h.a("transactionMessage");
+            Intrinsics.checkNotNullParameter(transactionMessage, "transactionMessage");
             throw null;
         }
     }
@@ -27,7 +27,7 @@ public final class TransactionTypeExpandableModel extends FragmentModel {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof TransactionTypeExpandableModel) && h.a(this.transactionMessage, ((TransactionTypeExpandableModel) obj).transactionMessage);
+            return (obj instanceof TransactionTypeExpandableModel) && Intrinsics.areEqual(this.transactionMessage, ((TransactionTypeExpandableModel) obj).transactionMessage);
         }
         return true;
     }

@@ -2,7 +2,7 @@ package app.ui.model.transaction;
 
 import app.menu.model.screen.FragmentModel;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of a transaction message for the login screen.
@@ -22,7 +22,7 @@ public final class TransactionTypeLoginModel extends FragmentModel {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof TransactionTypeLoginModel) && h.a(this.transactionMessage, ((TransactionTypeLoginModel) obj).transactionMessage);
+            return (obj instanceof TransactionTypeLoginModel) && Intrinsics.areEqual(this.transactionMessage, ((TransactionTypeLoginModel) obj).transactionMessage);
         }
         return true;
     }

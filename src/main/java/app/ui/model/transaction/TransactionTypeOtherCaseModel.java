@@ -2,7 +2,7 @@ package app.ui.model.transaction;
 
 import app.menu.model.screen.FragmentModel;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of a transaction message for the other-case screen.
@@ -15,7 +15,7 @@ public final class TransactionTypeOtherCaseModel extends FragmentModel {
         if (transactionMessage != null) {
             this.transactionMessage = transactionMessage;
         } else {
-            h.a("transactionMessage");
+            Intrinsics.checkNotNullParameter(transactionMessage, "transactionMessage");
             throw null;
         }
     }
@@ -27,7 +27,7 @@ public final class TransactionTypeOtherCaseModel extends FragmentModel {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof TransactionTypeOtherCaseModel) && h.a(this.transactionMessage, ((TransactionTypeOtherCaseModel) obj).transactionMessage);
+            return (obj instanceof TransactionTypeOtherCaseModel) && Intrinsics.areEqual(this.transactionMessage, ((TransactionTypeOtherCaseModel) obj).transactionMessage);
         }
         return true;
     }

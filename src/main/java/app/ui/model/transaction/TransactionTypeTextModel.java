@@ -2,7 +2,7 @@ package app.ui.model.transaction;
 
 import app.menu.model.screen.FragmentModel;
 import d.a.a.navigation.ScreenId;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of a transaction message for the text screen.
@@ -15,7 +15,7 @@ public final class TransactionTypeTextModel extends FragmentModel {
         if (transactionMessage != null) {
             this.transactionMessage = transactionMessage;
         } else {
-            h.a("transactionMessage");
+            Intrinsics.checkNotNullParameter(transactionMessage, "transactionMessage");
             throw null;
         }
     }
@@ -27,7 +27,7 @@ public final class TransactionTypeTextModel extends FragmentModel {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof TransactionTypeTextModel) && h.a(this.transactionMessage, ((TransactionTypeTextModel) obj).transactionMessage);
+            return (obj instanceof TransactionTypeTextModel) && Intrinsics.areEqual(this.transactionMessage, ((TransactionTypeTextModel) obj).transactionMessage);
         }
         return true;
     }

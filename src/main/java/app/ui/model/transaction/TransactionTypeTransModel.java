@@ -3,7 +3,7 @@ package app.ui.model.transaction;
 import app.menu.model.screen.FragmentModel;
 import d.a.a.navigation.ScreenId;
 import java.util.HashMap;
-import p.u.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable references to an OTP, a map of additional data and a communication referrer for the
@@ -17,10 +17,10 @@ public final class TransactionTypeTransModel extends FragmentModel {
     public TransactionTypeTransModel(String otp, HashMap<String, String> additionalData, String communicationReferrer) {
         // Checked in parameter order; a null argument never yields an instance.
         if (otp == null) {
-            h.a("otp");
+            Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;
         } else if (additionalData == null) {
-            h.a("additionalData");
+            Intrinsics.checkNotNullParameter(additionalData, "additionalData");
             throw null;
         } else if (communicationReferrer != null) {
             this.otp = otp;
@@ -29,7 +29,7 @@ public final class TransactionTypeTransModel extends FragmentModel {
             this.additionalData = additionalData;
             this.communicationReferrer = communicationReferrer;
         } else {
-            h.a("communcationReferrer");
+            Intrinsics.checkNotNullParameter(communicationReferrer, "communcationReferrer");
             throw null;
         }
     }
@@ -41,7 +41,7 @@ public final class TransactionTypeTransModel extends FragmentModel {
 
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof TransactionTypeTransModel) && h.a(this.otp, ((TransactionTypeTransModel) obj).otp) && h.a(this.additionalData, ((TransactionTypeTransModel) obj).additionalData) && h.a(this.communicationReferrer, ((TransactionTypeTransModel) obj).communicationReferrer);
+            return (obj instanceof TransactionTypeTransModel) && Intrinsics.areEqual(this.otp, ((TransactionTypeTransModel) obj).otp) && Intrinsics.areEqual(this.additionalData, ((TransactionTypeTransModel) obj).additionalData) && Intrinsics.areEqual(this.communicationReferrer, ((TransactionTypeTransModel) obj).communicationReferrer);
         }
         return true;
     }
