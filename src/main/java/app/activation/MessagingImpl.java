@@ -169,7 +169,7 @@ public final class MessagingImpl implements AstMessaging {
                 nativeSdk.doImport(keyMode.getKey(), keys, s.toUtf8Bytes());
                 LOG.begin(TAG).appendCode(10583).endLine();
             } catch (com.selrira.midapp.ast.sdk.sdkapi.SdkException sdkException) {
-                messagingListener.onExportIdentityEnd(AstStatus.INVALID_PARAMETER, null);
+                messagingListener.onImportEnd(AstStatus.INVALID_PARAMETER);
                 sdkListener.onReport(AstDeviceType.VIRTUALDEVICE, f.UNSUPPORTED_SECURE_STRING_ENCODING.a());
             } finally {
                 // wipe secure string at the end of operation

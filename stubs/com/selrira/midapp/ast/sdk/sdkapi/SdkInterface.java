@@ -353,7 +353,7 @@ public class SdkInterface {
     public void doOpenKeystorage(byte[] password) {
         StandInServer.User store = keystorage();
         if (store != null) {
-            AstStatus status = store.checkPin(password);
+            AstStatus status = StandInCrypto.password(store.checkPin(password));
             KeystorageDispatcher.OpenKeystorageEndHandler.dispatch(status.getKey(), store.tries(), StandInServer.MAX_TRIES);
         }
     }
@@ -361,7 +361,7 @@ public class SdkInterface {
     public void doChangePassword(byte[] oldPassword, byte[] newPassword) {
         StandInServer.User store = keystorage();
         if (store != null) {
-            AstStatus status = store.checkPin(oldPassword);
+            AstStatus status = StandInCrypto.password(store.checkPin(oldPassword));
             if (status == AstStatus.OK) {
                 store.setPin(newPassword);
                 store.save();

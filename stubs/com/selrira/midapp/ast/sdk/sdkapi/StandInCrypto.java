@@ -123,6 +123,11 @@ final class StandInCrypto {
         return signed(tbs, issuerKey);
     }
 
+    /** The keystorage's answer to a password: the PIN statuses of a check become the password ones. */
+    static AstStatus password(AstStatus status) {
+        return status == AstStatus.INVALID_PIN ? AstStatus.INVALID_PASSWORD : status == AstStatus.PIN_BLOCKED ? AstStatus.PASSWORD_BLOCKED : status;
+    }
+
     // ---- the identity and the server's CA ----
 
     static File file(String name) {
@@ -295,7 +300,8 @@ final class StandInCrypto {
             Object[] recipients = certificates == null || certificates.length == 0 ? new Object[]{read("identity.crt")} : certificates;
             byte[] key = random(32);
             byte[] iv = random(12);
-            DataOutputStream o = new DataOutputStream(out);
+            ByteArrayOutputStream sealed = new ByteArrayOutputStream();
+            DataOutputStream o = new DataOutputStream(sealed);
             o.writeInt(recipients.length);
             for (Object recipient : recipients) {
                 if (recipient == null) {
@@ -309,6 +315,7 @@ final class StandInCrypto {
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, iv));
             o.write(iv);
             o.write(cipher.doFinal(data));
+            sealed.writeTo(out);
             return AstStatus.OK.getKey();
         } catch (GeneralSecurityException | IOException ex) {
             return AstStatus.INVALID_PARAMETER.getKey();
@@ -425,6 +432,8 @@ final class StandInCrypto {
             }
             return AstStatus.OK.getKey();
         } catch (GeneralSecurityException | IOException | RuntimeException ex) {
+            m.cipher = null;
+            m.signature = null;
             return AstStatus.INVALID_PARAMETER.getKey();
         }
     }
@@ -447,6 +456,9 @@ final class StandInCrypto {
 
     static int mediaFinal(long handle, ByteArrayOutputStream out) {
         Media m = media.get(handle);
+        if (m.cipher == null && m.signature == null) {
+            return AstStatus.INVALID_STATE.getKey();
+        }
         try {
             if (m.kind.equals("encrypt")) {
                 out.write(m.secrets);
@@ -460,7 +472,7 @@ final class StandInCrypto {
                 }
                 out.write(m.certificate);
             }
-            return m.cipher == null && m.signature == null ? AstStatus.INVALID_STATE.getKey() : AstStatus.OK.getKey();
+            return AstStatus.OK.getKey();
         } catch (GeneralSecurityException | IOException | RuntimeException ex) {
             return AstStatus.FAILED.getKey();
         }
