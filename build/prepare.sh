@@ -4,7 +4,7 @@
 # 1. Links the sources the pom names (folders or files under src/main/java) into TARGET/build-src.
 # 2. Unpacks each AAR of TARGET/aars: its classes.jar and libs/*.jar into TARGET/classes,
 #    its res/ into TARGET/aar-res/NAME (rewritten where Debian's aapt v1 can't read it).
-# 3. Runs aapt over the manifest, src/main/res and the AARs' res: R.java for every package into
+# 3. Runs aapt over the manifest, src/main/res, src/main/assets and the AARs' res: R.java for every package into
 #    TARGET/generated-sources/r (compiled into TARGET/classes) and TARGET/resources.ap_.
 # 4. Builds each stubs/native/*.c stand-in library into TARGET/native.
 set -euo pipefail
@@ -68,7 +68,7 @@ done
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay --extra-packages "$packages" \
-    -S "$base/src/main/res" "${resdirs[@]}" \
+    -S "$base/src/main/res" "${resdirs[@]}" -A "$base/src/main/assets" \
     -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
 find "$target/generated-sources/r" -name 'R.java' > "$target/r-files.txt"

@@ -267,21 +267,21 @@ public class SdkListenerAdapter implements AstSdkListener, AstUpdateListener {
     @Override
     public void onUpdateBegin(AstDeviceType deviceType, AstUpdateStatus status) {
         if (updateListener != null) {
-            updateListener.onUpdateBegin(deviceType, status);
+            updateListener.defaultListener.onUpdateBegin(deviceType, status);
         }
     }
 
     @Override
     public void onOpenInfoUrlEnd(AstDeviceType deviceType, AstUpdateStatus status) {
         if (updateListener != null) {
-            updateListener.onOpenInfoUrlEnd(deviceType, status);
+            updateListener.defaultListener.onOpenInfoUrlEnd(deviceType, status);
         }
     }
 
     @Override
     public void onUpdateInformationAvailable(AstDeviceType deviceType, AstStatus status, String softwareVersion, String imageVersion, AstUpdateType updateType, int fileSize) {
         if (updateListener != null) {
-            updateListener.onUpdateInformationAvailable(deviceType, status, softwareVersion, imageVersion, updateType, fileSize);
+            updateListener.defaultListener.onUpdateInformationAvailable(deviceType, status, softwareVersion, imageVersion, updateType, fileSize);
         }
     }
 }

@@ -110,7 +110,6 @@ public class SdkInterface {
     public void doActivation(int deviceType, byte[] userId, byte[] pin, byte[] activationCode) {
         String id = text(userId);
         SdkCallbackDispatcher.BusyBeginNotifier.notifyBusyBegin();
-        SdkCallbackDispatcher.ActivationBeginNotifier.notifyActivationBegin(deviceType);
         AstStatus status = StandInServer.activate(id, pin, activationCode);
         if (status == AstStatus.OK) {
             currentUser = id;

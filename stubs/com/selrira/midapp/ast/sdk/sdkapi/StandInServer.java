@@ -121,7 +121,7 @@ final class StandInServer {
 
     static byte[] pinHash(byte[] pin, byte[] salt) {
         try {
-            char[] chars = new String(pin, StandardCharsets.UTF_8).toCharArray();
+            char[] chars = new String(pin == null ? new byte[0] : pin, StandardCharsets.UTF_8).toCharArray();
             PBEKeySpec spec = new PBEKeySpec(chars, salt, 10000, 256);
             Arrays.fill(chars, '\0');
             return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
@@ -180,14 +180,14 @@ final class StandInServer {
             }
             byte[] salt = Base64.getDecoder().decode(p.getProperty("salt"));
             byte[] expected = Base64.getDecoder().decode(p.getProperty("pin"));
-            boolean ok = pin != null && MessageDigest.isEqual(expected, pinHash(pin, salt));
+            boolean ok = MessageDigest.isEqual(expected, pinHash(pin, salt));
             p.setProperty("tries", Integer.toString(ok ? MAX_TRIES : tries() - 1));
             save();
             return ok ? AstStatus.OK : tries() == 0 ? AstStatus.PIN_BLOCKED : AstStatus.INVALID_PIN;
         }
     }
 
-    /** Activates a user with a pending activation and its code. */
+    /** Activates a user with a pending activation and its code; with no PIN (anonymous activation) the user has none. */
     static AstStatus activate(String userId, byte[] pin, byte[] code) {
         String expected = settings().getProperty("activation." + userId);
         File used = new File(dir(), "used-codes");
@@ -205,7 +205,7 @@ final class StandInServer {
         if (sha256(code).equals(usedCodes.getProperty(userId))) {
             return AstStatus.ACTIVATION_CODE_EXPIRED;
         }
-        if (pin == null || pin.length < MIN_PIN_LENGTH) {
+        if (pin != null && pin.length < MIN_PIN_LENGTH) {
             return AstStatus.INVALID_NEW_PIN_FORMAT;
         }
         User user = new User(userId, file(userId));

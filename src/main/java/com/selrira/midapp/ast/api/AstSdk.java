@@ -6,6 +6,7 @@ import com.selrira.midapp.ast.api.enums.AstDeviceType;
 import com.selrira.midapp.ast.api.enums.AstPropertyOwner;
 import com.selrira.midapp.ast.api.enums.AstPropertyType;
 import com.selrira.midapp.ast.api.information.AstInformation;
+import com.selrira.midapp.ast.api.macro.AstMacroSdk;
 import com.selrira.midapp.ast.api.messaging.AstMessaging;
 import com.selrira.midapp.ast.api.messaging.AstMessagingListener;
 
@@ -30,6 +31,7 @@ public interface AstSdk {
     AstKeystorage getKeystorage(AstKeystorageListener listener);
     AstMessaging getMessaging(AstMessagingListener listener);
     AstUpdate getUpdate(AstUpdateListener listener);
+    AstMacroSdk getMacroSdk();
     AstInformation getInformation();
     AstChannel getAstChannel();
 }

@@ -2,9 +2,11 @@ package com.selrira.midapp.ast.sdk.sdkapi;
 
 import android.content.Context;
 
+import app.activation.ActivationMacro;
 import app.activation.CallbackDispatcher;
 import app.activation.ClientInfo;
 import app.activation.DeviceManager;
+import app.activation.ForwardingUpdateListener;
 import app.activation.HttpChannel;
 import app.activation.InformationProvider;
 import app.activation.KeystorageDispatcher;
@@ -31,6 +33,7 @@ import com.selrira.midapp.ast.api.enums.AstPropertyOwner;
 import com.selrira.midapp.ast.api.enums.AstPropertyType;
 import com.selrira.midapp.ast.api.enums.AstStatus;
 import com.selrira.midapp.ast.api.information.AstInformation;
+import com.selrira.midapp.ast.api.macro.AstMacroSdk;
 import com.selrira.midapp.ast.api.messaging.AstMessaging;
 import com.selrira.midapp.ast.api.messaging.AstMessagingListener;
 
@@ -48,6 +51,7 @@ public final class e implements AstSdk {
     public LoggingSdkListener listener;
     public DeviceManager deviceManager;
     public InitializationState state = InitializationState.UNINITIALIZED;
+    public final ActivationMacro macro = new ActivationMacro(this, null);
 
     public e(Context context, LoggingSdkListener listener) {
         a(context);
@@ -59,6 +63,7 @@ public final class e implements AstSdk {
         this.listener = listener;
         new SdkCallbackDispatcher(listener);
         this.deviceManager = new DeviceManager(listener);
+        macro.setSdkApi(listener);
     }
 
     public final void a(Context context) {
@@ -251,8 +256,16 @@ public final class e implements AstSdk {
 
     @Override
     public final AstUpdate getUpdate(AstUpdateListener updateListener) {
-        UpdateDispatcher.listener = updateListener;
+        ForwardingUpdateListener forwarding = new ForwardingUpdateListener(updateListener);
+        UpdateDispatcher.listener = forwarding;
+        macro.setCallback(forwarding);
         return new UpdateImpl(this, updateListener, listener);
+    }
+
+    /** The flows that chain several commands (anonymous activation). */
+    @Override
+    public final AstMacroSdk getMacroSdk() {
+        return macro;
     }
 
     @Override
