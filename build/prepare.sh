@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Called by the pom at generate-sources.
 #   prepare.sh BASEDIR TARGET FRAMEWORK_RES "SOURCES..."
-# 1. Links the sources the pom names (folders or files under src/main/java) into TARGET/build-src.
+# 1. Links the sources the pom names (folders or files under src/main/java; !file leaves out a file
+#    of a folder named before it) into TARGET/build-src.
 # 2. Unpacks each AAR of TARGET/aars: its classes.jar and libs/*.jar into TARGET/classes,
 #    its res/ into TARGET/aar-res/NAME (rewritten where Debian's aapt v1 can't read it).
 # 3. Runs aapt over the manifest, src/main/res, src/main/assets and the AARs' res: R.java for every package into
@@ -14,6 +15,9 @@ src=$base/src/main/java
 rm -rf "$target/build-src"
 mkdir -p "$target/build-src" "$target/classes"
 for entry in $sources; do
+    if [ "${entry#!}" != "$entry" ]; then
+        rm -f "$target/build-src/${entry#!}"; continue
+    fi
     if [ -d "$src/$entry" ]; then
         files=$(cd "$src" && find "$entry" -type f \( -name '*.java' -o -name '*.kt' \))
     elif [ -f "$src/$entry" ]; then

@@ -1,7 +1,7 @@
 package app.sdk.model;
 
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 
 /**
  * Holds only the logged-in flag.
@@ -52,7 +52,7 @@ public final class AddUserSdkRequest extends SdkRequest {
   @Override
   public String toString() {
     // The label reads DoAddUserSdkModel, not the class name.
-    StringBuilder builder = StringBuilders.newBuilder("DoAddUserSdkModel(isLoggedIn=");
+    StringBuilder builder = ViewUtils.newBuilder("DoAddUserSdkModel(isLoggedIn=");
     builder.append(this.isLoggedIn);
     builder.append(")");
     return builder.toString();

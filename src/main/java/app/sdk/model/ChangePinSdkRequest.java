@@ -3,7 +3,7 @@ package app.sdk.model;
 import java.util.Arrays;
 
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -70,7 +70,7 @@ public final class ChangePinSdkRequest extends SdkRequest {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilders.newBuilder("DoChangePinSdkModel(oldPin=");
+    StringBuilder builder = ViewUtils.newBuilder("DoChangePinSdkModel(oldPin=");
     // The label reads DoChangePinSdkModel. Both PINs print as array references, not digits.
     builder.append((Object) oldPin);
     builder.append(", newPin=");

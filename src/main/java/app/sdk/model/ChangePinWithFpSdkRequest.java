@@ -3,7 +3,7 @@ package app.sdk.model;
 import java.util.Arrays;
 
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -99,7 +99,7 @@ public final class ChangePinWithFpSdkRequest extends SdkRequest {
   @Override
   public String toString() {
     // The label reads DoChangePinWithFpRequest. All three arrays print as references only.
-    StringBuilder builder = StringBuilders.newBuilder("DoChangePinWithFpRequest(oldPin=");
+    StringBuilder builder = ViewUtils.newBuilder("DoChangePinWithFpRequest(oldPin=");
     builder.append((Object) oldPin);
     builder.append(", newPin=");
     builder.append((Object) newPin);

@@ -2,7 +2,7 @@ package app.sdk.model;
 
 import d.a.a.navigation.ActivationSource;
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -72,7 +72,7 @@ public final class ChangeUserAliasSdkRequest extends SdkRequest {
   public String toString() {
     // The label reads DoChangeUserNameAlias, not the class name. Both values print through their
     // own toString.
-    StringBuilder builder = StringBuilders.newBuilder("DoChangeUserNameAlias(userNameAlias=");
+    StringBuilder builder = ViewUtils.newBuilder("DoChangeUserNameAlias(userNameAlias=");
     builder.append(userNameAlias);
     builder.append(", callerPageType=");
     builder.append(callerPageType);

@@ -3,7 +3,7 @@ package app.sdk.model;
 import java.util.Arrays;
 
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -63,7 +63,7 @@ public final class CustomDeleteUserSdkRequest extends SdkRequest {
   @Override
   public String toString() {
     // The label reads DoCustomDeleteUserSdkModel. The PIN prints as an array reference.
-    StringBuilder builder = StringBuilders.newBuilder("DoCustomDeleteUserSdkModel(userId=");
+    StringBuilder builder = ViewUtils.newBuilder("DoCustomDeleteUserSdkModel(userId=");
     builder.append(userId);
     builder.append(", pin=");
     builder.append((Object) pin);

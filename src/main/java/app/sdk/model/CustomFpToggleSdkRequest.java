@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.mobile.core.fragments.MenuFragment;
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public final class CustomFpToggleSdkRequest extends SdkRequest {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilders.newBuilder("DoCustomFpToggleSdkModel(pin=");
+    StringBuilder builder = ViewUtils.newBuilder("DoCustomFpToggleSdkModel(pin=");
     builder.append((Object) pin);
     builder.append(", listener=");
     // Appends the fragment's own toString. The PIN prints as an array reference.

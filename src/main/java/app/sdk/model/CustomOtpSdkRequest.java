@@ -3,7 +3,7 @@ package app.sdk.model;
 import java.util.Arrays;
 
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -91,7 +91,7 @@ public final class CustomOtpSdkRequest extends SdkRequest {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilders.newBuilder("DoCustomOtpSdkModel(userId=");
+    StringBuilder builder = ViewUtils.newBuilder("DoCustomOtpSdkModel(userId=");
     builder.append(userId);
     builder.append(", pin=");
     // Prints the array reference, not the PIN digits.

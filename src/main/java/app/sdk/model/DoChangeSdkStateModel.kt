@@ -1,6 +1,6 @@
 package app.sdk.model
 
-import app.auth.SdkState
+import d.a.a.navigation.FlowAction as SdkState
 
 /**
  * Routed as DO_CHANGE_SDK_STATE; extraData is optional and defaults to empty.

@@ -5,7 +5,7 @@ import com.selrira.midapp.ast.api.enums.AstConfirmation;
 import java.util.Arrays;
 
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -75,7 +75,7 @@ public final class PinRequiredSdkRequest extends SdkRequest {
   public String toString() {
     // The label reads DoPinRequiredSdkModel, not the class name. The password prints only as an
     // array reference.
-    StringBuilder builder = StringBuilders.newBuilder("DoPinRequiredSdkModel(astConfirmation=");
+    StringBuilder builder = ViewUtils.newBuilder("DoPinRequiredSdkModel(astConfirmation=");
     builder.append(astConfirmation);
     builder.append(", password=");
     builder.append((Object) password);

@@ -3,7 +3,7 @@ package app.sdk.model;
 import java.util.HashMap;
 
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -80,7 +80,7 @@ public final class SecopticSdkRequest extends SdkRequest {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilders.newBuilder("DoSecopticSdkRequestModel(isOnline=");
+    StringBuilder builder = ViewUtils.newBuilder("DoSecopticSdkRequestModel(isOnline=");
     builder.append(this.isOnline);
     builder.append(", flickerDataAsMap=");
     // A null map or string appends as the text null.
@@ -88,7 +88,7 @@ public final class SecopticSdkRequest extends SdkRequest {
     builder.append(", challengeData=");
     builder.append(this.challengeData);
     builder.append(", formattedData=");
-    return StringBuilders.appendAndBuild(builder, this.formattedData, ")");
+    return ViewUtils.appendPair(builder, this.formattedData, ")");
   }
 
 }

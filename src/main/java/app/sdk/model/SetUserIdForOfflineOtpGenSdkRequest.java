@@ -3,7 +3,7 @@ package app.sdk.model;
 import java.util.Arrays;
 
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -73,7 +73,7 @@ public final class SetUserIdForOfflineOtpGenSdkRequest extends SdkRequest {
   @Override
   public String toString() {
     // The label reads DoSetUserIdForOfflineOtpGenModel. The PIN prints as an array reference.
-    StringBuilder builder = StringBuilders.newBuilder("DoSetUserIdForOfflineOtpGenModel(userId=");
+    StringBuilder builder = ViewUtils.newBuilder("DoSetUserIdForOfflineOtpGenModel(userId=");
     builder.append(userId);
     builder.append(", pin=");
     builder.append((Object) pin);

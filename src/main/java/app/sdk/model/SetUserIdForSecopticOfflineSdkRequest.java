@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -77,7 +77,7 @@ public final class SetUserIdForSecopticOfflineSdkRequest extends SdkRequest {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilders.newBuilder("DoSetUserIdForOfflineSecopticSdkModel(userId=");
+    StringBuilder builder = ViewUtils.newBuilder("DoSetUserIdForOfflineSecopticSdkModel(userId=");
     builder.append(userId);
     builder.append(", pin=");
     // The PIN prints as an array reference, while the map prints its entries.

@@ -3,7 +3,7 @@ package app.sdk.model;
 import com.selrira.midapp.ast.api.enums.AstConfirmation;
 
 import app.auth.action.FlowAction;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -71,10 +71,10 @@ public final class TransactionSdkRequest extends SdkRequest {
   @Override
   public String toString() {
     // The label reads DoTransactionSdkModel, not the class name.
-    StringBuilder builder = StringBuilders.newBuilder("DoTransactionSdkModel(astConfirmation=");
+    StringBuilder builder = ViewUtils.newBuilder("DoTransactionSdkModel(astConfirmation=");
     builder.append(astConfirmation);
     builder.append(", displayMessage=");
-    return StringBuilders.appendAndBuild(builder, displayMessage, ")");
+    return ViewUtils.appendPair(builder, displayMessage, ")");
   }
 
 

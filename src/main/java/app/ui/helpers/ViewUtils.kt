@@ -45,7 +45,7 @@ fun getResourceStringChecked(c: Context?, part: String, strID: Int, mustReturn: 
 }
 
 fun appendRecyclerInfo(recyclerView: RecyclerView, sb: StringBuilder): String {
-    sb.append(recyclerView.l())
+    sb.append(" " + recyclerView + ", adapter:" + recyclerView.adapter + ", layout:" + recyclerView.layoutManager + ", context:" + recyclerView.context)
     return sb.toString()
 }
 
@@ -121,9 +121,9 @@ fun setProgressChecked(r: ProgressBar?, i: String, progress: Int?, ramq: String)
     r.progress = progress
 }
 
-// The int and the marker are passed through to the model's default-arguments constructor.
-fun postCallback(action: FlowAction, resId: Int, marker: DefaultConstructorMarker?, cb: AuthCallback) {
-    cb.showDialog(DoLogoutSdkModel(action, resId, marker))
+// Bit 1 of the int asks for the model's default reason, as its default-arguments constructor does.
+fun postCallback(action: FlowAction?, resId: Int, marker: DefaultConstructorMarker?, cb: AuthCallback) {
+    cb.showDialog(if (resId and 1 != 0) DoLogoutSdkModel() else DoLogoutSdkModel(action!!))
 }
 
 fun logFragment(sb: StringBuilder, fragment: Fragment, tag: String) {

@@ -3,7 +3,7 @@ package app.ui.sheet;
 import java.util.Arrays;
 
 import d.a.a.navigation.AppEvent;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -66,7 +66,7 @@ public final class ChangePinBottomSheetModel implements BottomSheetModel {
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilders.newBuilder("ChangePinBottomSheetModel(oldPin=");
+    StringBuilder builder = ViewUtils.newBuilder("ChangePinBottomSheetModel(oldPin=");
     // The cast appends the array's default Object text, not its characters, so neither PIN appears
     // in the output.
     builder.append((Object) oldPin);

@@ -3,7 +3,7 @@ package app.ui.sheet;
 import java.util.Arrays;
 
 import d.a.a.navigation.AppEvent;
-import app.support.text.builder.StringBuilders;
+import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,7 +62,7 @@ public final class FpTogglePinRequiredBottomSheetModel implements BottomSheetMod
 
   @Override
   public String toString() {
-    StringBuilder builder = StringBuilders.newBuilder("FpTogglePinRequiredBottomSheetModel(pin=");
+    StringBuilder builder = ViewUtils.newBuilder("FpTogglePinRequiredBottomSheetModel(pin=");
     // Prints the array reference, not the PIN digits.
     builder.append((Object) pin);
     builder.append(", isBiometricsActive=");

@@ -1,0 +1,7 @@
+package app.item
+
+/** A labelled value, as ViewUtils.appendWithSeparator writes it. */
+interface ItemInfo {
+    fun label(): String
+    fun value(): String
+}
