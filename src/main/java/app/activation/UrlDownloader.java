@@ -229,9 +229,10 @@ public final class UrlDownloader
             }
             catch (IOException e)
             {
-                Logger.LOG.begin(this.logTag).appendEnum(ErrorCode.DOWNLOADER_OPEN_CONNECTION_EXCEPTION)
+                ErrorCode code = e instanceof SSLHandshakeException ? ErrorCode.DOWNLOADER_SSL_UNTRUSTED : ErrorCode.DOWNLOADER_OPEN_CONNECTION_EXCEPTION;
+                Logger.LOG.begin(this.logTag).appendEnum(code)
                         .appendCode(10698).appendThrowable(e).endLine();
-                throw new SdkException(this.component, ErrorCode.DOWNLOADER_OPEN_CONNECTION_EXCEPTION.getCode());
+                throw new SdkException(this.component, code.getCode());
             }
 
             // Only 301, 302 and 303 are followed. For an HTTP connection, any other non-200 status

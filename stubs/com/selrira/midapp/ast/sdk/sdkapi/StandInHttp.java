@@ -2,7 +2,7 @@
  * Stand-in for the native core's HTTP(S) transport and its local proxy (part of the SdkInterface
  * stand-in). Transfers go to HttpURLConnection, one per calling thread, trusting the certificates
  * the channel loaded. The proxy is a plain HTTP proxy on 127.0.0.1 (CONNECT tunnels and absolute
- * http URLs) that lets through only hosts the app's WHITELIST allows.
+ * http URLs) that lets through only hosts and URLs the app's WHITELIST allows.
  */
 package com.selrira.midapp.ast.sdk.sdkapi;
 
@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -148,7 +149,7 @@ final class StandInHttp {
             channel.headers = lines.toArray(new String[0]);
             InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
             channel.body = in == null ? new byte[0] : readAll(in);
-            return code >= 200 && code < 300 ? OK : HTTP_STATUS_BASE + code;
+            return code == 200 || code == 201 ? OK : HTTP_STATUS_BASE + code;
         } catch (SSLException ex) {
             return SSL;
         } catch (SocketTimeoutException ex) {
@@ -201,18 +202,37 @@ final class StandInHttp {
         channels.remove(threadId);
     }
 
-    /** A host is allowed when a WHITELIST pattern matches it or an https URL on it. */
+    /** A host is allowed when a WHITELIST pattern matches it or may match an https URL on it. */
     static boolean isHostAllowed(String host) {
-        String[] whitelist = SdkCallbackDispatcher.AppConfigParameterReader.getAppConfigParameter2(AstConfigParameter.WHITELIST.keyId);
-        if (whitelist == null || host == null) {
-            return false;
+        return isHostAllowed(host, "https://" + host + "/");
+    }
+
+    /** Also for a tunnel, whose URLs are not seen: a pattern may match a URL that starts with the origin. */
+    static boolean isHostAllowed(String host, String origin) {
+        for (String regex : whitelist()) {
+            if (regex != null && host != null) {
+                Matcher url = Pattern.compile(regex).matcher(origin);
+                if (Pattern.matches(regex, host) || url.lookingAt() || url.hitEnd()) {
+                    return true;
+                }
+            }
         }
-        for (String regex : whitelist) {
-            if (regex != null && (Pattern.matches(regex, host) || Pattern.compile(regex).matcher("https://" + host + "/").lookingAt())) {
+        return false;
+    }
+
+    /** A plain http request is allowed when a WHITELIST pattern matches its whole URL, as in the app's own checks. */
+    static boolean isUrlAllowed(String url) {
+        for (String regex : whitelist()) {
+            if (regex != null && url.matches(regex)) {
                 return true;
             }
         }
         return false;
+    }
+
+    static String[] whitelist() {
+        String[] whitelist = SdkCallbackDispatcher.AppConfigParameterReader.getAppConfigParameter2(AstConfigParameter.WHITELIST.keyId);
+        return whitelist == null ? new String[0] : whitelist;
     }
 
     static synchronized byte[] proxyCertificate() {
@@ -286,7 +306,7 @@ final class StandInHttp {
                 port = url.getPort() == -1 ? 80 : url.getPort();
                 path = url.getFile().isEmpty() ? "/" : url.getFile();
             }
-            if (!isHostAllowed(host)) {
+            if (tunnel ? !isHostAllowed(host, "https://" + host + (port == 443 ? "" : ":" + port) + "/") : !isUrlAllowed(request[1])) {
                 out.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 return;
             }

@@ -1,5 +1,6 @@
 package com.selrira.midapp.ast.sdk.sdkapi;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.activation.CallbackDispatcher;
@@ -12,10 +13,13 @@ import app.activation.KeystorageImpl;
 import app.activation.MessagingImpl;
 import app.activation.OfflineFunctionsDispatcher;
 import app.activation.OfflineFunctionsImpl;
+import app.activation.ProxyConfig;
 import app.activation.SecureString;
 import app.activation.UpdateDispatcher;
 import app.activation.UpdateImpl;
+import app.activation.UrlDownloader;
 import app.activation.Version;
+import app.activation.WebViewController;
 
 import com.selrira.midapp.ast.api.AstKeystorage;
 import com.selrira.midapp.ast.api.AstKeystorageListener;
@@ -24,6 +28,7 @@ import com.selrira.midapp.ast.api.AstOfflineFunctionsListener;
 import com.selrira.midapp.ast.api.AstSdk;
 import com.selrira.midapp.ast.api.AstUpdate;
 import com.selrira.midapp.ast.api.AstUpdateListener;
+import com.selrira.midapp.ast.api.AstWebViewListener;
 import com.selrira.midapp.ast.api.astchannel.AstChannel;
 import com.selrira.midapp.ast.api.enums.AstConfirmation;
 import com.selrira.midapp.ast.api.enums.AstDeviceType;
@@ -36,6 +41,8 @@ import com.selrira.midapp.ast.api.messaging.AstMessagingListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 
 /**
  * The SDK's main class. It checks the state and the parameters of each command and hands it to
@@ -258,6 +265,24 @@ public final class e implements AstSdk {
     @Override
     public final AstInformation getInformation() {
         return InformationProvider.INSTANCE;
+    }
+
+    /** A WebView on the activity that loads only URLs a WHITELIST pattern matches; others reach onUrlBlocked. */
+    public final WebViewController getWebViewController(Activity activity, AstWebViewListener webViewListener) throws SdkException {
+        WebViewController controller = new WebViewController(activity, new HashSet<>(whitelist()), listener, webViewListener);
+        controller.notifyUrl(deviceManager.getWebViewErrorPage());
+        return controller;
+    }
+
+    /** A downloader for URLs a WHITELIST pattern matches, through the SDK's proxy. */
+    public final UrlDownloader getUrlDownloader() throws SdkException {
+        ProxyConfig.configureProxy();
+        return new UrlDownloader(whitelist());
+    }
+
+    private List<String> whitelist() throws SdkException {
+        List<String> whitelist = deviceManager.getWhitelist();
+        return whitelist == null ? new ArrayList<>() : whitelist;
     }
 
     /** The calling thread's channel. */

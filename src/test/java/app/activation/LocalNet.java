@@ -1,0 +1,200 @@
+package app.activation;
+
+import android.content.res.AssetManager;
+
+import app.sdk.selrira.AstSdkHolder;
+
+import com.selrira.midapp.ast.api.AstSdkListener;
+import com.selrira.midapp.ast.api.enums.AstConfigParameter;
+import com.selrira.midapp.ast.sdk.sdkapi.e;
+
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.x509.X509V3CertificateGenerator;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.security.auth.x500.X500Principal;
+
+/** The SDK with a recording listener, a test certificate handed in as the trusted-certs asset, and small servers on 127.0.0.1. */
+class LocalNet {
+    final List<String> calls = Collections.synchronizedList(new ArrayList<>());
+    final Map<AstConfigParameter, Object> config = new HashMap<>();
+    final e sdk;
+
+    LocalNet(String... whitelist) {
+        config.put(AstConfigParameter.WHITELIST, Arrays.asList(whitelist));
+        AstSdkHolder.getOrCreateSdk(RuntimeEnvironment.getApplication(), (AstSdkListener) Proxy.newProxyInstance(
+                AstSdkListener.class.getClassLoader(), new Class<?>[]{AstSdkListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getAppConfigParameter")) {
+                        return config.get(args[0]);
+                    }
+                    if (method.getDeclaringClass() == Object.class) {
+                        return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : "listener";
+                    }
+                    calls.add(method.getName() + " " + Arrays.deepToString(args));
+                    return null;
+                }));
+        sdk = AstSdkHolder.sdkInstance;
+    }
+
+    /** A self-signed certificate for 127.0.0.1 and its key, as a key store. */
+    static KeyStore certificate(BigInteger serial) throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("EC").generateKeyPair();
+        X509V3CertificateGenerator generator = new X509V3CertificateGenerator();
+        X500Principal name = new X500Principal("CN=127.0.0.1");
+        generator.setSerialNumber(serial);
+        generator.setIssuerDN(name);
+        generator.setSubjectDN(name);
+        generator.setNotBefore(new Date(System.currentTimeMillis() - 60_000));
+        generator.setNotAfter(new Date(System.currentTimeMillis() + 3_600_000));
+        generator.setPublicKey(keys.getPublic());
+        generator.setSignatureAlgorithm("SHA256withECDSA");
+        generator.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")));
+        Certificate cert = CertificateFactory.getInstance("X.509").generateCertificate(
+                new ByteArrayInputStream(generator.generate(keys.getPrivate()).getEncoded()));
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setKeyEntry("server", keys.getPrivate(), new char[0], new Certificate[]{cert});
+        return store;
+    }
+
+    static X509Certificate cert(KeyStore store) throws Exception {
+        return (X509Certificate) store.getCertificate("server");
+    }
+
+    static String pem(KeyStore store) throws Exception {
+        return "-----BEGIN CERTIFICATE-----\n" + Base64.getMimeEncoder().encodeToString(cert(store).getEncoded())
+                + "\n-----END CERTIFICATE-----\n";
+    }
+
+    /** Hands the PEM in as the app's trusted_certs.pem asset: a package holding it joins the app's assets. */
+    static void trustedCerts(String pem) throws Exception {
+        File apk = File.createTempFile("trusted", ".apk");
+        apk.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/trusted_certs.pem"));
+            zip.write(pem.getBytes(StandardCharsets.US_ASCII));
+        }
+        AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
+    }
+
+    static String reply(String status, String body, String... headers) {
+        StringBuilder head = new StringBuilder("HTTP/1.1 " + status + "\r\n");
+        for (String header : headers) {
+            head.append(header).append("\r\n");
+        }
+        return head + "Content-Length: " + body.length() + "\r\nConnection: close\r\n\r\n" + body;
+    }
+
+    /** Answers connection i with replies[i] (the last one repeats) and keeps each request's text. */
+    static final class Server implements AutoCloseable {
+        final ServerSocket socket;
+        final String scheme;
+        final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+        volatile String[] replies;
+
+        Server(KeyStore tls, String... replies) throws Exception {
+            InetAddress local = InetAddress.getByName("127.0.0.1");
+            if (tls == null) {
+                socket = new ServerSocket(0, 10, local);
+            } else {
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(tls, new char[0]);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(kmf.getKeyManagers(), null, null);
+                socket = context.getServerSocketFactory().createServerSocket(0, 10, local);
+            }
+            scheme = tls == null ? "http" : "https";
+            this.replies = replies;
+            Thread t = new Thread(() -> {
+                for (int i = 0; ; i++) {
+                    try (Socket client = socket.accept()) {
+                        client.setSoTimeout(5000);
+                        requests.add(read(client.getInputStream()));
+                        OutputStream out = client.getOutputStream();
+                        out.write(this.replies[Math.min(i, this.replies.length - 1)].getBytes(StandardCharsets.ISO_8859_1));
+                        out.flush();
+                    } catch (IOException ex) {
+                        if (socket.isClosed()) {
+                            return;
+                        }
+                    }
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+        }
+
+        void replies(String... replies) {
+            this.replies = replies;
+        }
+
+        String url(String path) {
+            return scheme + "://127.0.0.1:" + socket.getLocalPort() + path;
+        }
+
+        static String read(InputStream in) throws IOException {
+            StringBuilder text = new StringBuilder();
+            int length = 0;
+            for (String line; !(line = readLine(in)).isEmpty(); ) {
+                text.append(line).append('\n');
+                if (line.toLowerCase().startsWith("content-length:")) {
+                    length = Integer.parseInt(line.substring(15).trim());
+                }
+            }
+            text.append('\n');
+            for (int i = 0; i < length; i++) {
+                text.append((char) in.read());
+            }
+            return text.toString();
+        }
+
+        static String readLine(InputStream in) throws IOException {
+            StringBuilder line = new StringBuilder();
+            for (int c; (c = in.read()) != -1 && c != '\n'; ) {
+                if (c != '\r') {
+                    line.append((char) c);
+                }
+            }
+            return line.toString();
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+}
