@@ -110,7 +110,6 @@ public class SdkInterface {
     public void doActivation(int deviceType, byte[] userId, byte[] pin, byte[] activationCode) {
         String id = text(userId);
         SdkCallbackDispatcher.BusyBeginNotifier.notifyBusyBegin();
-        SdkCallbackDispatcher.ActivationBeginNotifier.notifyActivationBegin(deviceType);
         AstStatus status = StandInServer.activate(id, pin, activationCode);
         if (status == AstStatus.OK) {
             currentUser = id;
@@ -353,7 +352,7 @@ public class SdkInterface {
     public void doOpenKeystorage(byte[] password) {
         StandInServer.User store = keystorage();
         if (store != null) {
-            AstStatus status = store.checkPin(password);
+            AstStatus status = StandInCrypto.password(store.checkPin(password));
             KeystorageDispatcher.OpenKeystorageEndHandler.dispatch(status.getKey(), store.tries(), StandInServer.MAX_TRIES);
         }
     }
@@ -361,7 +360,7 @@ public class SdkInterface {
     public void doChangePassword(byte[] oldPassword, byte[] newPassword) {
         StandInServer.User store = keystorage();
         if (store != null) {
-            AstStatus status = store.checkPin(oldPassword);
+            AstStatus status = StandInCrypto.password(store.checkPin(oldPassword));
             if (status == AstStatus.OK) {
                 store.setPin(newPassword);
                 store.save();
