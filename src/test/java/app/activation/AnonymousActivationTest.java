@@ -46,12 +46,7 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyFactory;
-import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.Certificate;
-import java.security.cert.CertificateFactory;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -63,9 +58,6 @@ import java.util.Properties;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 /**
  * Anonymous activation through the SDK's own classes (AstSdkHolder, e, ActivationMacro, the task,
@@ -95,22 +87,8 @@ public class AnonymousActivationTest {
 
         Endpoint() throws Exception {
             // the certificate the app trusts (its assets) and the key that goes with it (test resources)
-            Certificate cert;
-            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("trusted_certs.pem")) {
-                cert = CertificateFactory.getInstance("X.509").generateCertificate(in);
-            }
-            String pem = new String(readAll(getClass().getResourceAsStream("endpoint-key.pem")), StandardCharsets.US_ASCII);
-            byte[] pkcs8 = Base64.getMimeDecoder().decode(pem.substring(pem.indexOf("-----\n") + 6, pem.indexOf("-----END")));
-            KeyStore keys = KeyStore.getInstance("PKCS12");
-            keys.load(null, null);
-            keys.setKeyEntry("endpoint", KeyFactory.getInstance("EC").generatePrivate(new PKCS8EncodedKeySpec(pkcs8)),
-                    "standin".toCharArray(), new Certificate[]{cert});
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keys, "standin".toCharArray());
-            SSLContext tls = SSLContext.getInstance("TLS");
-            tls.init(kmf.getKeyManagers(), null, null);
             server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+            server.setHttpsConfigurator(new HttpsConfigurator(LocalNet.context(LocalNet.trusted())));
             server.createContext("/users", this::register);
             server.createContext("/users/delete", this::delete);
             server.start();

@@ -36,8 +36,7 @@ public class HttpChannelTest {
 
     @Before
     public void setUp() throws Exception {
-        tls = LocalNet.certificate(BigInteger.TEN);
-        LocalNet.trustedCerts(LocalNet.pem(tls));
+        tls = LocalNet.trusted();
         net = new LocalNet();
     }
 

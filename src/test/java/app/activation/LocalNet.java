@@ -1,7 +1,5 @@
 package app.activation;
 
-import android.content.res.AssetManager;
-
 import app.sdk.selrira.AstSdkHolder;
 
 import com.selrira.midapp.ast.api.AstSdkListener;
@@ -15,8 +13,6 @@ import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,12 +22,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
+import java.security.PrivateKey;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -40,14 +39,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.security.auth.x500.X500Principal;
 
-/** The SDK with a recording listener, a test certificate handed in as the trusted-certs asset, and small servers on 127.0.0.1. */
+/** The SDK with a recording listener, the server key of the app's trusted-certs asset, and small servers on 127.0.0.1. */
 class LocalNet {
     final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     final Map<AstConfigParameter, Object> config = new HashMap<>();
@@ -69,7 +66,21 @@ class LocalNet {
         sdk = AstSdkHolder.sdkInstance;
     }
 
-    /** A self-signed certificate for 127.0.0.1 and its key, as a key store. */
+    /** The certificate the app trusts (its trusted_certs.pem asset) and its key (endpoint-key.pem), as a key store. */
+    static KeyStore trusted() throws Exception {
+        Certificate cert;
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("trusted_certs.pem")) {
+            cert = CertificateFactory.getInstance("X.509").generateCertificate(in);
+        }
+        String pem;
+        try (InputStream in = LocalNet.class.getResourceAsStream("endpoint-key.pem")) {
+            pem = new String(in.readAllBytes(), StandardCharsets.US_ASCII);
+        }
+        byte[] pkcs8 = Base64.getMimeDecoder().decode(pem.substring(pem.indexOf("-----\n") + 6, pem.indexOf("-----END")));
+        return store(KeyFactory.getInstance("EC").generatePrivate(new PKCS8EncodedKeySpec(pkcs8)), cert);
+    }
+
+    /** A stranger: a self-signed certificate for 127.0.0.1 the app does not trust, and its key, as a key store. */
     static KeyStore certificate(BigInteger serial) throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("EC").generateKeyPair();
         X509V3CertificateGenerator generator = new X509V3CertificateGenerator();
@@ -82,33 +93,28 @@ class LocalNet {
         generator.setPublicKey(keys.getPublic());
         generator.setSignatureAlgorithm("SHA256withECDSA");
         generator.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")));
-        Certificate cert = CertificateFactory.getInstance("X.509").generateCertificate(
-                new ByteArrayInputStream(generator.generate(keys.getPrivate()).getEncoded()));
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        store.load(null, null);
-        store.setKeyEntry("server", keys.getPrivate(), new char[0], new Certificate[]{cert});
-        return store;
+        return store(keys.getPrivate(), CertificateFactory.getInstance("X.509").generateCertificate(
+                new ByteArrayInputStream(generator.generate(keys.getPrivate()).getEncoded())));
     }
 
     static X509Certificate cert(KeyStore store) throws Exception {
         return (X509Certificate) store.getCertificate("server");
     }
 
-    static String pem(KeyStore store) throws Exception {
-        return "-----BEGIN CERTIFICATE-----\n" + Base64.getMimeEncoder().encodeToString(cert(store).getEncoded())
-                + "\n-----END CERTIFICATE-----\n";
+    static KeyStore store(PrivateKey key, Certificate cert) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setKeyEntry("server", key, new char[0], new Certificate[]{cert});
+        return store;
     }
 
-    /** Hands the PEM in as the app's trusted_certs.pem asset: a package holding it joins the app's assets. */
-    static void trustedCerts(String pem) throws Exception {
-        File apk = File.createTempFile("trusted", ".apk");
-        apk.deleteOnExit();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
-            zip.putNextEntry(new ZipEntry("assets/trusted_certs.pem"));
-            zip.write(pem.getBytes(StandardCharsets.US_ASCII));
-        }
-        AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
-        AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
+    /** A TLS context that serves the key store's certificate. */
+    static SSLContext context(KeyStore tls) throws Exception {
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(tls, new char[0]);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
     }
 
     static String reply(String status, String body, String... headers) {
@@ -131,11 +137,7 @@ class LocalNet {
             if (tls == null) {
                 socket = new ServerSocket(0, 10, local);
             } else {
-                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-                kmf.init(tls, new char[0]);
-                SSLContext context = SSLContext.getInstance("TLS");
-                context.init(kmf.getKeyManagers(), null, null);
-                socket = context.getServerSocketFactory().createServerSocket(0, 10, local);
+                socket = context(tls).getServerSocketFactory().createServerSocket(0, 10, local);
             }
             scheme = tls == null ? "http" : "https";
             this.replies = replies;

@@ -41,8 +41,7 @@ public class WebViewTest {
 
     @Before
     public void setUp() throws Exception {
-        proxyCert = LocalNet.certificate(BigInteger.ONE);
-        LocalNet.trustedCerts(LocalNet.pem(proxyCert));
+        proxyCert = LocalNet.trusted();
         net = new LocalNet(ALLOWED);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
