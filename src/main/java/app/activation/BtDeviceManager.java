@@ -37,10 +37,10 @@ public class BtDeviceManager {
 	public SdkInterface sdk = new SdkInterface();
 	public DeviceManager sdkContext;
 	public ConnectionState state;	
-	public SessionCipher cipher;
+	public IvCipher cipher;
 	public BlockingQueue<byte[]> receiveQueue = new LinkedBlockingQueue<byte[]>();
 	public Set<String> discoveredNames = new HashSet<String>();
-	public Channel channel;
+	public BluetoothTransport channel;
 	public final ReentrantLock discoveryStartLock = new ReentrantLock();
 	public final Condition discoveryStartedCondition = discoveryStartLock.newCondition();
 	public final ReentrantLock discoveryFinishLock = new ReentrantLock();
@@ -288,12 +288,12 @@ public class BtDeviceManager {
 	 * @param message the command message
 	 * @throws SdkException in case of error
 	 */
-	private void sendCommand(final CommandMessage message) throws SdkException {
+	private void sendCommand(final FrameBuffer message) throws SdkException {
 		byte[] chunk;
-		while ((chunk = message.nextChunk()) != null) {
-			channel.write(chunk);
+		while ((chunk = message.pollChunk()) != null) {
+			channel.writeBytes(chunk);
 			// Each chunk is drained for up to 10000 ms before the next chunk is written.
-			channel.drain(10000);
+			channel.awaitAck(10000);
 		}
 	}
 	
@@ -344,7 +344,7 @@ public class BtDeviceManager {
 			}
 			
 			try {
-				transport.discover();
+				transport.enableAdapter();
 			} catch (SdkException tex) {
 				Logger.LOG.begin(tag)
 					.appendCode(10453)
@@ -360,7 +360,7 @@ public class BtDeviceManager {
 			}
 			
 			// close the transport
-			transport.close();
+			transport.cancelTimer();
 			
 			// get matching device
 			BluetoothDevice device = null;
@@ -417,13 +417,13 @@ public class BtDeviceManager {
 				// connect channel to device
 				if (channel.connect(device)) {
 					// send session key request
-					CommandMessage message = new CommandMessage(ErrorSource.HARDWARE_DEVICE);
-					byte[] challenge = SessionCipher.createKey();
+					FrameBuffer message = new FrameBuffer(ErrorSource.HARDWARE_DEVICE);
+					byte[] challenge = IvCipher.buildChallengeRequest();
 					
-					message.put(MessageType.SESSION_KEY, challenge);
+					message.enqueueFrame(TransferDirection.TYPE_8, challenge);
 					sendCommand(message);
 					// receive session key response
-					byte[] response = channel.read(10000);
+					byte[] response = channel.readFrame(10000);
 					Logger.LOG.begin(tag)
 						.appendCode(10433)
 						.endLine();
@@ -431,7 +431,7 @@ public class BtDeviceManager {
 					// The second read carries only the status of the session key request. The key
 					// material comes from the first read, so the two reads must stay in this
 					// order.
-					if (!CommandMessage.checkResponse(channel.read(10000))) {
+					if (!FrameBuffer.isResponseHeader(channel.readFrame(10000))) {
 						throw new SdkException(ErrorSource.HARDWARE_DEVICE, ErrorCode2.BT_GETCHALLENGE_COMMAND_FAILED.code);
 					}
 					Logger.LOG.begin(tag)
@@ -440,7 +440,7 @@ public class BtDeviceManager {
 					
 					// The session key is the first 16 bytes of the response read at 400. A longer
 					// response is cut to 16 bytes, and a shorter one is padded by Arrays.copyOf.
-					cipher = new SessionCipher(ErrorSource.HARDWARE_DEVICE, Arrays.copyOf(response, 16));
+					cipher = new IvCipher(ErrorSource.HARDWARE_DEVICE, Arrays.copyOf(response, 16));
 					
 					// switch current state
 					setState(ConnectionState.CONNECTED);
@@ -519,12 +519,12 @@ public class BtDeviceManager {
 		}
 		
 		// create encrypted command message
-		CommandMessage message = new CommandMessage(ErrorSource.HARDWARE_DEVICE);
+		FrameBuffer message = new FrameBuffer(ErrorSource.HARDWARE_DEVICE);
 		
 		try {
 			// Encryption runs outside commandLock. A failure here reports a transfer error and
 			// sends nothing.
-			message.put(MessageType.DATA, cipher.encrypt(send));
+			message.enqueueFrame(TransferDirection.TYPE_11, cipher.encrypt(send));
 		} catch (SdkException sex) {
 			Logger.LOG.begin(tag)
 				.appendEnum(ErrorCode2.ERROR_BT_TAKE_FROM_MESSAGE_QUEUE_NULL)
@@ -549,11 +549,11 @@ public class BtDeviceManager {
 				int readLength = 0;
 				
 				// read next segment
-				message = new CommandMessage(ErrorSource.HARDWARE_DEVICE);
+				message = new FrameBuffer(ErrorSource.HARDWARE_DEVICE);
 				
-				while (message.hasMore()) {
-					byte[] segment = channel.read(timeout);
-					message.append(segment);
+				while (message.hasPendingFrame()) {
+					byte[] segment = channel.readFrame(timeout);
+					message.receiveBytes(segment);
 					
 					readLength += segment.length;
 					Logger.LOG.begin(tag)
@@ -566,27 +566,27 @@ public class BtDeviceManager {
 				
 				Logger.LOG.begin(tag)
 					.appendCode(10437)
-					.appendBoolean(message.hasExtension())
+					.appendBoolean(message.hasStatus())
 					.endLine();
 				
 				// check for extensions (allow the data timeout per additional segment)
-				if (message.hasExtension()) {
+				if (message.hasStatus()) {
 					Logger.LOG.begin(tag)
 						.appendCode(10438)
-						.appendInt(message.getExtensionCount())
+						.appendInt(message.getStatus())
 						.appendCode(10439)
 						.endLine();
 					
 					// Each extension allows the full data timeout per extra segment for the next
 					// message read. For example, 3 extensions give 3 * 10000 = 30000 ms per
 					// segment read.
-					timeout = message.getExtensionCount() * 10000;
+					timeout = message.getStatus() * 10000;
 				}
 				
-			} while (message.hasExtension());
+			} while (message.hasStatus());
 			// message is replaced on every loop pass, so only the payload of the last message read
 			// is decrypted.
-			byte[] encrypted = message.getPayload();
+			byte[] encrypted = message.finishPayload();
 			
 			// decrypt message content
 			return cipher.decrypt(encrypted);
@@ -641,7 +641,7 @@ public class BtDeviceManager {
 			}
 			
 			try {
-				transport.discover();
+				transport.enableAdapter();
 			} catch (SdkException tex) {
 				Logger.LOG.begin(tag)
 					.appendCode(10446)
@@ -657,7 +657,7 @@ public class BtDeviceManager {
 			}
 			
 			// prepare the transport for discovery
-			transport.prepareDiscovery();
+			transport.startIdleTimer();
 			
 			// cancel ongoing discovery
 			cancelDiscoveryAndWait();
@@ -690,7 +690,7 @@ public class BtDeviceManager {
 			.appendInt(discoveredNames.size())
 			.endLine();
 		// Returns an empty array when nothing was found. null is returned only when initialisation
-		// or transport.discover fails.
+		// or transport.enableAdapter fails.
 		return discoveredNames.toArray();
 	}
 
@@ -748,10 +748,10 @@ public class BtDeviceManager {
 			.appendCode(10472)
 			.appendRaw(new String(request))
 			.endLine();
-		ChannelCommand cc = new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 10000);
+		VendorRequest2 cc = new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		try {
 			// set name
-			cc.sendRaw(request);
+			cc.sendParameter(request);
 			return 0;
 		} catch (SdkException ex) {
 			Logger.LOG.begin(tag)
@@ -773,9 +773,9 @@ public class BtDeviceManager {
 	public final void resetDevice() {
 		// Uses a 3000 ms timeout. Unlike the read methods, a failure here moves the state to
 		// FINAL_STATE through reportError.
-		ChannelCommand cc =  new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 3000);
+		VendorRequest2 cc =  new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 3000);
 		try {
-			cc.execute(ChannelCommand.ChannelOp.RESET);
+			cc.readParameter(VendorRequest2.ParameterKind.BATTERY_CHECK);
 		} catch (SdkException tex) {
 			Logger.LOG.begin(tag)
 				.appendCode(10466)
@@ -815,10 +815,10 @@ public class BtDeviceManager {
 				commandLock.lock();
 
 				// close channel
-				channel.disconnect();
+				channel.closeStreams();
 				
 				// close transport
-				transport.onIdleTimeout();
+				transport.handleDisconnected();
 			} finally {
 				commandLock.unlock();
 			}
@@ -860,11 +860,11 @@ public class BtDeviceManager {
 		}
 		
 		// send command
-		ChannelCommand cc = new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 10000);
+		VendorRequest2 cc = new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read status
-			byte[] response = cc.execute(ChannelCommand.ChannelOp.STATUS);
+			byte[] response = cc.readParameter(VendorRequest2.ParameterKind.DEVICE_NAME);
 			
 			Logger.LOG.begin(tag)
 				.appendCode(10477)
@@ -898,11 +898,11 @@ public class BtDeviceManager {
 		}
 		
 		// send command
-		ChannelCommand cc = new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 10000);
+		VendorRequest2 cc = new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read serial number
-			byte[] response = cc.execute(ChannelCommand.ChannelOp.SERIAL_NUMBER);
+			byte[] response = cc.readParameter(VendorRequest2.ParameterKind.SERIAL_NUMBER);
 			
 			Logger.LOG.begin(tag)
 				.appendCode(10480)
@@ -936,11 +936,11 @@ public class BtDeviceManager {
 		}
 		
 		// send command
-		ChannelCommand cc =  new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 10000);
+		VendorRequest2 cc =  new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read certificate
-			byte[] response = cc.execute(ChannelCommand.ChannelOp.CERTIFICATE);
+			byte[] response = cc.readParameter(VendorRequest2.ParameterKind.FIRMWARE_VERSION);
 			
 			// provide certificate
 			return SecureStringGuard.protect(response);
@@ -969,11 +969,11 @@ public class BtDeviceManager {
 		}
 
 		// send command
-		ChannelCommand cc =  new ChannelCommand(ErrorSource.HARDWARE_DEVICE, channel, 10000);
+		VendorRequest2 cc =  new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read key information
-			byte[] response = cc.execute(ChannelCommand.ChannelOp.KEY_INFO);
+			byte[] response = cc.readParameter(VendorRequest2.ParameterKind.BLUETOOTH_VERSION);
 			
 			return SecureStringGuard.protect(response);
 			
@@ -995,7 +995,7 @@ public class BtDeviceManager {
 	 */
 	private void initialize() throws SdkException {
 		// create channel
-		channel = new Channel(ErrorSource.HARDWARE_DEVICE, this);
+		channel = new BluetoothTransport(ErrorSource.HARDWARE_DEVICE, this);
 		
 		Logger.LOG.begin(tag)
 			.appendCode(10485)

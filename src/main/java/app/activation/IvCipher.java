@@ -47,7 +47,7 @@ public class IvCipher {
      * The counter moves past the blocks just used, so the next call continues from there instead
      * of starting the same counter again.
      */
-    public final byte[] encrypt(byte[] plainData) {
+    public final byte[] encrypt(byte[] plainData) throws SdkException {
         byte[] data = NativeLibraryVerifier.ctrTransform(key, iv, plainData);
         advanceCounter(plainData.length);
         return data;

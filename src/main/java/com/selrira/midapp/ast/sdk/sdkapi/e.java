@@ -2,6 +2,7 @@ package com.selrira.midapp.ast.sdk.sdkapi;
 
 import android.content.Context;
 
+import app.activation.BtDeviceManager;
 import app.activation.CallbackDispatcher;
 import app.activation.ClientInfo;
 import app.activation.DeviceManager;
@@ -12,6 +13,7 @@ import app.activation.KeystorageImpl;
 import app.activation.MessagingImpl;
 import app.activation.OfflineFunctionsDispatcher;
 import app.activation.OfflineFunctionsImpl;
+import app.activation.SdkProxy;
 import app.activation.SecureString;
 import app.activation.UpdateDispatcher;
 import app.activation.UpdateImpl;
@@ -59,6 +61,7 @@ public final class e implements AstSdk {
         this.listener = listener;
         new SdkCallbackDispatcher(listener);
         this.deviceManager = new DeviceManager(listener);
+        new SdkProxy(new BtDeviceManager(deviceManager));
     }
 
     public final void a(Context context) {
