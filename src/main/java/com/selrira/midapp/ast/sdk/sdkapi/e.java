@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.activation.ActivationMacro;
+import app.activation.BtDeviceManager;
 import app.activation.CallbackDispatcher;
 import app.activation.ClientInfo;
 import app.activation.DeviceManager;
@@ -16,6 +17,7 @@ import app.activation.MessagingImpl;
 import app.activation.OfflineFunctionsDispatcher;
 import app.activation.OfflineFunctionsImpl;
 import app.activation.ProxyConfig;
+import app.activation.SdkProxy;
 import app.activation.SecureString;
 import app.activation.UpdateDispatcher;
 import app.activation.UpdateImpl;
@@ -71,6 +73,7 @@ public final class e implements AstSdk {
         new SdkCallbackDispatcher(listener);
         this.deviceManager = new DeviceManager(listener);
         macro.setSdkApi(listener);
+        new SdkProxy(new BtDeviceManager(deviceManager));
     }
 
     public final void a(Context context) {
