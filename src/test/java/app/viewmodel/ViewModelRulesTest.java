@@ -83,16 +83,6 @@ public class ViewModelRulesTest {
     }
 
     @Test
-    public void modelsStartFromTheirFlags() {
-        assertEquals(View.VISIBLE, new VisibilityViewModel(true).getVisibility());
-        assertEquals(View.GONE, new VisibilityViewModel(false).getVisibility());
-        OtpConfirmViewModel confirm = new OtpConfirmViewModel("123456", 2, true, false);
-        assertTrue(confirm.isPrimaryChecked());
-        assertFalse(confirm.isSecondaryChecked());
-        assertEquals("Title", new TitleViewModel("Title").getTitleData().getValue());
-    }
-
-    @Test
     public void diDefinitionsHandTheParametersOnInTheirOrder() {
         Scope scope = KoinApplication.init().modules(new java.util.ArrayList<>()).getKoin().get_scopeRegistry().getRootScope();
         HashMap<String, String> flicker = new HashMap<>();

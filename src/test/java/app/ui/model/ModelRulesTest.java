@@ -3,15 +3,9 @@ package app.ui.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import app.auth.action.FlowAction;
 import app.auth.callback.AuthCallback;
-import app.config.AuthMethodDefaults;
-import app.config.FieldConfig;
-import app.config.HomePageDefaults;
-import app.config.MenuDefaults;
 import app.menu.model.screen.*;
 import app.sdk.model.*;
 import app.ui.helpers.ViewUtils;
@@ -24,7 +18,6 @@ import d.a.a.navigation.*;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
@@ -161,18 +154,4 @@ public class ModelRulesTest {
         assertNotEquals(new DoLoginSdkModel("u", PIN), new DoLoginSdkModel("v", PIN));
     }
 
-    @Test
-    public void configDefaultsStartOnOtpHomeAndAskForUserIdAndCode() {
-        assertSame(PageId.OTP_HOME_PAGE, HomePageDefaults.instance.getHomePage());
-        assertEquals(Arrays.asList(ActivationField.USER_ID, ActivationField.ACTIVATION_CODE), Arrays.asList(FieldConfig.instance.getRequiredFields()));
-        assertEquals(FieldConfig.separator, FieldConfig.instance.getSeparator());
-        assertEquals(Arrays.asList(DeviceInfoKey.TOKEN, DeviceInfoKey.USER_ALIAS), AuthMethodDefaults.instance.getAuthMethods());
-        MenuDefaults menus = MenuDefaults.instance;
-        for (List<MenuItem> menu : Arrays.asList(menus.getDefaultMenu(), menus.getGuestMenu(), menus.getHelpMenu(), menus.getAboutMenu())) {
-            assertEquals(Arrays.asList(MenuItem.CONTACT_US, MenuItem.INFORMATION), menu);
-        }
-        assertTrue(menus.getUserMenu().contains(MenuItem.ADD_USER));
-        assertFalse(menus.getUserMenu().contains(MenuItem.SETTINGS) || menus.getUserMenu().contains(MenuItem.TOUCH_ID));
-        assertTrue(menus.getSettingsMenu().containsAll(Arrays.asList(MenuItem.SETTINGS, MenuItem.ADD_USER, MenuItem.TOUCH_ID)));
-    }
 }

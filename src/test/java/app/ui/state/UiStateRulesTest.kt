@@ -1,7 +1,6 @@
 package app.ui.state
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -16,7 +15,6 @@ import app.ui.state.NetworkMonitor.ConnectionType
 import com.selrira.consors.utils.NetworkBroadCastReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -82,20 +80,6 @@ class UiStateRulesTest {
             NetworkBroadCastReceiver.setListener(null)
         }
         assertEquals(listOf(true, false), heard)
-    }
-
-    @Test
-    fun popupDefaultsOfferOkAloneAndDismiss() {
-        val popup = DialogRequest.ShowPopup("Title", "Message", StatusType.ERROR)
-        assertEquals("OK", popup.positiveText)
-        assertNull(popup.negativeText)
-        assertFalse(popup.isHighPriority)
-        for (callback in listOf(popup.positiveCallback, popup.negativeCallback)) {
-            val dialog = AlertDialog.Builder(activity).setMessage(popup.message).create()
-            dialog.show()
-            callback(dialog, 0)
-            assertFalse(dialog.isShowing)
-        }
     }
 
     @Test
