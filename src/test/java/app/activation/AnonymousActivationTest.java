@@ -1,5 +1,6 @@
 package app.activation;
 
+import static app.sdk.selrira.SdkHarness.VD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,12 +9,10 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import app.sdk.selrira.AstSdkHolder;
+import app.sdk.selrira.SdkHarness;
 
-import com.selrira.midapp.ast.api.AstSdk;
-import com.selrira.midapp.ast.api.AstSdkListener;
 import com.selrira.midapp.ast.api.AstUpdateListener;
 import com.selrira.midapp.ast.api.enums.AstConfigParameter;
-import com.selrira.midapp.ast.api.enums.AstDeviceType;
 import com.selrira.midapp.ast.api.enums.AstStatus;
 import com.selrira.midapp.ast.api.macro.anonymousactivation.AnonymousActivationConfig;
 import com.selrira.midapp.ast.api.macro.anonymousactivation.AnonymousActivationResult;
@@ -30,16 +29,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -48,7 +44,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -66,14 +61,9 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class AnonymousActivationTest {
 
-    static final AstDeviceType VD = AstDeviceType.VIRTUALDEVICE;
-
-    final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    final Map<AstConfigParameter, Object> appConfig = new HashMap<>();
     final BlockingQueue<AnonymousActivationResult> results = new ArrayBlockingQueue<>(1);
-    File settings;
+    SdkHarness h;
     Endpoint endpoint;
-    AstSdk sdk;
 
     /**
      * Stand-in of the registration endpoint (https on 127.0.0.1, basic auth): POST /users makes a
@@ -149,7 +139,7 @@ public class AnonymousActivationTest {
     /** Files (or with null removes) a pending activation in the settings the stand-in server reads. */
     void pendingActivation(String userId, String code) throws IOException {
         Properties p = new Properties();
-        try (InputStream in = new FileInputStream(settings)) {
+        try (InputStream in = new FileInputStream(h.settings)) {
             p.load(in);
         }
         if (code == null) {
@@ -157,7 +147,7 @@ public class AnonymousActivationTest {
         } else {
             p.setProperty("activation." + userId, code);
         }
-        try (OutputStream out = new FileOutputStream(settings)) {
+        try (OutputStream out = new FileOutputStream(h.settings)) {
             p.store(out, null);
         }
     }
@@ -173,31 +163,6 @@ public class AnonymousActivationTest {
         }
     }
 
-    /** A listener that answers the app's configuration and records every other callback. */
-    <T> T recorder(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (method.getName().equals("getAppConfigParameter")) {
-                return appConfig.get(args[0]);
-            }
-            if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : "recorder";
-            }
-            calls.add(method.getName() + " " + Arrays.deepToString(args));
-            return null;
-        }));
-    }
-
-    String last(String name) {
-        synchronized (calls) {
-            for (int i = calls.size() - 1; i >= 0; i--) {
-                if (calls.get(i).startsWith(name + " ")) {
-                    return calls.get(i);
-                }
-            }
-        }
-        return null;
-    }
-
     static AnonymousActivationConfig config(URL newUser, URL deleteUser, String password) {
         return new AnonymousActivationConfig() {
             public URL getNewUserUrl() { return newUser; }
@@ -208,7 +173,7 @@ public class AnonymousActivationTest {
     }
 
     AnonymousActivationResult activate(AnonymousActivationConfig config) throws InterruptedException {
-        sdk.getMacroSdk().anonymousActivation(config, results::add);
+        h.sdk.getMacroSdk().anonymousActivation(config, results::add);
         AnonymousActivationResult result = results.poll(20, TimeUnit.SECONDS);
         assertNotNull("no result within 20 s", result);
         return result;
@@ -220,20 +185,10 @@ public class AnonymousActivationTest {
 
     @Before
     public void setUp() throws Exception {
-        settings = File.createTempFile("sdk-settings", ".properties");
-        settings.deleteOnExit();
-        System.setProperty("sdk.standin.settings", settings.getPath());
-        appConfig.put(AstConfigParameter.ALLOWED_HOST_DEVICES, ".*");
-        appConfig.put(AstConfigParameter.CERTIFICATE_POLICY, "software");
-        appConfig.put(AstConfigParameter.CONNECTION_RETRY_COUNTER, 3);
-        appConfig.put(AstConfigParameter.CONNECTION_RETRY_INTERVAL, 5);
-        appConfig.put(AstConfigParameter.SERVER_BUSY_TIMEOUT, 10000);
-        appConfig.put(AstConfigParameter.USE_DEVICE_NAME_HARDWARE, false);
-        appConfig.put(AstConfigParameter.USE_DEVICE_NAME_SOFTWARE, false);
-        appConfig.put(AstConfigParameter.ALLOW_OFFLINE_PIN_VERIFICATION, true);
+        h = new SdkHarness();
+        h.config.put(AstConfigParameter.SERVER_BUSY_TIMEOUT, 10000);
         endpoint = new Endpoint();
-        sdk = AstSdkHolder.getOrCreateSdk(RuntimeEnvironment.getApplication(), recorder(AstSdkListener.class));
-        sdk.init("en", new byte[]{'1', '2', 0, 0, 0, 7}, "Two-factor");
+        h.init();
     }
 
     @After
@@ -241,7 +196,7 @@ public class AnonymousActivationTest {
         if (endpoint != null) {
             endpoint.server.stop(0);
         }
-        sdk.exit(0);
+        h.sdk.exit(0);
     }
 
     @Test
@@ -250,14 +205,14 @@ public class AnonymousActivationTest {
         assertTrue(result.getStatus() + " " + result.getError(), result.isSuccess());
         assertEquals("anon-1", result.getUserName());
         // the task handled activation and login itself; the user, activated without a PIN, logs in again without one
-        calls.clear();
-        sdk.doLogin(VD, null, "anon-1");
-        assertEquals("onLoginEnd [VIRTUALDEVICE, OK, anon-1, null, 3, 0]", last("onLoginEnd"));
+        h.calls.clear();
+        h.sdk.doLogin(VD, null, "anon-1");
+        assertEquals("onLoginEnd [VIRTUALDEVICE, OK, anon-1, null, 3, 0]", h.last("onLoginEnd"));
 
         assertEquals(AstStatus.OK, result.revertActivation());
         assertEquals(Collections.singletonList("anon-1"), endpoint.deleted);
         assertTrue(endpoint.users.isEmpty());
-        assertFalse(new String(Files.readAllBytes(settings.toPath()), StandardCharsets.ISO_8859_1).contains("anon-1"));
+        assertFalse(new String(Files.readAllBytes(h.settings.toPath()), StandardCharsets.ISO_8859_1).contains("anon-1"));
         assertEquals(InitializationState.INITIALIZED, AstSdkHolder.sdkInstance.a());
     }
 
@@ -284,24 +239,24 @@ public class AnonymousActivationTest {
         assertEquals(AnonymousActivationStatus.INTERNAL_ERROR, notFound.getStatus());
         assertEquals(ErrorSource.ANONYMOUS_ACTIVATION.getCode(), error.component);
         assertEquals(FunctionCode.ANONYMOUS_ACTIVATION_AST_CHANNEL_STATE_NOT_OK.code + 1, error.function);
-        assertFalse(calls.toString().contains("onActivationEnd"));
+        assertFalse(h.calls.toString().contains("onActivationEnd"));
 
-        assertThrows(IllegalArgumentException.class, () -> sdk.getMacroSdk().anonymousActivation(config(endpoint.url("/users"), null, "s3cret"), results::add));
+        assertThrows(IllegalArgumentException.class, () -> h.sdk.getMacroSdk().anonymousActivation(config(endpoint.url("/users"), null, "s3cret"), results::add));
     }
 
     @Test
     public void anUpdateNecessaryAtLoginEndsTheFlowAndReachesTheAppsUpdateListener() throws Exception {
-        try (OutputStream out = new FileOutputStream(settings, true)) {
+        try (OutputStream out = new FileOutputStream(h.settings, true)) {
             out.write("update.status=UPDATE_NECESSARY\nupdate.version=2.0.0\n".getBytes(StandardCharsets.ISO_8859_1));
         }
-        sdk.getUpdate(recorder(AstUpdateListener.class));
+        h.sdk.getUpdate(h.recorder(AstUpdateListener.class));
         AnonymousActivationResult result = activate(config("s3cret"));
         assertEquals(AnonymousActivationStatus.UPDATE_NECESSARY, result.getStatus());
         assertEquals(AstStatus.OK, result.revertActivation());
         assertTrue(endpoint.deleted.isEmpty());
-        for (int i = 0; i < 100 && last("onUpdateInformationAvailable") == null; i++) {
+        for (int i = 0; i < 100 && h.last("onUpdateInformationAvailable") == null; i++) {
             Thread.sleep(50);
         }
-        assertTrue(calls.contains("onUpdateInformationAvailable [VIRTUALDEVICE, UPDATE_NECESSARY, 2.0.0, null, CLIENT, 0]"));
+        assertTrue(h.calls.contains("onUpdateInformationAvailable [VIRTUALDEVICE, UPDATE_NECESSARY, 2.0.0, null, CLIENT, 0]"));
     }
 }

@@ -1,9 +1,11 @@
 package app.activation;
 
-import static app.activation.SdkRecorder.utf8;
+import static app.sdk.selrira.SdkHarness.utf8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+
+import app.sdk.selrira.SdkHarness;
 
 import com.selrira.midapp.ast.api.AstKeystorage;
 import com.selrira.midapp.ast.api.AstKeystorageListener;
@@ -19,8 +21,8 @@ public class KeystorageTest {
 
     @Test
     public void passwordIsSetOpenedChangedAndReset() {
-        SdkRecorder r = new SdkRecorder();
-        AstKeystorage keystorage = r.sdk.getKeystorage(r.listener(AstKeystorageListener.class));
+        SdkHarness r = new SdkHarness().init();
+        AstKeystorage keystorage = r.sdk.getKeystorage(r.recorder(AstKeystorageListener.class));
         keystorage.doOpenKeystorage(utf8("first"));
         assertEquals("onPasswordIsNotSet null", r.last("onPasswordIsNotSet"));
         assertNull(r.last("onOpenKeystorageEnd"));
@@ -42,8 +44,8 @@ public class KeystorageTest {
 
     @Test
     public void wrongPasswordsCountDownThenBlockUntilReset() {
-        SdkRecorder r = new SdkRecorder();
-        AstKeystorage keystorage = r.sdk.getKeystorage(r.listener(AstKeystorageListener.class));
+        SdkHarness r = new SdkHarness().init();
+        AstKeystorage keystorage = r.sdk.getKeystorage(r.recorder(AstKeystorageListener.class));
         keystorage.doSetPassword(utf8("secret"));
         keystorage.doSetPassword(utf8("other"));
         assertEquals("onSetPasswordEnd [ALREADY_CREATED]", r.last("onSetPasswordEnd"));
@@ -63,8 +65,8 @@ public class KeystorageTest {
 
     @Test
     public void refusedWhileUninitializedWithThePasswordsWiped() {
-        SdkRecorder r = new SdkRecorder();
-        AstKeystorage keystorage = r.sdk.getKeystorage(r.listener(AstKeystorageListener.class));
+        SdkHarness r = new SdkHarness().init();
+        AstKeystorage keystorage = r.sdk.getKeystorage(r.recorder(AstKeystorageListener.class));
         r.sdk.exit(0);
         byte[] old = utf8("secret");
         byte[] changed = utf8("other");
@@ -79,7 +81,7 @@ public class KeystorageTest {
         assertEquals("onReport [VIRTUALDEVICE, " + f.UNEXPECTED_COMMAND_STATE_UNINITIALIZED.a() + "]", r.last("onReport"));
         assertArrayEquals(new byte[6], old);
         assertArrayEquals(new byte[5], changed);
-        r.sdk.init("en", new byte[]{'1', '0', 0, 0, 0, 1}, "Two-factor");
+        r.init();
         keystorage.doOpenKeystorage(utf8("secret"));
         assertEquals("onPasswordIsNotSet null", r.last("onPasswordIsNotSet"));
     }

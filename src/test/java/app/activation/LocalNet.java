@@ -1,8 +1,8 @@
 package app.activation;
 
 import app.sdk.selrira.AstSdkHolder;
+import app.sdk.selrira.SdkHarness;
 
-import com.selrira.midapp.ast.api.AstSdkListener;
 import com.selrira.midapp.ast.api.enums.AstConfigParameter;
 import com.selrira.midapp.ast.sdk.sdkapi.e;
 
@@ -16,7 +16,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -36,9 +35,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -46,23 +43,13 @@ import javax.security.auth.x500.X500Principal;
 
 /** The SDK with a recording listener, the server key of the app's trusted-certs asset, and small servers on 127.0.0.1. */
 class LocalNet {
-    final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    final Map<AstConfigParameter, Object> config = new HashMap<>();
+    final List<String> calls;
     final e sdk;
 
     LocalNet(String... whitelist) {
-        config.put(AstConfigParameter.WHITELIST, Arrays.asList(whitelist));
-        AstSdkHolder.getOrCreateSdk(RuntimeEnvironment.getApplication(), (AstSdkListener) Proxy.newProxyInstance(
-                AstSdkListener.class.getClassLoader(), new Class<?>[]{AstSdkListener.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("getAppConfigParameter")) {
-                        return config.get(args[0]);
-                    }
-                    if (method.getDeclaringClass() == Object.class) {
-                        return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? 0 : "listener";
-                    }
-                    calls.add(method.getName() + " " + Arrays.deepToString(args));
-                    return null;
-                }));
+        SdkHarness h = new SdkHarness();
+        h.config.put(AstConfigParameter.WHITELIST, Arrays.asList(whitelist));
+        calls = h.calls;
         sdk = AstSdkHolder.sdkInstance;
     }
 

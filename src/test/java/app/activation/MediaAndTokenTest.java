@@ -1,6 +1,6 @@
 package app.activation;
 
-import static app.activation.SdkRecorder.utf8;
+import static app.sdk.selrira.SdkHarness.utf8;
 import static com.selrira.midapp.ast.api.enums.AstStatus.FAILED;
 import static com.selrira.midapp.ast.api.enums.AstStatus.INVALID_PARAMETER;
 import static com.selrira.midapp.ast.api.enums.AstStatus.INVALID_STATE;
@@ -10,6 +10,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import app.sdk.selrira.SdkHarness;
 
 import com.selrira.midapp.ast.api.messaging.AstMessagingListener;
 import com.selrira.midapp.ast.api.messaging.result.AstAccessTokenGenerateResult;
@@ -36,7 +38,7 @@ public class MediaAndTokenTest {
 
     @Test
     public void mediaIsEncryptedAndDecryptedInChunks() {
-        new SdkRecorder();
+        new SdkHarness().init();
         MediaEncryptImpl encrypt = new MediaEncryptImpl();
         assertEquals(OK, encrypt.init());
         ByteArrayOutputStream encrypted = new ByteArrayOutputStream();
@@ -62,8 +64,8 @@ public class MediaAndTokenTest {
 
     @Test
     public void mediaIsSignedAndVerifiedInChunksAndAChangedChunkFails() {
-        SdkRecorder r = new SdkRecorder();
-        byte[] certificate = r.identity(r.sdk.getMessaging(r.listener(AstMessagingListener.class)));
+        SdkHarness r = new SdkHarness().init();
+        byte[] certificate = r.identity(r.sdk.getMessaging(r.recorder(AstMessagingListener.class)));
         MediaSignImpl sign = new MediaSignImpl();
         assertEquals(OK, sign.init());
         for (String chunk : CHUNKS) {
@@ -86,7 +88,7 @@ public class MediaAndTokenTest {
 
     @Test
     public void mediaStepsAreRefusedOutOfOrderOrWithoutWhatTheyNeed() {
-        new SdkRecorder();
+        new SdkHarness().init();
         MediaEncryptImpl encrypt = new MediaEncryptImpl();
         assertEquals(INVALID_STATE, encrypt.update(utf8("early")).getStatus());
         assertEquals(INVALID_STATE, encrypt.complete().getStatus());
@@ -103,10 +105,10 @@ public class MediaAndTokenTest {
 
     @Test
     public void accessTokenForANonceIsVerifiedAndAWrongSignatureFails() {
-        SdkRecorder r = new SdkRecorder();
+        SdkHarness r = new SdkHarness().init();
         AccessTokenSecurityImpl tokens = new AccessTokenSecurityImpl();
         assertEquals(NOT_AVAILABLE, tokens.generateAccessToken(utf8("nonce-1")).getStatus());
-        r.identity(r.sdk.getMessaging(r.listener(AstMessagingListener.class)));
+        r.identity(r.sdk.getMessaging(r.recorder(AstMessagingListener.class)));
         AstAccessTokenGenerateResult generated = tokens.generateAccessToken(utf8("nonce-1"));
         assertEquals(OK, generated.getStatus());
         String[] jwt = new String(generated.getJSONWebTokenData(), StandardCharsets.US_ASCII).split("\\.");

@@ -1,6 +1,6 @@
 package app.activation;
 
-import static app.activation.SdkRecorder.utf8;
+import static app.sdk.selrira.SdkHarness.utf8;
 import static com.selrira.midapp.ast.api.enums.AstKeyMode.LOCAL;
 import static com.selrira.midapp.ast.api.enums.AstStatus.FAILED;
 import static com.selrira.midapp.ast.api.enums.AstStatus.INVALID_KEY;
@@ -10,6 +10,8 @@ import static com.selrira.midapp.ast.api.enums.AstStatus.OK;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import app.sdk.selrira.SdkHarness;
 
 import com.selrira.midapp.ast.api.messaging.AstMessaging;
 import com.selrira.midapp.ast.api.messaging.AstMessagingListener;
@@ -37,8 +39,8 @@ public class MessagingTest {
 
     @Test
     public void identityIsCreatedExportedDeletedAndImported() throws Exception {
-        SdkRecorder r = new SdkRecorder();
-        AstMessaging messaging = r.sdk.getMessaging(r.listener(AstMessagingListener.class));
+        SdkHarness r = new SdkHarness().init();
+        AstMessaging messaging = r.sdk.getMessaging(r.recorder(AstMessagingListener.class));
         byte[] certificate = r.identity(messaging);
         assertTrue(r.last("onCreateIdentityEnd").startsWith("onCreateIdentityEnd [OK, [B"));
         assertTrue(r.last("onGetCertificatesEnd").startsWith("onGetCertificatesEnd [OK, [B"));
@@ -66,8 +68,8 @@ public class MessagingTest {
 
     @Test
     public void messageIsEncryptedForTheRecipientAndSigned() {
-        SdkRecorder r = new SdkRecorder();
-        byte[] certificate = r.identity(r.sdk.getMessaging(r.listener(AstMessagingListener.class)));
+        SdkHarness r = new SdkHarness().init();
+        byte[] certificate = r.identity(r.sdk.getMessaging(r.recorder(AstMessagingListener.class)));
         MessagingSecurityImpl security = new MessagingSecurityImpl();
         AstEncryptResult encrypted = security.encrypt(utf8("Meet at noon"), Collections.singletonList(certificate));
         assertEquals(OK, encrypted.getStatus());
@@ -90,8 +92,8 @@ public class MessagingTest {
 
     @Test
     public void onlyTheRecipientsIdentityDecrypts() {
-        SdkRecorder r = new SdkRecorder();
-        AstMessaging messaging = r.sdk.getMessaging(r.listener(AstMessagingListener.class));
+        SdkHarness r = new SdkHarness().init();
+        AstMessaging messaging = r.sdk.getMessaging(r.recorder(AstMessagingListener.class));
         byte[] first = r.identity(messaging);
         messaging.doExportIdentity(LOCAL, "pw".toCharArray());
         byte[] exported = r.bytes("onExportIdentityEnd", 1);
@@ -112,8 +114,8 @@ public class MessagingTest {
 
     @Test
     public void refusedWhileUninitializedOrWithBadParameters() {
-        SdkRecorder r = new SdkRecorder();
-        AstMessaging messaging = r.sdk.getMessaging(r.listener(AstMessagingListener.class));
+        SdkHarness r = new SdkHarness().init();
+        AstMessaging messaging = r.sdk.getMessaging(r.recorder(AstMessagingListener.class));
         messaging.doExportIdentity(null, "pw".toCharArray());
         assertEquals("onExportIdentityEnd [INVALID_PARAMETER, null]", r.last("onExportIdentityEnd"));
         assertEquals("onReport [VIRTUALDEVICE, " + f.PARAM_KEY_MODE_IS_NULL.a() + "]", r.last("onReport"));
