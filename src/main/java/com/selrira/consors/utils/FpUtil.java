@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.fragments.FingerprintBottomSheet;
-import app.fragments.FingerprintChangedCoroutine;
+import app.fragments.FingerprintChangedCoroutineKt;
 
 import com.selrira.consors.datasource.AppDatabase;
 
@@ -138,14 +138,10 @@ public final class FpUtil implements LifecycleObserver {
                             // the stored key can no longer be used
                             if (listener != null) {
                                 final FingerprintBottomSheet bottomSheet = (FingerprintBottomSheet) listener;
-                                final FingerprintBottomSheet.Callback callback = bottomSheet.callback;
-                                if (callback != null) {
-                                    callback.onKeyInvalidated();
-                                }
                                 // Launched in GlobalScope on the main dispatcher, so disposing
                                 // this subscription in cancel() does not stop the coroutine.
                                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT,
-                                        new FingerprintChangedCoroutine(bottomSheet, null));
+                                        (scope, continuation) -> FingerprintChangedCoroutineKt.onKeyInvalidated(bottomSheet, continuation));
                             }
                         } else {
                             // Cancellation is recognised only by this exact message text. If that
@@ -271,9 +267,14 @@ public final class FpUtil implements LifecycleObserver {
     }
 
     /**
-     * Has no methods; callbacks reach the listener only through the FingerprintBottomSheet cast.
+     * Callbacks reach the listener only through the FingerprintBottomSheet cast.
      */
     public interface FingerprintListener {
+        void onPinEntered(@NonNull char[] pin);
+
+        void onFpStateChanged(@NonNull FingerprintResult fpState);
+
+        void handleFpState(@NonNull FingerprintResult fpState);
     }
 
     public enum FingerprintResult {
