@@ -1,7 +1,6 @@
 package app.login
 
 import android.app.AlertDialog
-import d.e.a.b.c.l.r_2
 
 /** Dialog button callback; [index] selects the action run on [owner]. */
 internal class CloseDialogClickListener(
@@ -15,15 +14,15 @@ internal class CloseDialogClickListener(
     override fun invoke(dialog: AlertDialog, position: Int): Unit = when (index) {
         0 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         1 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         2 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         else -> throw NullPointerException()
     }

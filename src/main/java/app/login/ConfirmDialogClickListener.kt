@@ -1,7 +1,6 @@
 package app.login
 
 import android.app.AlertDialog
-import d.e.a.b.c.l.r_2
 
 /** Dialog button callback; [index] selects the action run on the holder's handler. */
 internal class ConfirmDialogClickListener(
@@ -19,19 +18,19 @@ internal class ConfirmDialogClickListener(
         }
         1 -> with(holder) {
             dialog.dismiss()
-            r_2.a(handler)
+            handler.logout()
         }
         2 -> with(holder) {
             dialog.dismiss()
-            r_2.a(handler)
+            handler.logout()
         }
         3 -> with(holder) {
             dialog.dismiss()
-            r_2.a(handler)
+            handler.logout()
         }
         4 -> with(holder) {
             dialog.dismiss()
-            r_2.a(handler)
+            handler.logout()
         }
         else -> throw NullPointerException()
     }

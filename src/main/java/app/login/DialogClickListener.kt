@@ -2,7 +2,6 @@ package app.login
 
 import android.app.AlertDialog
 import app.menu.model.screen.SplashModel
-import d.e.a.b.c.l.r_2
 
 /**
  * Picks the click behaviour from action; any value outside 0 to 7 throws NullPointerException.
@@ -14,7 +13,7 @@ class DialogClickListener(
     override fun invoke(dialog: AlertDialog, which: Int) {
         when (action) {
             0 -> {
-                handler.showScreen(SplashModel())
+                handler.postState(SplashModel())
                 dialog.dismiss()
             }
             1, 2, 3, 4, 6 -> {
@@ -28,7 +27,7 @@ class DialogClickListener(
             }
             7 -> {
                 dialog.dismiss()
-                r_2.a(handler, null, 1, null)
+                handler.logout()
             }
             else -> throw NullPointerException()
         }

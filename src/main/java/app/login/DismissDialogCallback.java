@@ -2,6 +2,7 @@ package app.login;
 
 import android.app.AlertDialog;
 
+import app.auth.action.FlowAction;
 import app.sdk.model.DoLogoutSdkModel;
 
 import kotlin.jvm.functions.Function2;
@@ -23,7 +24,7 @@ public final class DismissDialogCallback extends kotlin.jvm.internal.Lambda impl
         if (alertDialog != null) {
             // Dismissal always precedes the logout request.
             alertDialog.dismiss();
-            this.callback.processRequest(new DoLogoutSdkModel(null, 1, null));
+            this.callback.onDoAuthTransaction(new DoLogoutSdkModel(FlowAction.DO_LOGOUT_NORMAL));
             return kotlin.Unit.INSTANCE;
         }
         // A null dialog skips dismissal and logout; if this call returns, throw null raises a

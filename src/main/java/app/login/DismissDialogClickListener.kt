@@ -1,7 +1,6 @@
 package app.login
 
 import android.app.AlertDialog
-import d.e.a.b.c.l.r_2
 
 /** Dialog button callback; [index] selects the action run on [owner]. */
 internal class DismissDialogClickListener(
@@ -9,21 +8,21 @@ internal class DismissDialogClickListener(
     private val owner: AstSdkHandler
 ) : Function2<AlertDialog, Int, Unit> {
     /**
-     * The clicked position is ignored; all three indexes dismiss and then run r_2.a, and any other
+     * The clicked position is ignored; all three indexes dismiss and then run logout, and any other
      * index throws NullPointerException.
      */
     override fun invoke(dialog: AlertDialog, position: Int): Unit = when (index) {
         0 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         1 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         2 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         else -> throw NullPointerException()
     }

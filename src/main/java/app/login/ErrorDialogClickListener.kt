@@ -3,7 +3,6 @@ package app.login
 import android.app.AlertDialog
 import app.menu.model.screen.RefreshFragmentModel
 import app.util.SingleEvent
-import d.e.a.b.c.l.r_2
 
 /** Dialog button callback; [index] selects the action run on [owner]. */
 internal class ErrorDialogClickListener(
@@ -17,16 +16,16 @@ internal class ErrorDialogClickListener(
     override fun invoke(dialog: AlertDialog, position: Int): Unit = when (index) {
         0 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         1 -> with(owner) {
             dialog.dismiss()
-            errorEvents.post(SingleEvent(RefreshFragmentModel()))
+            errorEvents.postValue(SingleEvent(RefreshFragmentModel()))
         }
         2 -> with(owner) {
             dialog.dismiss()
             sessionLocked = true
-            errorEvents.post(SingleEvent(RefreshFragmentModel()))
+            errorEvents.postValue(SingleEvent(RefreshFragmentModel()))
             showStartPage()
         }
         3 -> with(owner) {
@@ -35,7 +34,7 @@ internal class ErrorDialogClickListener(
         }
         4 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         else -> throw NullPointerException()
     }

@@ -4,5 +4,5 @@ package app.login
  * Acts on whichever user userId holds when called.
  */
 internal fun AstSdkHandler.markUserLoggedIn() {
-    sessionStore.markLoggedIn(userId)
+    sessionStore.resetResyncCounter(userId)
 }

@@ -5,7 +5,6 @@ import app.menu.model.screen.LoginPopupModel
 import app.screen.model.custom.CustomLoginModel
 import d.a.a.navigation.AuthAction
 import d.a.a.navigation.LoginPurpose
-import d.e.a.b.c.l.r_2
 
 /** Dialog button callback; [index] selects the action run on [owner]. */
 internal class LoginOptionClickListener(
@@ -19,7 +18,7 @@ internal class LoginOptionClickListener(
     override fun invoke(dialog: AlertDialog, position: Int): Unit = when (index) {
         0 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         1 -> with(owner) {
             dialog.dismiss()
@@ -27,15 +26,15 @@ internal class LoginOptionClickListener(
         }
         2 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         3 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         4 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         5 -> with(owner) {
             dialog.dismiss()
@@ -63,7 +62,7 @@ internal class LoginOptionClickListener(
         }
         10 -> with(owner) {
             dialog.dismiss()
-            r_2.a(owner)
+            logout()
         }
         else -> throw NullPointerException()
     }

@@ -21,7 +21,7 @@ class OpenStoreUrlListener(
         val url = storeUrl
         if (url != "") {
             // Records the update URL on the handler before the store page opens.
-            handler.pendingUpdateUrl = updateInfo.getUpdateUrl().toString()
+            handler.pendingUpdateUrl = updateInfo.updateUrl.toString()
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setData(Uri.parse(storeUrl))
             // Needed because handler.context may not be an Activity.

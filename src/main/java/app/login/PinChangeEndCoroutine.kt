@@ -6,7 +6,7 @@ package app.login
 internal fun AstSdkHandler.resetUserCredentials() {
     // Read, copy, write: fields other than these two keep their stored values.
     val user = sessionStore.getUser(userId)
-    sessionStore.updateUser(
+    sessionStore.saveUser(
         user.copy(
             isBiometricEnabled = false,
             encryptedPassword = ""

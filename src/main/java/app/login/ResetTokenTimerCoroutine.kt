@@ -4,5 +4,5 @@ import app.ui.state.OtpTimer
 
 internal fun resetOtpTimer() {
     // Only cancels the shared OtpTimer; it is not restarted here.
-    OtpTimer.getInstance().cancel()
+    OtpTimer.instance.cancel()
 }

@@ -11,27 +11,27 @@ import d.a.a.navigation.LoginPurpose
 internal fun AstSdkHandler.resumePendingLogin() {
     // With no stored sessions it returns before reading loginState, so the loading state stays as
     // is.
-    if (sessionStore.getSessionCount() == 0) return
+    if (sessionStore.countActivatedUsers() == 0) return
     // Each flow maps one-to-one to a LoginPurpose and then hides loading; any other state does
     // nothing.
     when (loginState) {
         FlowAction.APP_TO_APP_OTP_WITH_DATA -> {
-            setPendingResult(CustomLoginModel(LoginPurpose.LOGIN_FOR_APP_TO_APP_OTP_WITH_DATA, false))
+            postState(CustomLoginModel(LoginPurpose.LOGIN_FOR_APP_TO_APP_OTP_WITH_DATA, false))
             showLoadingState(false)
         }
 
         FlowAction.APP_TO_APP_OTP_WITHOUT_DATA -> {
-            setPendingResult(CustomLoginModel(LoginPurpose.LOGIN_FOR_APP_TO_APP_OTP_WITHOUT_DATA, false))
+            postState(CustomLoginModel(LoginPurpose.LOGIN_FOR_APP_TO_APP_OTP_WITHOUT_DATA, false))
             showLoadingState(false)
         }
 
         FlowAction.WEB_TO_APP_WITH_DATA -> {
-            setPendingResult(CustomLoginModel(LoginPurpose.LOGIN_FOR_WEB_TO_APP_WITH_DATA, false))
+            postState(CustomLoginModel(LoginPurpose.LOGIN_FOR_WEB_TO_APP_WITH_DATA, false))
             showLoadingState(false)
         }
 
         FlowAction.WEB_TO_APP_WITHOUT_DATA -> {
-            setPendingResult(CustomLoginModel(LoginPurpose.LOGIN_FOR_WEB_TO_APP_WITHOUT_DATA, false))
+            postState(CustomLoginModel(LoginPurpose.LOGIN_FOR_WEB_TO_APP_WITHOUT_DATA, false))
             showLoadingState(false)
         }
 

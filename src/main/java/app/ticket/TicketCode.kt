@@ -15,6 +15,7 @@ import app.payment.text.OrderTypeLabels
  * @property bde3 BDE3 code.
  * @property enabled Switch which controls whether this ticket is enabled.
  * @property priority Priority of the current ticket.
+ * @property errorCode Why the code could not be read (FlickerParser), 0 when it could.
  */
 class TicketCode(
     val startcode: String = "",
@@ -23,6 +24,7 @@ class TicketCode(
     val bde3: String = "",
     val enabled: Boolean = false,
     val priority: Int = 0,
+    val errorCode: Int = 0,
 ) {
     /**
      * The parts are joined without separators, so different splits can collide. Start code "1"

@@ -36,7 +36,7 @@ object TransactionMapper {
             type = parseType(root.metadata.type),
             transactionCode = root.metadata.transactionCode,
             ticketId = root.metadata.ticketId,
-            data = buildListData(root, lang),
+            items = buildListData(root, lang),
             summaryData = buildSummaryData(root, lang)
         )
         println(result)
@@ -48,7 +48,7 @@ object TransactionMapper {
             type = parseType(root.metadata.type),
             transactionCode = root.metadata.transactionCode,
             ticketId = root.metadata.ticketId,
-            data = buildListData(root, lang),
+            items = buildListData(root, lang),
             summaryData = buildSummaryData(root, lang)
         )
     }
@@ -73,36 +73,36 @@ object TransactionMapper {
                         value = data.value!![lang] ?: data.value!![prefer] ?: "",
                         prefix = data.amountPrefix?.let { it[lang] ?: it[prefer] } ?: "",
                         suffix = data.amountSuffix?.let { it[lang] ?: it[prefer] } ?: "",
-                        titleSize = 14,
-                        titleColor = data.title!!["fontColor"] ?: "#000000",
-                        valueSize = 14,
-                        valueColor = data.value!!["fontColor"] ?: "#000000",
-                        prefixSize = 14,
-                        prefixColor = data.amountPrefix?.get("fontColor") ?: "#000000",
-                        suffixSize = 14,
-                        suffixColor = data.amountSuffix?.get("fontColor") ?: "#000000",
+                        titleFontSize = 14,
+                        titleFontColor = data.title!!["fontColor"] ?: "#000000",
+                        valueFontSize = 14,
+                        valueFontColor = data.value!!["fontColor"] ?: "#000000",
+                        prefixFontSize = 14,
+                        prefixFontColor = data.amountPrefix?.get("fontColor") ?: "#000000",
+                        suffixFontSize = 14,
+                        suffixFontColor = data.amountSuffix?.get("fontColor") ?: "#000000",
                         priority = data.priority,
-                        backgroundColor = data.bgColor ?: "#FFFFFF"
+                        bgColor = data.bgColor ?: "#FFFFFF"
                     )
                 }
 
                 "button" -> {
                     // Buttons always get a white background, and bgColor is not read.
                     ButtonTypeData(
-                        acceptButtonText = data.acceptButtonText!![lang] ?: data.acceptButtonText!![prefer] ?: "",
-                        denyButtonText = data.denyButtonText!![lang] ?: data.denyButtonText!![prefer] ?: "",
+                        accept = data.acceptButtonText!![lang] ?: data.acceptButtonText!![prefer] ?: "",
+                        deny = data.denyButtonText!![lang] ?: data.denyButtonText!![prefer] ?: "",
                         priority = data.priority,
-                        backgroundColor = "#FFFFFF"
+                        bgColor = "#FFFFFF"
                     )
                 }
 
                 "page_header" -> {
                     PageHeaderTypeData(
                         title = data.title!![lang] ?: data.title!![prefer] ?: "",
-                        titleColor = data.title!!["fontColor"] ?: "#000000",
-                        titleSize = 14,
+                        titleFontColor = data.title!!["fontColor"] ?: "#000000",
+                        titleFontSize = 14,
                         priority = data.priority,
-                        backgroundColor = data.bgColor ?: "#FFFFFF"
+                        bgColor = data.bgColor ?: "#FFFFFF"
                     )
                 }
 
@@ -110,10 +110,10 @@ object TransactionMapper {
                     println(data.title)
                     HeaderTypeData(
                         title = data.title!![lang] ?: data.title!![prefer] ?: "",
-                        titleColor = data.title!!["fontColor"] ?: "#000000",
-                        titleSize = 14,
+                        titleFontColor = data.title!!["fontColor"] ?: "#000000",
+                        titleFontSize = 14,
                         priority = data.priority,
-                        backgroundColor = data.bgColor ?: "#FFFFFF"
+                        bgColor = data.bgColor ?: "#FFFFFF"
                     )
                 }
 
@@ -123,12 +123,12 @@ object TransactionMapper {
                     TextTypeData(
                         title = data.title!![lang] ?: data.title!![prefer] ?: "",
                         value = data.value!![lang] ?: data.value!![prefer] ?: "",
-                        titleColor = data.title!!["fontColor"] ?: "#000000",
-                        titleSize = 14,
-                        valueColor = data.value!!["fontColor"] ?: "#000000",
-                        valueSize = 14,
+                        titleFontColor = data.title!!["fontColor"] ?: "#000000",
+                        titleFontSize = 14,
+                        valueFontColor = data.value!!["fontColor"] ?: "#000000",
+                        valueFontSize = 14,
                         priority = data.priority,
-                        backgroundColor = data.bgColor ?: "#FFFFFF"
+                        bgColor = data.bgColor ?: "#FFFFFF"
                     )
                 }
             }

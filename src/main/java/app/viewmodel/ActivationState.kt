@@ -5,5 +5,5 @@ package app.viewmodel
  */
 sealed class ActivationState {
     object ActivationIdle : ActivationState()
-    data class Success(val userId: String, val activationCode: String) : ActivationState()
+    data class ActivationSuccess(val userId: String, val activationCode: String) : ActivationState()
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-class ActivationTimeLoader(private val viewModel: UserSettingsViewModel) {
+class ActivationTimeLoader(private val viewModel: UserDetailsViewModel) {
 
     fun load() {
         val date = viewModel.repository.getActivatedOn(viewModel.userId)

@@ -36,7 +36,7 @@ class ChallengeViewModel(enabled: Boolean) : ViewModel() {
             val flickerResult = FlickerParser.parse(challengeText)
             var tc: TicketCode
             // A parse with isEnabled set counts as failed, so it is retried on the raw bytes.
-            if (flickerResult.isEnabled) {
+            if (flickerResult.enabled) {
                 val challengeBytes: ByteArray = barcodeResult.rawBytes
 
                 val hexString = StringBuilder()
@@ -52,9 +52,9 @@ class ChallengeViewModel(enabled: Boolean) : ViewModel() {
                     val trimmedHex = uppercaseHexString.substring(startIndex)
                     FlickerParser.parse(trimmedHex)
                 } else {
-                    TicketCode(isEnabled = true, errorCode = 1)
+                    TicketCode(enabled = true, errorCode = 1)
                 }
-                if (tc.isEnabled) {
+                if (tc.enabled) {
                     // The error carries an empty message.
                     results.value = SingleEvent(ChallengeState.Error(""))
                 } else {

@@ -28,7 +28,7 @@ class MenuViewModel2(private val menuType: LoginState, private val repository: U
     val menuItemTypes = when (menuType) {
         LoginState.PRE_REGISTRATION -> MenuDefaults.defaultMenu
         LoginState.PRE_LOGIN_ONLINE -> MenuDefaults.userMenu
-        LoginState.PRE_LOGIN_ONLINE_ADD_USER_SCREEN -> MenuDefaults.getGuestMenu()
+        LoginState.PRE_LOGIN_ONLINE_ADD_USER_SCREEN -> MenuDefaults.guestMenu
         LoginState.PRE_LOGIN_OFFLINE -> MenuDefaults.helpMenu
         LoginState.POST_LOGIN_ONLINE -> MenuDefaults.settingsMenu
         LoginState.POST_LOGIN_OFFLINE -> MenuDefaults.aboutMenu

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.text.StringsKt;
-import scanner.BarcodeResult;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 /**
  * A viewModel representing the Qr scan view, which parses the scan result
@@ -39,9 +39,9 @@ public final class QrScanViewModel extends ViewModel {
 		if (result != null) {
 			// Splits the scanned text on newlines and maps the lines by position onto
 			// FieldConfig's required fields.
-			CharSequence text = result.data.text;
+			CharSequence text = result.getText();
 			if (text != null) {
-				FieldConfig.INSTANCE.getSeparator();
+				FieldConfig.instance.getSeparator();
 
 				// split the scanned text into lines, keeping empty ones
 				String scannedText = text.toString();
@@ -72,12 +72,12 @@ public final class QrScanViewModel extends ViewModel {
 				boolean parsingSuccess = true;
 				// The line count must equal the required field count exactly. For example, 3
 				// fields need exactly 3 lines.
-				if (activationData.size() != FieldConfig.INSTANCE.getRequiredFields().length || containsMatchFailure) {
+				if (activationData.size() != FieldConfig.instance.getRequiredFields().length || containsMatchFailure) {
 					parsingSuccess = false;
 				}
 
 				if (parsingSuccess) {
-					ActivationField[] requiredFields = FieldConfig.INSTANCE.getRequiredFields();
+					ActivationField[] requiredFields = FieldConfig.instance.getRequiredFields();
 					int i = 0;
 					int fieldCount = requiredFields.length;
 
@@ -94,7 +94,7 @@ public final class QrScanViewModel extends ViewModel {
 				} else {
 					// A failed parse posts the idle state instead of an error, so the observer
 					// still gets an event for every readable scan.
-					parsedResult.setValue(new SingleEvent<>(ActivationState.ActivationIdle.instance));
+					parsedResult.setValue(new SingleEvent<>(ActivationState.ActivationIdle.INSTANCE));
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import app.config.AppDefaults
 import app.util.SingleEvent
 import app.transaction.TransactionMapper
 import app.language.FieldType
-import com.dordenia.model.result.type.data.HeaderTypeData
+import app.ticket.field.HeaderTypeData
 
 class TransactionDetailsViewModel(val transactionData: String) : ViewModel() {
     var clickEvents: MutableLiveData<SingleEvent<Int>> = MutableLiveData()
@@ -19,17 +19,17 @@ class TransactionDetailsViewModel(val transactionData: String) : ViewModel() {
      * Maps with the first configured language; needs at least one language and one item.
      */
     init {
-        val data = TransactionMapper.instance.mapTransaction(transactionData, AppDefaults.instance.getLanguages()[0])
+        val data = TransactionMapper.mapTransaction(transactionData, AppDefaults.instance.getLanguages()[0])
         // If the first item's type reads as HeaderTypeData, the first title is used.
         if (data.items[0].fieldType.toString() == "HeaderTypeData") {
             headers = data.items as MutableList<HeaderTypeData>
-            headerText = headers[0].title
+            headerText = headers[0].getTitle()
         } else {
             // Otherwise any HEADER item sets headerText to the list's last title.
             for (headerType in data.items) {
                 if (headerType.fieldType == FieldType.HEADER) {
                     headers = data.items as MutableList<HeaderTypeData>
-                    headerText = headers[headers.size - 1].title
+                    headerText = headers[headers.size - 1].getTitle()
                 }
             }
         }

@@ -96,7 +96,7 @@ public final class UserDetailsViewModel extends ViewModel {
             // Keep every field assignment above that launch so none is seen unset.
             this.status = new MutableLiveData<>();
             // Starts the background coroutine for this user
-            kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new i0(this, null));
+            kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> { new ActivationTimeLoader(this).load(); return kotlin.Unit.INSTANCE; });
         }
     }
 }

@@ -122,7 +122,7 @@ public final class BdeTypeLabels {
      * @param language    The language for which to retrieve the name.
      * @return The BDE type name, or an empty string if not found.
      */
-    public final String getBdeTypeName(String bdeTypeCode, Language language) {
+    public static String getBdeTypeName(String bdeTypeCode, Language language) {
         Intrinsics.checkNotNullParameter(bdeTypeCode, "bdeTypeCode");
         Intrinsics.checkNotNullParameter(language, "language");
         // The lookup is an exact string match. For example, "1" or " 01" finds nothing, because

@@ -176,7 +176,7 @@ public final class OrderTypeLabels {
      * @param language      The language for which to retrieve the name.
      * @return The order type name, or an empty string if not found.
      */
-    public final String getOrderTypeName(String orderTypeCode, Language language) {
+    public static String getOrderTypeName(String orderTypeCode, Language language) {
         Intrinsics.checkNotNullParameter(orderTypeCode, "orderTypeCode");
         Intrinsics.checkNotNullParameter(language, "language");
         // The lookup is an exact string match. For example, "5" finds nothing while "05" finds the

@@ -44,6 +44,15 @@ public final class TimerManager {
         }
     }
 
+    /** The countdown's length in seconds. */
+    public final void setTimerStart(int start) {
+        seconds = start;
+    }
+
+    public final void setTimer(CountDownTimer countDownTimer) {
+        timer = countDownTimer;
+    }
+
     public final int getSeconds() {
         return seconds;
     }

@@ -6,10 +6,10 @@ import d.a.a.navigation.ScreenId
 /**
  * additionalData defaults to a new map per instance, never shared.
  */
-data class LoginPopUpFragmentModel(
+data class LoginPopupModel(
     val loginDetail: AuthAction,
     val additionalData: HashMap<String, String> = HashMap()
 ) : FragmentModel() {
-    override val screen: ScreenId
-        get() = ScreenId.LOGIN_POPUP_FRAGMENT
+    override fun getScreen(): ScreenId
+        = ScreenId.LOGIN_POPUP_FRAGMENT
 }

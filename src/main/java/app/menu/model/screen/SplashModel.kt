@@ -7,7 +7,7 @@ import d.a.a.navigation.ScreenId
  */
 data class SplashModel(val userCount: Int = 0, val showBackButton: Boolean = userCount != 0) :
     FragmentModel() {
-    override val screen: ScreenId
-        get() = ScreenId.SPLASH_FRAGMENT
+    override fun getScreen(): ScreenId
+        = ScreenId.SPLASH_FRAGMENT
 
 }

@@ -8,6 +8,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Functionality(
     val expandableCount: Int = 0,
+    val displaySummary: Boolean = false,
+    val summary: Summary = Summary(),
+    val valueText: SummaryText = SummaryText(),
     val button: Button = Button(),
     val pageHeader: PageHeader = PageHeader(),
     val redirectAfterTransaction: RedirectAfterTransaction = RedirectAfterTransaction()

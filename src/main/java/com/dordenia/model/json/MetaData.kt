@@ -17,6 +17,14 @@ data class MetaData(
     val transactionId: String="",
     val transactionTemplateType: String,
     val templateBackgroundColor: String="#FFFFFF",
+    val appToken: String = "",
+    val userId: String = "",
+    // The user's language; without one, the transaction's default language.
+    val userPreferLanguage: String = defaultLanguage,
+    val transactionCreationTime: String = "",
+    val type: String? = null,
+    val transactionCode: String = "",
+    val ticketId: String = "",
     @SerialName("expandableCount")
     val expandable: Int=0
 )

@@ -1,4 +1,4 @@
-package app.menu.model.screen.custom
+package app.screen.model.custom
 
 import app.menu.model.screen.FragmentModel
 import d.a.a.navigation.LoginPurpose
@@ -7,11 +7,11 @@ import d.a.a.navigation.ScreenId
 /**
  * Only additionalData has a default, a fresh map per instance.
  */
-data class CustomLoginFragmentModel(
+data class CustomLoginModel(
   val loginReason: LoginPurpose,
   val requiresInternet: Boolean,
   val additionalData: HashMap<String, String> = HashMap()
 ) : FragmentModel() {
-    override val screen: ScreenId
-        get() = ScreenId.LOGIN_CUSTOM_FRAGMENT
+    override fun getScreen(): ScreenId
+        = ScreenId.LOGIN_CUSTOM_FRAGMENT
 }
