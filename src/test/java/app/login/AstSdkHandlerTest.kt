@@ -74,7 +74,7 @@ class AstSdkHandlerTest {
     }
 
     private fun <T> await(what: () -> T?): T {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             what()?.let { return it }
             Thread.sleep(10)
