@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel.VisibilityViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.mcbbank.mcb2faapps.R;
-import d.e.a.b.c.l.r_2;
+import app.ui.helpers.LayoutHeightAdapter;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -45,7 +45,7 @@ public class ButtonsBinding extends ButtonsBindingBase {
         this.fourthIcon.setTag((Object) null);
         this.spacer.setTag((Object) null);
         setRootTag(view);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -104,11 +104,11 @@ public class ButtonsBinding extends ButtonsBindingBase {
             // 8 is View.GONE.
             this.thirdIcon.setVisibility(8);
             Space space = this.spacer;
-            r_2.a(space, space.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
+            LayoutHeightAdapter.setLayoutHeight(space, space.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
         }
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -140,5 +140,14 @@ public class ButtonsBinding extends ButtonsBindingBase {
         VIEW_INDEXES.put(R.id.textView, 9);
         VIEW_INDEXES.put(R.id.textView2, 10);
         VIEW_INDEXES.put(R.id.textView3, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((VisibilityViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

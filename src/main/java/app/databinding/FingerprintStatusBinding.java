@@ -61,7 +61,7 @@ public class FingerprintStatusBinding extends BaseFingerprintStatusBinding{
     this.rootLayout = ((FrameLayout)bindings[0]);
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -89,7 +89,7 @@ public class FingerprintStatusBinding extends BaseFingerprintStatusBinding{
 
   }
 
-  public void markDirty()
+  public void invalidateAll()
   {
     synchronized (this){
       this.dirtyFlags = 1L;
@@ -98,4 +98,8 @@ public class FingerprintStatusBinding extends BaseFingerprintStatusBinding{
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -50,7 +50,7 @@ public class InfoBinding extends BaseInfoBinding {
         rootLayout.setTag(null);
         closeIcon.setTag(null);
         setRootTag(root);
-        initBinding();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class InfoBinding extends BaseInfoBinding {
         super.requestRebind();
     }
 
-    public void initBinding() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with only the full-rebind bit.
             this.pendingFlags = 2L;
@@ -128,7 +128,7 @@ public class InfoBinding extends BaseInfoBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onSecondaryClick(arg0);
+            this.value.postTouch(arg0);
         }
     }
 
@@ -137,7 +137,16 @@ public class InfoBinding extends BaseInfoBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onPrimaryClick(arg0);
+            this.value.postClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((ViewClickViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -388,7 +388,7 @@ public class LoginFormBinding extends BaseFormBinding {
             // depend on the view model.
             this.logoIcon.setVisibility(View.GONE);
             Space space = bottomSpace;
-            d.e.a.b.c.l.r_2.a(space, space.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
+            app.ui.helpers.LayoutHeightAdapter.setLayoutHeight(space, space.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             // Pushes the password LiveData value into the field whenever the password, view model
@@ -399,7 +399,7 @@ public class LoginFormBinding extends BaseFormBinding {
             this.errorText.setText(errorMessageId);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            d.e.a.b.c.l.r_2.a(this.topSpace, topSpaceHeight);
+            app.ui.helpers.LayoutHeightAdapter.setLayoutHeight(this.topSpace, topSpaceHeight);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             // labelText and countrySpinner always share one visibility value.

@@ -160,7 +160,7 @@ public class NetworkStatusBinding extends BaseOptionBinding {
             // Runs only on full invalidation because neither value depends on the view model.
             this.secondIcon.setVisibility(View.GONE);
             Space space = spacer;
-            d.e.a.b.c.l.r_2.a(space, space.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
+            app.ui.helpers.LayoutHeightAdapter.setLayoutHeight(space, space.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
         }
         if (viewModelChanged != 0L) {
             this.thirdIcon.setOnClickListener(backClick);
@@ -179,7 +179,7 @@ public class NetworkStatusBinding extends BaseOptionBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onCloseClick(arg0);
+            this.value.onFirstClicked(arg0);
         }
     }
 
@@ -188,7 +188,7 @@ public class NetworkStatusBinding extends BaseOptionBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onRetryClick(arg0);
+            this.value.onSecondClicked(arg0);
         }
     }
 
@@ -197,7 +197,16 @@ public class NetworkStatusBinding extends BaseOptionBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onBackClick(arg0);
+            this.value.onThirdClicked(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((LoginTypeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

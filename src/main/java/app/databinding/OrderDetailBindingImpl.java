@@ -180,4 +180,13 @@ public class OrderDetailBindingImpl extends ResultBaseBinding  {
         flag 0 (0x1L): presenter
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setPresenter((app.viewmodel.FlickerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

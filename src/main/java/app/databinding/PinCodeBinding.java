@@ -165,7 +165,7 @@ public class PinCodeBinding extends PinInputViewBinding {
       this.eyeIcon.setVisibility(View.GONE);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, pinTextWatcher);
       Space spacer = this.spacer;
-      d.e.a.b.c.l.r_2.a(spacer, spacer.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
+      app.ui.helpers.LayoutHeightAdapter.setLayoutHeight(spacer, spacer.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
     }
     if (bindingFlags != 0L) {
       // Typing pushes text through pinTextWatcher into the PIN LiveData. Its change sets 0x1, and

@@ -31,7 +31,7 @@ public class PromoBinding extends PromoBindingBase {
         this.rootLayout = (ConstraintLayout) os[0];
         this.rootLayout.setTag((Object) null);
         setRootTag(view);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     /**
@@ -47,7 +47,7 @@ public class PromoBinding extends PromoBindingBase {
     /**
      * Bit 2 only makes hasPendingBindings() report pending work until the next executeBindings().
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -73,5 +73,10 @@ public class PromoBinding extends PromoBindingBase {
         VIEW_INDEXES.put(R.id.promo_view, 1);
         VIEW_INDEXES.put(R.id.promo_logo_iv, 2);
         VIEW_INDEXES.put(R.id.textView10, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -48,12 +48,12 @@ public class PromptBinding extends FormBaseBinding
   private PromptBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
     super(bindingComponent, root, 0, (ImageView)bindings[1], (Button)bindings[2], (TextView)bindings[4], (TextView)bindings[5], (View)bindings[3], (View)bindings[6]);
-    this.imageView.setTag(null);
-    this.button.setTag(null);
+    this.iconView.setTag(null);
+    this.actionButton.setTag(null);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -82,8 +82,8 @@ public class PromptBinding extends FormBaseBinding
     }
     // A null view model leaves the listener null, which removes the click handler from both views.
     if ((flags & 0x3) != 0L){
-      this.imageView.setOnClickListener(promptClickListener);
-      this.button.setOnClickListener(promptClickListener);
+      this.iconView.setOnClickListener(promptClickListener);
+      this.actionButton.setOnClickListener(promptClickListener);
     }
   }
 
@@ -113,7 +113,7 @@ public class PromptBinding extends FormBaseBinding
     return false;
   }
 
-  public void markDirty()
+  public void invalidateAll()
   {
 
     synchronized (this){
@@ -135,4 +135,13 @@ public class PromptBinding extends FormBaseBinding
       this.viewModel.onViewClicked(view);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((ActionViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public class StatusBinding extends BaseStatusBinding {
         secondIcon.setTag(null);
         valueText.setTag(null);
         setRootTag(root);
-        initBinding();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class StatusBinding extends BaseStatusBinding {
         super.requestRebind();
     }
 
-    public void initBinding() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with only the full-rebind bit.
             this.pendingFlags = 2L;
@@ -130,7 +130,7 @@ public class StatusBinding extends BaseStatusBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onSecondaryClick(arg0);
+            this.value.onPhoneClicked(arg0);
         }
     }
 
@@ -139,7 +139,16 @@ public class StatusBinding extends BaseStatusBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onPrimaryClick(arg0);
+            this.value.onViewClicked(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((PhoneDialViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

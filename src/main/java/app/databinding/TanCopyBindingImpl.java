@@ -105,7 +105,7 @@ public class TanCopyBindingImpl extends AccountBaseBinding  {
 
     @Override
     public void setViewModel(OtpWithDataViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class TanCopyBindingImpl extends AccountBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OtpWithDataViewModel viewModel = mViewModel;
+        OtpWithDataViewModel viewModel = this.viewModel;
         TanCopyBindingImpl.TanBackClickListener backListener = null;
         TanCopyBindingImpl.TanCopyClickListener copyListener = null;
 
@@ -169,5 +169,14 @@ public class TanCopyBindingImpl extends AccountBaseBinding  {
         public void onClick(android.view.View arg0) {
             this.value.onFirstClicked(arg0); 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((OtpWithDataViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

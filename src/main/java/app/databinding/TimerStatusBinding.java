@@ -158,7 +158,7 @@ public class TimerStatusBinding extends BaseWaitingBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onCloseTimerClick(arg0);
+            this.value.onSecondClick(arg0);
         }
     }
 
@@ -167,7 +167,16 @@ public class TimerStatusBinding extends BaseWaitingBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onAcceptedClick(arg0);
+            this.value.onFirstClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((DetailViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -90,7 +90,7 @@ public class TokenBinding2 extends BaseTokenBinding
     this.closeImageView.setTag(null);
     this.copyTextView.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -183,7 +183,7 @@ public class TokenBinding2 extends BaseTokenBinding
     return false;
   }
 
-  public void markDirty()
+  public void invalidateAll()
   {
     synchronized (this){
       // This overwrites the flags. Bit 2 alone passes the 0x3 check.
@@ -239,4 +239,13 @@ public class TokenBinding2 extends BaseTokenBinding
       this.viewModel.onThirdClicked(view);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setTokenState((OtpConfirmViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -205,4 +205,13 @@ public class TokenBindingImpl extends TokenBinding  {
             this.value.onSecondClicked(arg0); 
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((OtpViewModel2) variable);
+            return true;
+        }
+        return false;
+    }
 }

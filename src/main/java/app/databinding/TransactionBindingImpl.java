@@ -65,11 +65,11 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
             , (android.view.View) bindings[4]
             , (androidx.constraintlayout.widget.Group) bindings[15]
             );
-        this.primaryButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.btnCancel.setTag(null);
+        this.btnDone.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.statusView.setTag(null);
+        this.finTextview.setTag(null);
         setRootTag(root);
         // This sets the full-rebind bit, so listeners are attached on the first pass even before
         // setViewModel is called, and are null until then.
@@ -95,7 +95,7 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
 
     @Override
     public void setViewModel(MenuViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MenuViewModel viewModel = mViewModel;
+        MenuViewModel viewModel = this.viewModel;
         TransactionBindingImpl.TransactionAcceptClickListener acceptListener = null;
         TransactionBindingImpl.TransactionResendClickListener resendListener = null;
         TransactionBindingImpl.TransactionCloseClickListener closeListener = null;
@@ -151,9 +151,9 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // primaryButton calls onFirstClick, secondaryButton calls onSecondClick and statusView
             // calls onThirdClick.
-            this.primaryButton.setOnClickListener(acceptListener);
-            this.secondaryButton.setOnClickListener(closeListener);
-            this.statusView.setOnClickListener(resendListener);
+            this.btnCancel.setOnClickListener(acceptListener);
+            this.btnDone.setOnClickListener(closeListener);
+            this.finTextview.setOnClickListener(resendListener);
         }
     }
     // Listener Stub Implementations
@@ -181,5 +181,14 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
         public void onClick(android.view.View arg0) {
             this.value.onFirstClick(arg0); 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((MenuViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -20,7 +20,7 @@ import com.mcbbank.mcb2faapps.R;
  * Binds a TransactionViewModel's three click handlers to primaryView, secondaryView and
  * tertiaryView; no other view is bound from data.
  */
-public class TransactionStatusBinding extends BaseTransactionStatusBinding
+public class TransactionStatusBinding extends TimerBaseBinding
 {
   public static final SparseIntArray viewIndexes;
   public PrimaryClickListener primaryListener;
@@ -63,13 +63,13 @@ public class TransactionStatusBinding extends BaseTransactionStatusBinding
   {
     super(bindingComponent, root, 0, (Button)bindings[2], (Group)bindings[13], (TextView)bindings[8], (ImageView)bindings[1], (Button)bindings[3], (ProgressBar)bindings[10], (TextView)bindings[12], (TextView)bindings[6], (TextView)bindings[11], (TextView)bindings[9], (TextView)bindings[5], (RecyclerView)bindings[7], (View)bindings[4], (Group)bindings[14]);
 
-    this.primaryView.setTag(null);
-    this.secondaryView.setTag(null);
-    this.tertiaryView.setTag(null);
+    this.acceptButton.setTag(null);
+    this.closeIcon.setTag(null);
+    this.rejectButton.setTag(null);
     this.rootLayout = ((ConstraintLayout)bindings[0]);
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -115,12 +115,12 @@ public class TransactionStatusBinding extends BaseTransactionStatusBinding
     // attached listener therefore never holds a null viewModel.
     if ((flags & 0x3) != 0L){
 
-      this.primaryView.setOnClickListener(primaryClickListener);
+      this.acceptButton.setOnClickListener(primaryClickListener);
       // secondaryView gets TertiaryClickListener, which calls onSecondaryClicked, and tertiaryView
       // gets SecondaryClickListener, which calls onTertiaryClicked. Changing only one side of this
       // pairing sends clicks to the other handler.
-      this.secondaryView.setOnClickListener(tertiaryClickListener);
-      this.tertiaryView.setOnClickListener(secondaryClickListener);
+      this.closeIcon.setOnClickListener(tertiaryClickListener);
+      this.rejectButton.setOnClickListener(secondaryClickListener);
     }
   }
 
@@ -153,7 +153,7 @@ public class TransactionStatusBinding extends BaseTransactionStatusBinding
     return false;
   }
 
-  public void markDirty()
+  public void invalidateAll()
   {
     synchronized (this){
       // This overwrites rather than ORs, dropping earlier bits. Bit 2 alone still passes the 0x3
@@ -198,4 +198,13 @@ public class TransactionStatusBinding extends BaseTransactionStatusBinding
       this.viewModel.onSecondaryClicked(view);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((TransactionViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -64,7 +64,7 @@ public class TransactionViewBindingImpl extends TransactionViewBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class TransactionViewBindingImpl extends TransactionViewBinding {
      * Assigns rather than ORs. Both bits fall under mask 0x3, so a pending view model bit is still
      * covered.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L << 1;
         }
@@ -138,5 +138,14 @@ public class TransactionViewBindingImpl extends TransactionViewBinding {
         public void onClick(android.view.View arg0) {
             this.value.onClick(arg0);
     }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((DisplayDataViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

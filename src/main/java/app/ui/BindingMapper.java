@@ -372,4 +372,67 @@ public class BindingMapper extends DataBinderMapper {
     mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return mappers;
   }
+
+  /**
+   * The layout id for a root tag such as "layout/menu_fragment_0"; 0 for a tag of no layout
+   * here.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = tagLayoutIds.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * Only the id 0 ("_all") has a name: every binding marks its one variable with the id 1, which
+   * stands for a different name in each.
+   */
+  @Override
+  public String convertBrIdToString(int id) {
+    return id == 0 ? "_all" : null;
+  }
+
+  private static final java.util.HashMap<String, Integer> tagLayoutIds = new java.util.HashMap<String, Integer>(37);
+  static {
+    tagLayoutIds.put("layout/activation_manual_password_fragment_0", R.layout.activation_manual_password_fragment);
+    tagLayoutIds.put("layout/activation_manual_user_id_fragment_0", R.layout.activation_manual_user_id_fragment);
+    tagLayoutIds.put("layout/activation_qr_fragment_0", R.layout.activation_qr_fragment);
+    tagLayoutIds.put("layout/app_to_app_otp_without_data_fragment_0", R.layout.app_to_app_otp_without_data_fragment);
+    tagLayoutIds.put("layout/change_name_fragment_0", R.layout.change_name_fragment);
+    tagLayoutIds.put("layout/change_pin_fragement_fragment_0", R.layout.change_pin_fragement_fragment);
+    tagLayoutIds.put("layout/contact_fragment_0", R.layout.contact_fragment);
+    tagLayoutIds.put("layout/custom_login_fragment_0", R.layout.custom_login_fragment);
+    tagLayoutIds.put("layout/delete_user_fragment_0", R.layout.delete_user_fragment);
+    tagLayoutIds.put("layout/fingerprint_bottom_sheet_0", R.layout.fingerprint_bottom_sheet);
+    tagLayoutIds.put("layout/forgot_pin_fragment_0", R.layout.forgot_pin_fragment);
+    tagLayoutIds.put("layout/fp_toggle_pin_required_bottom_sheet_0", R.layout.fp_toggle_pin_required_bottom_sheet);
+    tagLayoutIds.put("layout/fragment_about_us_template_0", R.layout.fragment_about_us_template);
+    tagLayoutIds.put("layout/fragment_login_pop_up_0", R.layout.fragment_login_pop_up);
+    tagLayoutIds.put("layout/fragment_promotion_0", R.layout.fragment_promotion);
+    tagLayoutIds.put("layout/fragment_use_existing_pin_0", R.layout.fragment_use_existing_pin);
+    tagLayoutIds.put("layout/fragment_view_info_web_0", R.layout.fragment_view_info_web);
+    tagLayoutIds.put("layout/fragment_web_to_app_otp_with_data_0", R.layout.fragment_web_to_app_otp_with_data);
+    tagLayoutIds.put("layout/fragment_web_to_app_otp_without_data_0", R.layout.fragment_web_to_app_otp_without_data);
+    tagLayoutIds.put("layout/info_retchiles_fragment_0", R.layout.info_retchiles_fragment);
+    tagLayoutIds.put("layout/login_selection_fragment_0", R.layout.login_selection_fragment);
+    tagLayoutIds.put("layout/menu_fragment_0", R.layout.menu_fragment);
+    tagLayoutIds.put("layout/otp_when_online_fragment_0", R.layout.otp_when_online_fragment);
+    tagLayoutIds.put("layout/otp_with_data_accepted_fragment_0", R.layout.otp_with_data_accepted_fragment);
+    tagLayoutIds.put("layout/pin_selection_fragment_0", R.layout.pin_selection_fragment);
+    tagLayoutIds.put("layout/sec_optic_otp_fragment_0", R.layout.sec_optic_otp_fragment);
+    tagLayoutIds.put("layout/sec_optic_qr_fragment_0", R.layout.sec_optic_qr_fragment);
+    tagLayoutIds.put("layout/splash_fragment_0", R.layout.splash_fragment);
+    tagLayoutIds.put("layout/transaction_display_fragment_0", R.layout.transaction_display_fragment);
+    tagLayoutIds.put("layout/transaction_pin_required_fragment_0", R.layout.transaction_pin_required_fragment);
+    tagLayoutIds.put("layout/transaction_type_expandable_fragment_0", R.layout.transaction_type_expandable_fragment);
+    tagLayoutIds.put("layout/transaction_type_login_fragment_0", R.layout.transaction_type_login_fragment);
+    tagLayoutIds.put("layout/transaction_type_other_case_fragment_0", R.layout.transaction_type_other_case_fragment);
+    tagLayoutIds.put("layout/transaction_type_text_fragment_0", R.layout.transaction_type_text_fragment);
+    tagLayoutIds.put("layout/transaction_type_transaction_fragment_0", R.layout.transaction_type_transaction_fragment);
+    tagLayoutIds.put("layout/user_settings_fragment_0", R.layout.user_settings_fragment);
+    tagLayoutIds.put("layout/waiting_screen_fragment_0", R.layout.waiting_screen_fragment);
+  }
 }
