@@ -59,7 +59,7 @@ public class AcceptedBinding extends BaseAcceptedBinding {
         rootLayout.setTag(null);
         timeText.setTag(null);
         setRootTag(root);
-        initBinding();
+        invalidateAll();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class AcceptedBinding extends BaseAcceptedBinding {
         super.requestRebind();
     }
 
-    public void initBinding() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with only the full-rebind bit.
             this.pendingFlags = 2L;
@@ -115,7 +115,7 @@ public class AcceptedBinding extends BaseAcceptedBinding {
             }
             if (mViewModelLiveDataCu != null) {
                 // Stays null when there is no view model, which clears the text.
-                timeTextJavaLangStr = mViewModelLiveDataCu.getTimeText();
+                timeTextJavaLangStr = mViewModelLiveDataCu.getHeaderText();
             }
 
             if (mViewModelLiveDataCu != null) {
@@ -147,7 +147,7 @@ public class AcceptedBinding extends BaseAcceptedBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onCancelClick(arg0);
+            this.value.onSecondaryClick(arg0);
         }
     }
 
@@ -156,7 +156,7 @@ public class AcceptedBinding extends BaseAcceptedBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onConfirmClick(arg0);
+            this.value.onPrimaryClick(arg0);
         }
     }
     /**
@@ -170,8 +170,17 @@ public class AcceptedBinding extends BaseAcceptedBinding {
             TransactionDetailsViewModel vm = viewModel;
             boolean hasVm = (vm != null);
             if (hasVm) {
-                vm.setTimeText(textTag);
+                vm.setHeaderText(textTag);
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((TransactionDetailsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -88,7 +88,7 @@ public class ActivationFormBinding extends FormBindingBase {
         };
         // Bit 8 falls in masks 0xc, 0xd and 0xe, so the first pass fills both fields and wires
         // every listener.
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     /**
@@ -246,7 +246,7 @@ public class ActivationFormBinding extends FormBindingBase {
     /**
      * Replaces any pending bits with 8, which every mask includes.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
@@ -353,5 +353,14 @@ public class ActivationFormBinding extends FormBindingBase {
         VIEW_INDEXES.put(R.id.actcode_til, 13);
         VIEW_INDEXES.put(R.id.textView45, 14);
         VIEW_INDEXES.put(R.id.textView46, 15);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((LoginFormViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

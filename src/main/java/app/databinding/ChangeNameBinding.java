@@ -261,4 +261,13 @@ public class ChangeNameBinding extends ChangeNameBaseBinding {
     notifyPropertyChanged(1);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((AliasViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

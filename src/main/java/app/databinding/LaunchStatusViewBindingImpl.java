@@ -85,7 +85,7 @@ public class LaunchStatusViewBindingImpl extends TimerViewBinding {
         this.rootLayout.setTag(null);
         this.subtitleText.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class LaunchStatusViewBindingImpl extends TimerViewBinding {
      * Assigns rather than ORs, so a pending view model bit is replaced by bit 1. Both bits fall
      * under mask 0x3, so the same branches still run.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L << 1;
         }
@@ -187,5 +187,14 @@ public class LaunchStatusViewBindingImpl extends TimerViewBinding {
         public void onClick(android.view.View arg0) {
             this.value.onThirdClick(arg0);
     }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((OtpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

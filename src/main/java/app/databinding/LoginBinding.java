@@ -77,7 +77,7 @@ public class LoginBinding extends FormBinding {
             }
         };
         // Bit 16 is in every mask used by executeBindings(), so the first pass fills every view.
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     /**
@@ -196,7 +196,7 @@ public class LoginBinding extends FormBinding {
     /**
      * Replaces any pending bits instead of merging them. Bit 16 still covers every view.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
@@ -337,5 +337,14 @@ public class LoginBinding extends FormBinding {
         VIEW_INDEXES.put(R.id.login_title, 9);
         VIEW_INDEXES.put(R.id.secplus_title_tv, 10);
         VIEW_INDEXES.put(R.id.password_til, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((LoginPopUpViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

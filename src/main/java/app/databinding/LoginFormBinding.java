@@ -240,7 +240,7 @@ public class LoginFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x31L) != 0L) {
                 LiveData visibilityData;
                 if (ViewModel != null) {
-                    visibilityData = ViewModel.getVisibility();
+                    visibilityData = ViewModel.getSpinnerVisibility();
                 } else {
                     visibilityData = null;
                 }
@@ -425,7 +425,7 @@ public class LoginFormBinding extends BaseFormBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onForgotClick(arg0);
+            this.value.onHelpClick(arg0);
         }
     }
 
@@ -443,7 +443,7 @@ public class LoginFormBinding extends BaseFormBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onShowPasswordClick(arg0);
+            this.value.onCancelClick(arg0);
         }
     }
 
@@ -457,5 +457,14 @@ public class LoginFormBinding extends BaseFormBinding {
         public void afterTextChanged(Editable arg0) {
             this.value.onPasswordChanged(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((CustomLoginViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -169,7 +169,7 @@ public class MenuListBinding extends MenuBaseBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onSelectClick(arg0);
+            this.value.onPrimaryClick(arg0);
         }
     }
 
@@ -178,7 +178,7 @@ public class MenuListBinding extends MenuBaseBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onBackClick(arg0);
+            this.value.onTertiaryClick(arg0);
         }
     }
 
@@ -187,7 +187,7 @@ public class MenuListBinding extends MenuBaseBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onItemClick(arg0);
+            this.value.onSecondaryClick(arg0);
         }
     }
 
@@ -196,7 +196,16 @@ public class MenuListBinding extends MenuBaseBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onCloseClick(arg0);
+            this.value.onQuaternaryClick(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((MenuViewModel2) variable);
+            return true;
+        }
+        return false;
     }
 }

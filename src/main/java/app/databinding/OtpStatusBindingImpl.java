@@ -215,4 +215,13 @@ public class OtpStatusBindingImpl extends OtpStatusBinding  {
             this.value.onSecondaryClick(arg0); 
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((TransactionHeaderViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

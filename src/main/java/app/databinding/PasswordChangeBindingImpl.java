@@ -109,14 +109,14 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
         rootLayout.setTag(null);
         confirmField.setTag(null);
         setRootTag(view);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Assigns rather than ORs, so pending bits are dropped. 0x8 alone still matches every mask in
      * executeBindings(), so everything is redone.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8;
         }
@@ -325,5 +325,14 @@ public class PasswordChangeBindingImpl extends PasswordChangeBinding {
         public void onClick(View view) {
             viewModel.onSubmitClick(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((CreatePinViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -86,7 +86,7 @@ public class PinChangeBinding extends InputFormBinding {
         inputEdit3.setTag(null);
         setRootTag(root);
         // This replaces the initial -1 (all bits set) with only the full-rebind bit.
-        initBinding();
+        invalidateAll();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PinChangeBinding extends InputFormBinding {
         super.requestRebind();
     }
 
-    public void initBinding() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any bits already pending are replaced by the full-rebind
             // bit alone.
@@ -313,7 +313,7 @@ public class PinChangeBinding extends InputFormBinding {
 
         @Override
         public void afterTextChanged(Editable s) {
-            this.value.onConfirmPinChanged(s);
+            this.value.validateConfirmPin(s);
         }
     }
 
@@ -322,7 +322,7 @@ public class PinChangeBinding extends InputFormBinding {
 
         @Override
         public void afterTextChanged(Editable s) {
-            this.value.onNewPinChanged(s);
+            this.value.validateNewPin(s);
         }
     }
 
@@ -331,7 +331,7 @@ public class PinChangeBinding extends InputFormBinding {
 
         @Override
         public void afterTextChanged(Editable s) {
-            this.value.onCurrentPinChanged(s);
+            this.value.validateCurrentPin(s);
         }
     }
 
@@ -343,7 +343,7 @@ public class PinChangeBinding extends InputFormBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onSecondaryClick(arg0);
+            this.value.onSubmitClicked(arg0);
         }
     }
 
@@ -352,7 +352,7 @@ public class PinChangeBinding extends InputFormBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.value.onPrimaryClick(arg0);
+            this.value.onBackClicked(arg0);
         }
     }
     /**
@@ -411,4 +411,13 @@ public class PinChangeBinding extends InputFormBinding {
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((ChangePinViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

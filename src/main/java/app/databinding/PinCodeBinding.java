@@ -225,4 +225,13 @@ public class PinCodeBinding extends PinInputViewBinding {
     notifyPropertyChanged(1);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((PinEntryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

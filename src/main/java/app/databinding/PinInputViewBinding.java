@@ -27,7 +27,7 @@ public abstract class PinInputViewBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final TextView titleText;
     public final TextView subtitleText;
-    public PinEntryViewModel mViewModel;
+    public PinEntryViewModel viewModel;
 
     /**
      * pinTil, errorTv, pinInstructions, headerLabel, pinTimeLeft and middleSpacer are accepted but

@@ -78,7 +78,7 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
         this.passwordInput.setTag(null);
         this.iconImage.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
         }
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L << 2;
         }
@@ -238,5 +238,14 @@ public class PinPermissionViewBindingImpl extends PasswordViewBinding {
         public void onClick(android.view.View arg0) {
             this.value.onVerifyClick(arg0);
     }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((ActivationViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

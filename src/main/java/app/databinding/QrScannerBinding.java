@@ -37,7 +37,7 @@ public class QrScannerBinding extends ScannerBinding {
         this.rootLayout2.setTag((Object) null);
         this.backIcon.setTag((Object) null);
         setRootTag(view);
-        this.markAllDirty();
+        this.invalidateAll();
     }
 
     /**
@@ -76,7 +76,7 @@ public class QrScannerBinding extends ScannerBinding {
         if ((flags & 3L) != 0L) {
             // With no view model, isEnabled counts as false and the click listener stays null.
             if (viewModel != null) {
-                viewModelIsEnabled = viewModel.isEnabled();
+                viewModelIsEnabled = viewModel.getEnabled();
                 QrClickListener qrClickListener = this.clickListener;
                 if (qrClickListener == null) {
                     qrClickListener = new QrClickListener();
@@ -115,7 +115,7 @@ public class QrScannerBinding extends ScannerBinding {
     /**
      * Bit 2 falls inside mask 3, so the first pass sets both icons.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
@@ -143,5 +143,14 @@ public class QrScannerBinding extends ScannerBinding {
         VIEW_INDEXES.put(R.id.status_iv, 8);
         VIEW_INDEXES.put(R.id.title_tv, 9);
         VIEW_INDEXES.put(R.id.message_tv, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((ChallengeViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

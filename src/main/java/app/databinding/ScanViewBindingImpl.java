@@ -49,7 +49,7 @@ public class ScanViewBindingImpl extends ScanViewBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ScanViewBindingImpl extends ScanViewBinding {
      * Assigns rather than ORs, so a pending view model bit is replaced by the rebind bit. Both
      * bits fall under mask 0x3, so nothing is lost.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L << 1;
         }
@@ -118,5 +118,14 @@ public class ScanViewBindingImpl extends ScanViewBinding {
         public void onClick(android.view.View arg0) {
             this.value.onClick(arg0);
     }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((QrScanViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -58,7 +58,7 @@ public class TransferBinding extends BaseTransferBinding
     this.buttonBarButton.setTag(null);
     this.dialog_title_templates.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -200,7 +200,7 @@ public class TransferBinding extends BaseTransferBinding
     return false;
   }
 
-  public void markDirty()
+  public void invalidateAll()
   {
     synchronized (this){
       // Bit 8 alone lies in every mask, forcing a full pass.
@@ -220,4 +220,13 @@ public class TransferBinding extends BaseTransferBinding
       this.viewModel.onViewClicked(view);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setTransferState((UserDetailsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

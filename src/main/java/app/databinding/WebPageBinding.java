@@ -241,4 +241,13 @@ public class WebPageBinding extends WebViewBinding {
     notifyPropertyChanged(1);
     super.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((ViewInfoWebViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

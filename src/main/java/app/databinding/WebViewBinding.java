@@ -21,7 +21,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
     public final ImageView closeImage;
     public final ProgressBar loadingBar;
 
-    public ViewInfoWebViewModel mViewModel;
+    public ViewInfoWebViewModel viewModel;
 
     public WebViewBinding(Object _bindingComponent, View _root,
                              int _localFieldCount, ImageView logoImage, TextView titleText, WebView webView,
