@@ -240,7 +240,7 @@ public class LoginFormBinding extends BaseFormBinding {
             if ((dirtyFlags & 0x31L) != 0L) {
                 LiveData visibilityData;
                 if (ViewModel != null) {
-                    visibilityData = ViewModel.getVisibility();
+                    visibilityData = ViewModel.getSpinnerVisibility();
                 } else {
                     visibilityData = null;
                 }
@@ -388,7 +388,7 @@ public class LoginFormBinding extends BaseFormBinding {
             // depend on the view model.
             this.logoIcon.setVisibility(View.GONE);
             Space space = bottomSpace;
-            d.e.a.b.c.l.r_2.a(space, space.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
+            app.ui.helpers.LayoutHeightAdapter.setLayoutHeight(space, space.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
         }
         if ((dirtyFlags & 0x34L) != 0L) {
             // Pushes the password LiveData value into the field whenever the password, view model
@@ -399,7 +399,7 @@ public class LoginFormBinding extends BaseFormBinding {
             this.errorText.setText(errorMessageId);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            d.e.a.b.c.l.r_2.a(this.topSpace, topSpaceHeight);
+            app.ui.helpers.LayoutHeightAdapter.setLayoutHeight(this.topSpace, topSpaceHeight);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
             // labelText and countrySpinner always share one visibility value.
@@ -425,7 +425,7 @@ public class LoginFormBinding extends BaseFormBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onForgotClick(arg0);
+            this.value.onHelpClick(arg0);
         }
     }
 
@@ -443,7 +443,7 @@ public class LoginFormBinding extends BaseFormBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onShowPasswordClick(arg0);
+            this.value.onCancelClick(arg0);
         }
     }
 
@@ -457,5 +457,14 @@ public class LoginFormBinding extends BaseFormBinding {
         public void afterTextChanged(Editable arg0) {
             this.value.onPasswordChanged(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((CustomLoginViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }
