@@ -281,4 +281,7 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.Fingerprint
     }
 
 
+
+    /** Applies the labels again, so the items (the fingerprint switch) show the stored state. */
+    fun refreshLabels() = myViewModel.refreshMenuItems(labels)
 }

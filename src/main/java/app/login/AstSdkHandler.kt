@@ -840,4 +840,7 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
 
         const val STORE_URL = "https://play.google.com/store/apps/details?id="
     }
+
+    /** A transaction waits for the user's answer (between onTransactionBegin and onTransactionEnd). */
+    fun hasPendingTransaction(): Boolean = transaction != null
 }

@@ -31,6 +31,8 @@ public final class UserDaoImpl implements UserDao {
     public final SharedSQLiteStatement __preparedStmtOfIncrementResyncCounter;
     public final SharedSQLiteStatement __preparedStmtOfResetResyncCounter;
     public final SharedSQLiteStatement __preparedStmtOfSetResyncCounter;
+    /** The push token a user's row keeps (UserRepository.setPushToken). */
+    public final SharedSQLiteStatement __preparedStmtOfSetPushToken;
 
     public UserDaoImpl(RoomDatabase database) {
         this.__db = database;
@@ -94,7 +96,7 @@ public final class UserDaoImpl implements UserDao {
                 return "delete from User";
             }
         };
-        new SharedSQLiteStatement(database) {
+        this.__preparedStmtOfSetPushToken = new SharedSQLiteStatement(database) {
 
             public String createQuery() {
                 return "update User SET last_set_push_token = ? where userId=?";

@@ -259,4 +259,31 @@ public final class UserRepository {
         // above one.
         return AppDatabase.Companion.getInstance(this.context).userDao().countUsersById(userId) == 1;
     }
+
+    /**
+     * Keeps the device's push token in the user's row (last_set_push_token).
+     */
+    public final void setPushToken(String userId, String token) {
+        if (userId == null) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
+            throw null;
+        }
+        if (token == null) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(token, "token");
+            throw null;
+        }
+        UserDaoImpl dao = (UserDaoImpl) AppDatabase.Companion.getInstance(this.context).userDao();
+        dao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.__preparedStmtOfSetPushToken.acquire();
+        statement.bindString(1, token);
+        statement.bindString(2, userId);
+        dao.__db.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
+        } finally {
+            dao.__db.endTransaction();
+            dao.__preparedStmtOfSetPushToken.release(statement);
+        }
+    }
 }

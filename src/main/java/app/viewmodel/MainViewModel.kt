@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import app.auth.callback.AuthTagE
 import app.fragments.MenuFragment
 import app.login.AstSdkHandler
-import app.login.ResumeSdkCoroutine
+import app.login.resumePendingLogin
 import app.login.UserRepository
 import d.a.a.navigation.AuthAction
 import d.a.a.navigation.FlowAction
 import app.sdk.model.DoChangeSdkStateModel
 import app.sdk.model.ResetPinNavigationSdkRequest
 import app.sdk.model.SdkRequest
-import app.transaction.parser.FlickerParser
+import app.transaction.FlickerParser
 import app.user.model.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -48,7 +48,7 @@ class MainViewModel(
     private var qrPayload = ""
     private var nonce = ""
     fun isLocked() = astSdkHandler.loggedIn
-    override fun sendRequest(sdkBaseSdkRequestModel : SdkRequest) {
+    fun doRequest(sdkBaseSdkRequestModel : SdkRequest) {
         astSdkHandler.onDoAuthTransaction(sdkBaseSdkRequestModel)
     }
 
@@ -64,7 +64,7 @@ class MainViewModel(
         } else {
             Timber.d("SDK - RESUME else")
             GlobalScope.launch(Dispatchers.IO) {
-                ResumeSdkCoroutine(astSdkHandler)
+                astSdkHandler.resumePendingLogin()
             }
         }
     }
@@ -102,11 +102,11 @@ class MainViewModel(
         }
     }
 
-    fun getDeviceLiveData() = astSdkHandler.deviceLiveData
-    fun getUserLiveData() = astSdkHandler.userLiveData
-    fun getTransactionLiveData() = astSdkHandler.transactionLiveData
-    fun getStatusLiveData() = astSdkHandler.statusLiveData
-    fun getUserDetailLiveData() = astSdkHandler.userDetailLiveData
+    val activityEvent get() = astSdkHandler.deviceLiveData
+    val infoEvent get() = astSdkHandler.userLiveData
+    val infoDisplayEvent get() = astSdkHandler.transactionLiveData
+    val bottomSheetEvent get() = astSdkHandler.statusLiveData
+    val fragmentSwitchEvent get() = astSdkHandler.errorEvents
     fun isSdkReady() = astSdkHandler.autoLogin
     fun isSdkWaiting() = astSdkHandler.canExit
     fun isKeyReady() = astSdkHandler.activating
@@ -116,10 +116,10 @@ class MainViewModel(
     fun isOFlagSet() = astSdkHandler.oFlag
     fun getNetworkDownLiveData() = networkDown
 
-    fun sendAuthRequest() {
+    fun onFingerprintToggleCancelled() {
         // Throws ClassCastException if functionListener is not a MenuFragment.
         val menuFragment = astSdkHandler.functionListener as MenuFragment
-        menuFragment.myViewModel5.sdkRequest(menuFragment.signInState)
+        menuFragment.refreshLabels()
 
     }
 
@@ -130,8 +130,8 @@ class MainViewModel(
     ) {
         // The session is set up only when the parsed code reports not enabled; otherwise the call
         // does nothing.
-        val pplCodeInfo = FlickerParser.parsePplCodeAdvanced(scrambledData)
-        if (!pplCodeInfo.isEnabled()) {
+        val pplCodeInfo = FlickerParser.parse(scrambledData)
+        if (!pplCodeInfo.enabled) {
             // A null or unrecognised callerId sends no request, but the session params below are
             // still stored.
             when (callerId) {
@@ -145,8 +145,8 @@ class MainViewModel(
             }
             // The returned map must be a HashMap or this cast throws; challengeData is then added
             // to it.
-            astSdkHandler.sessionParams = pplCodeInfo.getParamsMap() as HashMap<String, String>
-            astSdkHandler.sessionParams!!["challengeData"] = pplCodeInfo.getChallengeData()
+            astSdkHandler.sessionParams = pplCodeInfo.toMap() as HashMap<String, String>
+            astSdkHandler.sessionParams!!["challengeData"] = pplCodeInfo.fullCode
         }
     }
 
@@ -180,7 +180,7 @@ class MainViewModel(
             repository.saveUser(user.copy(isBiometricEnabled = false, encryptedPassword = ""))
         }
     }
-    fun cancelSdk() =
+    fun onFingerprintEnabled() =
         (astSdkHandler.functionListener as MenuFragment).refreshMenu()
 
     fun initSdk() {
@@ -227,5 +227,49 @@ class MainViewModel(
             astSdkHandler.onDoAuthTransaction(ResetPinNavigationSdkRequest())
         }
 
+    }
+
+    private var backPressed = false
+    /** The user pressed back (MainActivity); the screens skip their logout-on-pause then. */
+    val isBackPressed get() = backPressed
+    fun setBackPressed(backPressed: Boolean) {
+        this.backPressed = backPressed
+    }
+
+    /** The last OTP was made with a PIN given for it alone, without an open session. */
+    fun isInstantPin() = astSdkHandler.oFlag
+
+    fun hasPendingTransaction() = astSdkHandler.hasPendingTransaction()
+
+    private var logoutRequired = false
+    /** MainActivity logs out on its next resume while this is set (an app-to-app call clears it). */
+    fun isLogoutRequired() = logoutRequired
+    fun setLogoutRequired(logoutRequired: Boolean) {
+        this.logoutRequired = logoutRequired
+    }
+
+    fun onActivityResumed() {
+        setPaused(false)
+        setResumed(true)
+        resumeSdk()
+    }
+
+    fun onActivityPaused() {
+        setResumed(false)
+        setPaused(true)
+        pauseSdk()
+    }
+
+    private var fingerprintAuth = false
+    /** The PIN of a PIN change came from the fingerprint sheet. */
+    fun setFingerprintAuth(fingerprintAuth: Boolean) {
+        this.fingerprintAuth = fingerprintAuth
+    }
+
+    /** Keeps the device's push token in every activated user's row. */
+    fun setPushToken(token: String) {
+        GlobalScope.launch {
+            repository.getActivatedUsers().forEach { repository.setPushToken(it.userId, token) }
+        }
     }
 }
