@@ -15,8 +15,8 @@ public abstract class BaseFingerprintStatusBinding extends ViewDataBinding
   public final TextView cancelTv;
   public final ConstraintLayout fpChangedLayout;
   public final ConstraintLayout fpNormalLayout;
-  public final ImageView itemFingerprintStatusFp;
-  public final TextView itemFingerprintStatusStatus;
+  public final ImageView statusIcon;
+  public final TextView fpStatusTv;
   public final TextView invalidatedOkTv;
   public final TextView textView20;
   public final TextView textView21;
@@ -32,8 +32,8 @@ public abstract class BaseFingerprintStatusBinding extends ViewDataBinding
     this.cancelTv = cancelTv;
     this.fpChangedLayout = fpChangedLayout;
     this.fpNormalLayout = fpNormalLayout;
-    this.itemFingerprintStatusFp = itemFingerprintStatusFp;
-    this.itemFingerprintStatusStatus = itemFingerprintStatusStatus;
+    this.statusIcon = itemFingerprintStatusFp;
+    this.fpStatusTv = itemFingerprintStatusStatus;
     this.invalidatedOkTv = invalidatedOkTv;
     this.textView20 = textView20;
     this.textView21 = textView21;

@@ -20,7 +20,7 @@ class FingerprintBottomSheet : BottomSheetDialogFragment(), FpUtil.FingerprintLi
     private val fpUtil: FpUtil by inject()
     private var authListener: PinBottomSheetListener? = null
     private lateinit var titleText: String
-    private lateinit var negativeButtonText: String
+    lateinit var negativeButtonText: String
     private lateinit var fpNotRecognizedText: String
     private lateinit var fpRecognizedText: String
     private lateinit var fpHintText: String
@@ -83,7 +83,7 @@ class FingerprintBottomSheet : BottomSheetDialogFragment(), FpUtil.FingerprintLi
             authListener?.onAuthCancelled()
         }
         // This closes the sheet without notifying authListener, unlike the cancel button.
-        binding.hintText.setOnClickListener {
+        binding.invalidatedOkTv.setOnClickListener {
             dismiss()
         }
 
@@ -217,7 +217,7 @@ class FingerprintBottomSheet : BottomSheetDialogFragment(), FpUtil.FingerprintLi
     }
 
     companion object {
-        fun create(): FingerprintBottomSheet {
+        fun newInstance(): FingerprintBottomSheet {
             return FingerprintBottomSheet()
         }
     }

@@ -1,7 +1,7 @@
 package app.login
 
 import android.app.AlertDialog
-import app.client.core.fragments.MenuFragment
+import app.fragments.MenuFragment
 import app.menu.model.screen.RefreshFragmentModel
 import app.util.SingleEvent
 
@@ -16,7 +16,7 @@ internal class CancelDialogClickListener(
     override fun invoke(dialog: AlertDialog, position: Int): Unit = when (index) {
         0 -> with(owner) {
             dialog.dismiss()
-            errorEvents.post(SingleEvent(RefreshFragmentModel()))
+            errorEvents.postValue(SingleEvent(RefreshFragmentModel()))
         }
         // routerListener must be a MenuFragment here, or the cast throws ClassCastException after
         // the dialog is already dismissed.

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles bottom-sheet events from the activity's view model. An empty event or an action not
  * listed in the switch does nothing.
  */
-public final class ActivityEventObserver<T> implements Observer<SingleEvent<? extends BottomSheetModel>> {
+public final class ActivityEventObserver implements Observer<SingleEvent<? extends BottomSheetModel>> {
     public final MainActivity activity;
 
     public ActivityEventObserver(MainActivity mainActivity) {

@@ -11,7 +11,7 @@ import app.util.SingleEvent;
  * Turns each pending screen event into a showScreen call on the activity. An event with no payload
  * does nothing.
  */
-public final class DialogEventObserver<T> implements Observer<SingleEvent<? extends FragmentModel>> {
+public final class DialogEventObserver implements Observer<SingleEvent<? extends FragmentModel>> {
     public final MainActivity activity;
 
     public DialogEventObserver(MainActivity mainActivity) {

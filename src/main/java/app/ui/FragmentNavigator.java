@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
  */
 public final class FragmentNavigator {
     public static long lastPopTime;
-    public static FragmentModel listener;
+    public static FragmentModel currentFragmentModel;
     public static final FragmentNavigator INSTANCE;
 
     /**
@@ -72,6 +72,11 @@ public final class FragmentNavigator {
         }
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         throw null;
+    }
+
+    /** Back navigation of the host (onBackPressed on the one navigator). */
+    public static void popBack(FragmentManager fragmentManager) {
+        INSTANCE.onBackPressed(fragmentManager);
     }
 
     static {

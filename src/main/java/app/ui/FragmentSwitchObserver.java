@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Refreshes the fragment for the current screen when a refresh event arrives.
  */
-public final class FragmentSwitchObserver<T> implements Observer<SingleEvent<? extends RefreshFragmentModel>> {
+public final class FragmentSwitchObserver implements Observer<SingleEvent<? extends RefreshFragmentModel>> {
     public final MainActivity activity;
 
     public FragmentSwitchObserver(MainActivity mainActivity) {

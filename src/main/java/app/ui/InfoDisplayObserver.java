@@ -12,7 +12,7 @@ import app.util.SingleEvent;
  * Passes each pending dialog request to InfoUtil as a popup. An event with no payload does
  * nothing.
  */
-public final class InfoDisplayObserver<T> implements Observer<SingleEvent<? extends DialogRequest>> {
+public final class InfoDisplayObserver implements Observer<SingleEvent<? extends DialogRequest>> {
     public final MainActivity activity;
 
     public InfoDisplayObserver(MainActivity mainActivity) {

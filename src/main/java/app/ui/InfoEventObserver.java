@@ -11,7 +11,7 @@ import app.util.SingleEvent;
 /**
  * Turns progress events into shown or hidden progress on the activity.
  */
-public final class InfoEventObserver<T> implements Observer<SingleEvent<? extends ProgressBarModel>> {
+public final class InfoEventObserver implements Observer<SingleEvent<? extends ProgressBarModel>> {
     public final MainActivity activity;
 
     public InfoEventObserver(MainActivity mainActivity) {

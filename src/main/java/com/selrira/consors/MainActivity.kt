@@ -21,6 +21,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.github.florent37.runtimepermission.kotlin.PermissionException
 import com.github.florent37.runtimepermission.kotlin.coroutines.experimental.askPermission
@@ -30,14 +31,15 @@ import com.selrira.consors.utils.InfoUtil
 import com.selrira.consors.utils.NetworkBroadCastReceiver
 import com.mcbbank.mcb2faapps.R
 import app.ui.ActivityEventObserver
-import com.twofactor.app.BottomSheetEventObserver
+import app.ui.DialogEventObserver
 import app.ui.FragmentNavigator
 import app.ui.FragmentSwitchObserver
 import app.ui.InfoDisplayObserver
 import app.ui.InfoEventObserver
 import app.auth.callback.AuthCallback
+import app.interfaces.RouterInterface
 import app.ui.state.DialogRequest.ShowPopup
-import com.twofactor.app.dialog.DialogTracker
+import app.sdk.model.TransactionSdkRequest
 import app.ui.state.StatusType
 import app.ui.sheet.ChangePinBottomSheetModel
 import app.menu.model.screen.AboutTemplateFragmentModel
@@ -75,7 +77,11 @@ import app.sdk.model.SdkRequest
 import app.user.model.User
 import d.a.a.navigation.AppEvent
 import d.a.a.navigation.LoginPurpose
-import d.a.a.navigation.LoginSource
+import d.a.a.navigation.LoginState
+import app.login.AstSdkHandler
+import app.login.startResendCountdown
+import com.selrira.midapp.ast.api.enums.AstConfirmation
+import d.a.a.navigation.AuthAction
 import d.a.a.navigation.PageId
 import d.a.a.navigation.ScreenId
 import app.config.HomePageDefaults
@@ -88,15 +94,15 @@ import app.fragments.ChangeNameFragment
 import app.fragments.ChangePinFragment
 import app.fragments.ContactFragment
 import app.fragments.DeleteUserFragment
-import com.twofactor.app.ui.FingerprintBottomSheet
+import app.fragments.FingerprintBottomSheet
 import app.fragments.ForgotPinFragment
-import com.twofactor.app.ui.InfoFragment
+import app.fragments.InfoFragment
 import app.fragments.InfoWebFragment
 import app.fragments.LoginFragment
 import app.fragments.LoginPopUpDialog
 import app.fragments.LoginSelectionFragment
 import app.fragments.ManualPasswordFragment
-import com.twofactor.app.ui.MenuFragment
+import app.fragments.MenuFragment
 import app.fragments.OtpWhenOnlineFragment
 import app.fragments.OtpWithDataFragment
 import app.fragments.PinSelectionFragment
@@ -104,13 +110,13 @@ import app.fragments.SecOpticOtpFragment
 import app.fragments.SecOpticQrFragment
 import app.fragments.SplashFragment
 import app.fragments.TransactionDisplayFragment
-import com.twofactor.app.ui.TransactionFragment
+import app.fragments.OtpAcceptedFragment
 import app.fragments.TransactionPinRequiredFragment
 import app.fragments.TransactionTypeExpandableFragment
 import app.fragments.TransactionTypeLoginFragment
 import app.fragments.TransactionTypeOtherCaseFragment
 import app.fragments.TransactionTypeTextFragment
-import com.twofactor.app.ui.TransactionTypeTransFragment
+import app.fragments.TransactionTypeFragment
 import app.fragments.UserSettingsFragment
 import app.fragments.WaitingScreenFragment
 import app.fragments.WebToAppOtpFragment
@@ -125,7 +131,7 @@ import org.json.JSONObject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.system.exitProcess
 
-class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.PinBottomSheetListener,
+class MainActivity : AppCompatActivity(), RouterInterface, FingerprintBottomSheet.PinBottomSheetListener,
   NetworkBroadCastReceiver.ConnectivityListener {
 
   init {
@@ -133,7 +139,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
   }
 
   private val mainViewModel: MainViewModel by viewModel()
-  val bottomSheetManager = FingerprintBottomSheet.get()
+  val bottomSheetManager = FingerprintBottomSheet.newInstance()
   private var bottomSheetShown = false
   private lateinit var sharedPref: SharedPreferences
   private lateinit var networkBroadCastReceiver: NetworkBroadCastReceiver
@@ -152,30 +158,30 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
   ) {
     if (!bottomSheetShown) {
       bottomSheetShown = true
-      bottomSheetManager.init(popupType, fingerprintMode, pin, this)
+      bottomSheetManager.startFingerprint(popupType, fingerprintMode, pin, this)
       bottomSheetManager.show(supportFragmentManager, "FingerprintBottomSheet")
     }
   }
 
   private fun setupObservers() {
-    bottomSheetManager.setDismissible(false)
+    bottomSheetManager.isCancelable = false
 
-    mainViewModel.activityEvent.observe(this, ActivityEventObserver(this))
+    mainViewModel.activityEvent.observe(this, DialogEventObserver(this))
     mainViewModel.infoEvent.observe(this, InfoEventObserver(this))
     mainViewModel.infoDisplayEvent.observe(this, InfoDisplayObserver(this))
-    mainViewModel.bottomSheetEvent.observe(this, BottomSheetEventObserver(this))
+    mainViewModel.bottomSheetEvent.observe(this, ActivityEventObserver(this))
     mainViewModel.fragmentSwitchEvent.observe(this, FragmentSwitchObserver(this))
 
     handleIntentMessage(intent)
 
     //INIT: MainViewModel
-    if (!viewModelInitialized) mainViewModel.initialize()
+    if (!viewModelInitialized) mainViewModel.initSdk()
     viewModelInitialized = true
   }
 
   private fun dismissFingerprintSheet() {
     try {
-      bottomSheetManager.dismissSheet(false, false)
+      bottomSheetManager.dismiss()
       bottomSheetShown = false
     } catch (e: Exception) {
       // ignore
@@ -188,23 +194,23 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
 
     val activeScreen: FragmentModel = when (currentFragment) {
       is ForgotPinFragment -> {
-        mainViewModel.lastLoginAction().let {
+        mainViewModel.getLoginDetail().let {
           if (it != "") {
             supportFragmentManager.popBackStack()
-            if (it == CHANGE_PIN && CHANGE_PIN in LoginSource.values().map { loginSource -> loginSource.name }) {
-              LoginPopupModel(LoginSource.CHANGE_PIN)
-            } else if (it == DELETE_USER && DELETE_USER in LoginSource.values()
+            if (it == CHANGE_PIN && CHANGE_PIN in AuthAction.values().map { loginSource -> loginSource.name }) {
+              LoginPopupModel(AuthAction.CHANGE_PIN)
+            } else if (it == DELETE_USER && DELETE_USER in AuthAction.values()
                 .map { loginSource -> loginSource.name }
             ) {
-              LoginPopupModel(LoginSource.DELETE_USER)
-            } else if (it == CHANGE_NAME && CHANGE_NAME in LoginSource.values()
+              LoginPopupModel(AuthAction.DELETE_USER)
+            } else if (it == CHANGE_NAME && CHANGE_NAME in AuthAction.values()
                 .map { loginSource -> loginSource.name }
             ) {
-              LoginPopupModel(LoginSource.CHANGE_NAME)
-            } else if (it == OTP && OTP in LoginSource.values()
+              LoginPopupModel(AuthAction.CHANGE_NAME)
+            } else if (it == OTP && OTP in AuthAction.values()
                 .map { loginSource -> loginSource.name }
             ) {
-              LoginPopupModel(LoginSource.OTP)
+              LoginPopupModel(AuthAction.OTP)
             } else return
 
           } else {
@@ -225,7 +231,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
           sendRequest(ResetPinNavigationSdkRequest())
           return
         } else {
-          LoginSelectionFragmentModel(LoginSource.LOGIN_TYPE_NORMAL)
+          LoginSelectionFragmentModel(AuthAction.LOGIN_TYPE_NORMAL)
         }
       }
 
@@ -240,7 +246,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
         if (mainViewModel.hasPendingTransaction() && userList.isNotEmpty()) {
           CustomLoginModel(LoginPurpose.LOGIN_FOR_TRANSACTION, false)
         } else {
-          if (!currentFragment.splashStatus().canGoBack()) {
+          if (currentFragment.arguments?.getBoolean("key_show_back") != true) {
             finish()
             exitProcess(0)
           }
@@ -250,7 +256,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
       }
 
       is SecOpticQrFragment -> {
-        if (HomePageDefaults.instance.currentPage() == PageId.QR_SCANNER_PAGE) {
+        if (HomePageDefaults.instance.homePage == PageId.QR_SCANNER_PAGE) {
           sendRequest(ResetPinNavigationSdkRequest())
         } else {
           FragmentNavigator.popBack(supportFragmentManager)
@@ -273,7 +279,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
     hideKeyboard()
 
     val fragmentManager = supportFragmentManager
-    DialogTracker.dismissAll()
+    InfoUtil.dismissAll()
 
     val currentTime = System.currentTimeMillis()
     if (currentTime - FragmentNavigator.lastPopTime > 1000) {
@@ -301,7 +307,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
 
   override fun onAuthCancelled() {
     bottomSheetShown = false
-    when (mainViewModel.bottomSheetEvent.value?.content?.event) {
+    when (mainViewModel.bottomSheetEvent.value?.content?.action) {
       AppEvent.CHANGE_PIN -> {
         val bottomSheetModel =
           mainViewModel.bottomSheetEvent.value?.content as ChangePinBottomSheetModel
@@ -312,8 +318,8 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
             ChangePinWithFpSdkRequest(
               oldPin,
               newPin,
-              authWithFp = false,
-              pin = charArrayOf()
+              false,
+              charArrayOf()
             )
           )
         }
@@ -332,17 +338,17 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
 
     hideKeyboard()
     val fragmentManager = supportFragmentManager
-    val huk = mainViewModel.currentActiveUser()
+    val huk = mainViewModel.getSdkToken()
       ?: throw NullPointerException("currentActiveUser")
 
     dismissFingerprintSheet()
 
-    FragmentNavigator.currentFragmentData = fragmentData
+    FragmentNavigator.currentFragmentModel = fragmentData
     timber.log.Timber.d("fragment detail %s", fragmentData.screenId.toString())
     val fragment = when (fragmentData.screenId) {
       ScreenId.SPLASH_FRAGMENT -> {
         val splashModel = fragmentData as SplashModel
-        SplashFragment.getInstance(splashModel.installPending)
+        SplashFragment.getInstance(splashModel.showBackButton)
       }
 
       ScreenId.ACTIVATION_QR -> {
@@ -386,7 +392,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
         val transactionPinRequiredModel = fragmentData as TransactionPinRequiredModel
         TransactionPinRequiredFragment.getInstance(
           transactionPinRequiredModel.userId,
-          transactionPinRequiredModel.biometricsEnabled,
+          transactionPinRequiredModel.isBiometricsEnabled,
           transactionPinRequiredModel.encryptedFpHash
         )
       }
@@ -410,7 +416,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
       }
 
       ScreenId.TRANSACTION_TYPE_TRANS_SCREEN -> {
-        TransactionTypeTransFragment.getInstance(
+        TransactionTypeFragment.getInstance(
           (fragmentData as TransactionTypeTransModel).otp
         )
       }
@@ -541,7 +547,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
 
       ScreenId.APP_TO_APP_WITH_DATA_SCREEN -> {
         val appToAppWithDataFragmentModel = fragmentData as AppToAppWithDataFragmentModel
-        OtpWithDataFragment.getInstance(
+        OtpAcceptedFragment.getInstance(
           appToAppWithDataFragmentModel.otp,
           appToAppWithDataFragmentModel.additionalData,
           appToAppWithDataFragmentModel.communcationReferrer
@@ -550,16 +556,16 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
 
       ScreenId.WEB_TO_APP_WITH_DATA_SCREEN -> {
         val webToAppWithDataModel = fragmentData as WebToAppWithDataModel
-        WebToAppOtpFragment.getInstance(
+        OtpWithDataFragment.getInstance(
           webToAppWithDataModel.otp,
           webToAppWithDataModel.additionalData,
-          webToAppWithDataModel.communcationReferrer
+          webToAppWithDataModel.communicationReferrer
         )
       }
 
       ScreenId.WEB_TO_APP_WITHOUT_DATA_SCREEN -> {
         val webToAppWithoutDataModel = fragmentData as WebToAppOtpWithoutDataModel
-        TransactionFragment.getInstance(
+        WebToAppOtpFragment.getInstance(
           otp = webToAppWithoutDataModel.otp,
           transCommunicationReferrer = webToAppWithoutDataModel.communicationReferrer
         )
@@ -583,7 +589,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
       fragment is OtpWithDataFragment ||
       fragment is AppToAppOtpWithoutDataFragment ||
       fragment is WebToAppOtpFragment ||
-      fragment is TransactionFragment
+      fragment is OtpAcceptedFragment
     ) {
       window.setFlags(
         WindowManager.LayoutParams.FLAG_SECURE,
@@ -604,7 +610,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
   }
 
   private suspend fun getUserListFromRepo() {
-    userList = mainViewModel.loadUserList()
+    userList = mainViewModel.getAllUsers()
   }
 
   override fun isTablet(): Boolean {
@@ -679,7 +685,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
     } else {
       pendingIntentHandled = false
     }
-    NetworkBroadCastReceiver.connectivityListener = this
+    NetworkBroadCastReceiver.setListener(this)
     try {
       registerReceiver(
         networkBroadCastReceiver,
@@ -696,7 +702,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
     } catch (e: Exception) {
     }
     try {
-      bottomSheetManager.dismissSheet(false, false)
+      bottomSheetManager.dismiss()
       bottomSheetShown = false
       if (viewModelInitialized) mainViewModel.onActivityPaused()
     } catch (e: Exception) {
@@ -733,7 +739,7 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
       val data = json.optString("qrCodePayload")
       val nonce = json.optString("nonce")
       timber.log.Timber.i("nonce $nonce")
-      mainViewModel.handleAppToAppRequest(
+      mainViewModel.handleQrPayload(
         data,
         nonce,
         callerId,
@@ -748,17 +754,17 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
   override fun onPinEntered(password: CharArray) {
     bottomSheetShown = false
 
-    when (mainViewModel.bottomSheetEvent.value?.content?.event) {
+    when (mainViewModel.bottomSheetEvent.value?.content?.action) {
       AppEvent.TOGGLE_FP_PIN_DIALOG -> {
-        mainViewModel.enableFingerprint(password)
-        InfoUtil.showDialog(
+        mainViewModel.enableBiometrics(password)
+        InfoUtil.showPopUp(
           this,
           ShowPopup(
             title = resources.getString(R.string.pop_up_common_success_title),
             message = resources.getString(R.string.pop_up_fb_enabled),
-            payload = StatusType.SUCCESS,
-            buttonLabel = "OK",
-            buttonAction = { alertDialog, _ ->
+            alertType = StatusType.SUCCESS,
+            positiveText = "OK",
+            positiveCallback = { alertDialog, _ ->
               alertDialog.dismiss()
               mainViewModel.onFingerprintEnabled()
             })
@@ -776,8 +782,8 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
             ChangePinWithFpSdkRequest(
               oldPin,
               newPin,
-              authWithFp = true,
-              pin = password
+              true,
+              password
             )
           )
         }
@@ -820,14 +826,14 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
         timber.log.Timber.d(deniedPermissions.size.toString())
         if (deniedPermissions.size > 0) {
           withContext(Dispatchers.Main) {
-            InfoUtil.showDialog(
+            InfoUtil.showPopUp(
               this@MainActivity,
               ShowPopup(
                 title = resources.getString(R.string.pop_up_common_error_title),
                 message = resources.getString(R.string.message_enable_permissions),
-                payload = StatusType.ERROR,
-                buttonLabel = resources.getString(R.string.title_settings),
-                buttonAction = { alertDialog, _ ->
+                alertType = StatusType.ERROR,
+                positiveText = resources.getString(R.string.title_settings),
+                positiveCallback = { alertDialog, _ ->
                   alertDialog.dismiss()
                   e.goToSettings()
                   finish()
@@ -847,6 +853,66 @@ class MainActivity : AppCompatActivity(), AuthCallback, FingerprintBottomSheet.P
 
   override fun onConnectivityChanged(isNetworkConnected: Boolean) {
     "isNetwork connected $isNetworkConnected".also { timber.log.Timber.i(it) }
-    mainViewModel.setOfflineMode(!isNetworkConnected)
+    mainViewModel.setNetworkDown(!isNetworkConnected)
+  }
+
+  //RouterInterface
+  override fun isLoggedIn(): Boolean = mainViewModel.isLocked()
+
+  /** Shows the menu for the session's state. */
+  override fun showMenu() {
+    showScreen(MenuFragmentModel(if (isLoggedIn()) LoginState.POST_LOGIN_ONLINE else LoginState.PRE_LOGIN_ONLINE))
+  }
+
+  override fun goBack() {
+    onBackPressed()
+  }
+
+  /** Logs out (a screen left while its session is open). */
+  override fun postCallback() {
+    sendRequest(DoLogoutSdkModel())
+  }
+
+  /** Logs out: the one-time code's flow ends when its screen is left. */
+  override fun resetCallback() {
+    sendRequest(DoLogoutSdkModel())
+  }
+
+  override fun logoutClicked() {
+    sendRequest(DoLogoutSdkModel())
+  }
+
+  /** The transaction is on screen: its answer's countdown starts. */
+  override fun onTransactionShown() {
+    startResendCountdown(AstSdkHandler.TRANSACTION_SECONDS)
+  }
+
+  override fun authOnHistoryRejected() {
+    sendRequest(TransactionSdkRequest(AstConfirmation.CANCEL, shownTransaction()))
+  }
+
+  override fun authOnHistoryConfirmed() {
+    sendRequest(TransactionSdkRequest(AstConfirmation.OK, shownTransaction()))
+  }
+
+  override fun authOnLogout() {
+    sendRequest(DoLogoutSdkModel())
+  }
+
+  /** The user accepted the transaction on [fragment]: the confirmation goes out. */
+  override fun startTransactionProgress(fragment: Fragment) {
+    sendRequest(TransactionSdkRequest(AstConfirmation.OK, shownTransaction()))
+  }
+
+  /** The user declined the transaction: the cancellation goes out with [message]. */
+  override fun onAuthResult(message: String) {
+    sendRequest(TransactionSdkRequest(AstConfirmation.CANCEL, message))
+  }
+
+  /** The text of the transaction on screen. */
+  private fun shownTransaction(): String = when (val model = FragmentNavigator.currentFragmentModel) {
+    is TransactionTypeExpandableModel -> model.transactionMessage
+    is TransactionTypeTransModel -> model.otp
+    else -> ""
   }
 }

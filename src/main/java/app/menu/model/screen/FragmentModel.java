@@ -7,4 +7,9 @@ public abstract class FragmentModel {
      * Each subclass returns one fixed ScreenId constant, independent of its field values.
      */
     abstract public ScreenId getScreen();
+
+    /** The screen under the name MainActivity reads it (screenId). */
+    public final ScreenId getScreenId() {
+        return getScreen();
+    }
 }

@@ -11,6 +11,6 @@ data class OfflineLoginFragmentModel(
     val challengeData: String = "",
     val formattedData: String = ""
 ) : FragmentModel() {
-    override val screen: ScreenId
-        get() = ScreenId.OFFLINE_LOGIN_SCREEN
+    override fun getScreen(): ScreenId
+        = ScreenId.OFFLINE_LOGIN_SCREEN
 }

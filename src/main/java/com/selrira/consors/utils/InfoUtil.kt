@@ -3,6 +3,7 @@ package com.selrira.consors.utils
 import android.app.AlertDialog
 import android.app.ProgressDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
@@ -59,10 +60,10 @@ object InfoUtil : LifecycleObserver {
                         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_info_alert, null, false)
 
                         dialogView.apply {
-                            val title = findViewById<TextView>(R.id.title_tv)
-                            val message = findViewById<TextView>(R.id.message_tv)
-                            val btnPositive = findViewById<TextView>(R.id.positive_btn_tv)
-                            val btnNegative = findViewById<TextView>(R.id.negative_btn_tv)
+                            val title = findViewById<TextView>(R.id.title_tv)!!
+                            val message = findViewById<TextView>(R.id.message_tv)!!
+                            val btnPositive = findViewById<TextView>(R.id.positive_btn_tv)!!
+                            val btnNegative = findViewById<TextView>(R.id.negative_btn_tv)!!
 
                             title.text = popUp.title
                             message.text = popUp.message
@@ -70,13 +71,13 @@ object InfoUtil : LifecycleObserver {
                             btnPositive.setOnClickListener {
                                 // The callbacks read alertDialog when the button is clicked, which
                                 // is after it has been assigned and shown below.
-                                popUp.positiveCallback.invoke(alertDialog!!, null)
+                                popUp.positiveCallback.invoke(alertDialog!!, DialogInterface.BUTTON_POSITIVE)
                             }
 
                             // negativeText may be null, and then the button gets null text.
                             btnNegative.text = popUp.negativeText?.uppercase(Locale.getDefault())
                             btnNegative.setOnClickListener {
-                                popUp.negativeCallback.invoke(alertDialog!!, null)
+                                popUp.negativeCallback.invoke(alertDialog!!, DialogInterface.BUTTON_NEGATIVE)
                             }
                         }
                     }
@@ -86,15 +87,15 @@ object InfoUtil : LifecycleObserver {
                         dialogView = (context as MainActivity).layoutInflater.inflate(R.layout.dialog_bottom_info_alert, null)
 
                         dialogView.apply {
-                            val title = findViewById<TextView>(R.id.title_tv)
-                            val message = findViewById<TextView>(R.id.message_tv)
-                            val btnPositive = findViewById<TextView>(R.id.positive_btn_tv)
+                            val title = findViewById<TextView>(R.id.title_tv)!!
+                            val message = findViewById<TextView>(R.id.message_tv)!!
+                            val btnPositive = findViewById<TextView>(R.id.positive_btn_tv)!!
 
                             title.text = popUp.title
                             message.text = popUp.message
                             btnPositive.text = popUp.positiveText.uppercase(Locale.getDefault())
                             btnPositive.setOnClickListener {
-                                popUp.positiveCallback.invoke(alertDialog!!, null)
+                                popUp.positiveCallback.invoke(alertDialog!!, DialogInterface.BUTTON_POSITIVE)
                             }
                         }
                     }
@@ -157,6 +158,14 @@ object InfoUtil : LifecycleObserver {
         countDownTimer.cancel()
         countdownDialog?.dismiss()
         countdownDialog = null
+    }
+
+    /** Closes every dialog held here (a screen change leaves none open). */
+    fun dismissAll() {
+        dismissPopUp()
+        dismissBottomDialog()
+        dismissProgress()
+        dismissCountdown()
     }
 
     /**
