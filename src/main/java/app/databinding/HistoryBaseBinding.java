@@ -22,12 +22,12 @@ public abstract class HistoryBaseBinding extends ViewDataBinding {
   public final Button btnCancel;
   public final TextView labelView;
   public final Button btnDone;
-  public final TextView finTextview;
-  public final ProgressBar progressbar;
+  public final TextView moreTextview;
+  public final ProgressBar progressBar;
   public final TextView countdownTextview;
   public final TextView debugTextview;
   public final TextView txtTextview;
-  public final RecyclerView list;
+  public final RecyclerView itemsList;
 
   public HistoryBaseBinding(Object bindingComponent,
       View mapRoot, int localFieldCount, Button btnCancel, Group group, TextView labelView,
@@ -42,12 +42,12 @@ public abstract class HistoryBaseBinding extends ViewDataBinding {
     this.btnCancel = btnCancel;
     this.labelView = labelView;
     this.btnDone = btnDone;
-    this.finTextview = finTextview;
-    this.progressbar = progressbar;
+    this.moreTextview = finTextview;
+    this.progressBar = progressbar;
     this.countdownTextview = countdownTextview;
     this.debugTextview = debugTextview;
     this.txtTextview = txtTextview;
-    this.list = list;
+    this.itemsList = list;
   }
 
   public abstract void setViewModel(MenuViewModel viewModel);

@@ -22,7 +22,7 @@ public abstract class OtpStatusBinding extends ViewDataBinding {
     public final ImageView shareIcon;
     public final Button closeButton;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar progressBar2;
 
     public final TextView titleText;
     public final TextView otpText;
@@ -43,7 +43,7 @@ public abstract class OtpStatusBinding extends ViewDataBinding {
         this.backButton = backButton;
         this.shareIcon = shareIcon;
         this.closeButton = closeButton;
-        this.progressBar = progressBar;
+        this.progressBar2 = progressBar;
         this.titleText = titleText;
         this.otpText = otpText;
         this.launchStatusText = launchStatusText;
@@ -52,5 +52,10 @@ public abstract class OtpStatusBinding extends ViewDataBinding {
      * Implementations keep the model in mViewModel and mark it dirty.
      */
     public abstract void setViewModel(TransactionHeaderViewModel viewModel);
+
+    /** The variable's getter: with setViewModel, the screens set it as the property viewModel. */
+    public TransactionHeaderViewModel getViewModel() {
+        return mViewModel;
+    }
 
 }

@@ -69,7 +69,7 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
         this.btnDone.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.finTextview.setTag(null);
+        this.moreTextview.setTag(null);
         setRootTag(root);
         // This sets the full-rebind bit, so listeners are attached on the first pass even before
         // setViewModel is called, and are null until then.
@@ -153,7 +153,7 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
             // calls onThirdClick.
             this.btnCancel.setOnClickListener(acceptListener);
             this.btnDone.setOnClickListener(closeListener);
-            this.finTextview.setOnClickListener(resendListener);
+            this.moreTextview.setOnClickListener(resendListener);
         }
     }
     // Listener Stub Implementations

@@ -40,4 +40,9 @@ public abstract class TransactionViewBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(DisplayDataViewModel viewModel);
+
+    /** The variable's getter: with setViewModel, the screens set it as the property viewModel. */
+    public DisplayDataViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -14,38 +14,38 @@ import com.mcbbank.mcb2faapps.R
  * Receives click events carrying view ids; ids other than the three buttons handled here are
  * ignored.
  */
-class TransactionClickListener<T>(private val fragment: TransactionFragment) : Observer<Any> {
+class TransactionClickListener<T>(private val fragment: TransactionTypeExpandableFragment) : Observer<Any> {
     override fun onChanged(value: Any?) {
-        (value as SingleEvent<Int>).value?.run {
+        (value as SingleEvent<Int>).consume()?.run {
             when (this) {
                 // Accept and decline run the same steps and differ only in the confirmation passed
                 // to the dialog request.
                 R.id.accept_btn -> {
                     // Both flags are cleared and the timer reset before the dialog is shown.
-                    TransactionFragment.setActive(fragment, false)
+                    TransactionTypeExpandableFragment.setActive(fragment, false)
 
-                    TransactionFragment.setNeedsCallback(fragment, false)
+                    TransactionTypeExpandableFragment.setNeedsCallback(fragment, false)
 
-                    TimerManager.getInstance().reset()
+                    TimerManager.instance.reset()
 
-                    TransactionFragment.getListener(fragment).showDialog(
+                    TransactionTypeExpandableFragment.getListener(fragment).showDialog(
                         TransactionSdkRequest(
                             AstConfirmation.OK,
-                            TransactionFragment.viewModelOf(fragment).d()
+                            TransactionTypeExpandableFragment.viewModelOf(fragment).displayData
                         )
                     )
                 }
                 R.id.decline_btn -> {
-                    TransactionFragment.setActive(fragment, false)
+                    TransactionTypeExpandableFragment.setActive(fragment, false)
 
-                    TransactionFragment.setNeedsCallback(fragment, false)
+                    TransactionTypeExpandableFragment.setNeedsCallback(fragment, false)
 
-                    TimerManager.getInstance().reset()
+                    TimerManager.instance.reset()
 
-                    TransactionFragment.getListener(fragment).showDialog(
+                    TransactionTypeExpandableFragment.getListener(fragment).showDialog(
                         TransactionSdkRequest(
                             AstConfirmation.CANCEL,
-                            TransactionFragment.viewModelOf(fragment).d()
+                            TransactionTypeExpandableFragment.viewModelOf(fragment).displayData
                         )
                     )
                 }

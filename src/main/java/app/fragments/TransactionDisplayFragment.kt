@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.TransactionDisplayFragmentBinding
+import app.databinding.TransactionViewBinding
 import app.interfaces.RouterInterface
 import app.menu.TransactionListAdapter
 import app.menu.model.IntroductionModel
 import app.menu.model.TextBundle
 import app.ui.state.TimerManager
-import app.viewmodel.TransactionDisplayViewModel
+import app.viewmodel.DisplayDataViewModel
 import com.mcbbank.mcb2faapps.R
 import com.squareup.moshi.Moshi
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,19 +25,19 @@ import timber.log.Timber
 
 class TransactionDisplayFragment : Fragment() {
 
-    private lateinit var binding: TransactionDisplayFragmentBinding
+    private lateinit var binding: TransactionViewBinding
     /**
      * The argument is read lazily on first use of the view model, so it must be set before then;
      * newInstance always sets it.
      */
-    private val myViewModel by viewModel<TransactionDisplayViewModel> {
+    private val myViewModel by viewModel<DisplayDataViewModel> {
         parametersOf(arguments?.getString("display_data"))
     }
     lateinit var listener: RouterInterface
 
     companion object {
 
-        fun newInstance(displayData: String) =
+        fun getInstance(displayData: String) =
             TransactionDisplayFragment().apply {
                 arguments = Bundle().apply {
                     putString("display_data", displayData)
@@ -65,23 +65,23 @@ class TransactionDisplayFragment : Fragment() {
             val items = mutableListOf<TextBundle>()
             // Order is fixed: the six single fields first, with empty labels, then the four item
             // lists in turn. Entries with a null value are skipped.
-            model.title?.let { items.add(TextBundle("", it)) }
-            model.subtitle?.let { items.add(TextBundle("", it)) }
-            model.description?.let { items.add(TextBundle("", it)) }
-            model.details?.let { items.add(TextBundle("", it)) }
-            model.info?.let { items.add(TextBundle("", it)) }
-            model.footer?.let { items.add(TextBundle("", it)) }
-            model.textItems?.forEach { item ->
-                item.value?.let { items.add(TextBundle(item.label, it)) }
+            model.introduction1En?.let { items.add(TextBundle("", it)) }
+            model.authorizationHeaderEn?.let { items.add(TextBundle("", it)) }
+            model.introduction2En?.let { items.add(TextBundle("", it)) }
+            model.introduction1De?.let { items.add(TextBundle("", it)) }
+            model.authorizationHeaderDe?.let { items.add(TextBundle("", it)) }
+            model.introduction2De?.let { items.add(TextBundle("", it)) }
+            model.authorizationDataEn?.forEach { item ->
+                item.valueText?.let { items.add(TextBundle(item.key, it)) }
             }
-            model.valueItems?.forEach { item ->
-                item.value?.let { items.add(TextBundle(item.label, it)) }
+            model.dataSummaryEn?.forEach { item ->
+                item.valueText?.let { items.add(TextBundle(item.key, it)) }
             }
-            model.additionalTextItems?.forEach { item ->
-                item.value?.let { items.add(TextBundle(item.label, it)) }
+            model.authorizationDataDe?.forEach { item ->
+                item.valueText?.let { items.add(TextBundle(item.key, it)) }
             }
-            model.additionalValueItems?.forEach { item ->
-                item.value?.let { items.add(TextBundle(item.label, it)) }
+            model.dataSummaryDe?.forEach { item ->
+                item.valueText?.let { items.add(TextBundle(item.key, it)) }
             }
             items
         } catch (ex: Exception) {
@@ -90,9 +90,9 @@ class TransactionDisplayFragment : Fragment() {
             null
         }
         if (rimModel != null) {
-            binding.displayDataTv.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
             // The first entry is shown as the title, the rest goes into the list
-            binding.transactionTitleTv.text = rimModel[0].secondary
+            binding.subtitleText.text = rimModel[0].secondary
             // Removed so the title entry is not shown a second time in the list.
             rimModel.removeAt(0)
             val adapter = TransactionListAdapter(rimModel)
@@ -101,22 +101,22 @@ class TransactionDisplayFragment : Fragment() {
             binding.recyclerview.adapter = adapter
         } else {
             binding.recyclerview.visibility = View.GONE
-            binding.displayDataTv.text = myViewModel.displayData
+            binding.titleText.text = myViewModel.displayData
         }
 
         // Tied to the view lifecycle so updates stop once the view is destroyed.
         TimerManager.instance.secondsLeft.observe(viewLifecycleOwner, Observer {
-            binding.timerTv.text = "$it Sek"
+            binding.timerText.text = "$it Sek"
             binding.timerProgressBar.progress = it
             // At 30 seconds or fewer the bar and text turn red, so 30 is red and 31 is primary.
             val progressColor =
                 if (it <= 30) R.color.progressBarRed else R.color.colorPrimary
             binding.timerProgressBar.progressTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(requireContext(), progressColor))
-            binding.timerTv.setTextColor(ContextCompat.getColor(requireContext(), progressColor))
+            binding.timerText.setTextColor(ContextCompat.getColor(requireContext(), progressColor))
         })
 
-        myViewModel.clicks.observe(viewLifecycleOwner, ConfirmationObserver(this))
+        myViewModel.clicks.observe(viewLifecycleOwner, ConfirmationObserver<Any>(this))
     }
 
     override fun onDestroyView() {

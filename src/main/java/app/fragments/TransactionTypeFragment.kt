@@ -14,6 +14,7 @@ import app.config.AppDefaults
 import app.databinding.TimerBaseBinding
 import app.menu.model.TextBundle
 import app.ticket.TransactionData
+import app.ticket.header
 import app.ticket.field.AmountTypeData
 import app.ticket.field.HeaderTypeData
 import app.ticket.field.TextTypeData
@@ -21,7 +22,7 @@ import app.transaction.TransactionMapper
 import app.ui.state.TimerManager
 import app.viewmodel.TransactionViewModel
 import com.mcbbank.mcb2faapps.R
-import lib.callback.CallbackUtils
+import app.ui.helpers.postCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.concurrent.TimeUnit
@@ -43,7 +44,7 @@ class TransactionTypeFragment : Fragment() {
 
     companion object {
 
-        fun newInstance(transactionData: String) = TransactionTypeFragment().apply {
+        fun getInstance(transactionData: String) = TransactionTypeFragment().apply {
             arguments = Bundle().apply {
                 putString("key_transaction_data", transactionData)
             }
@@ -70,7 +71,7 @@ class TransactionTypeFragment : Fragment() {
         // first timer tick, so later resumes neither reset the timer nor post again.
         if (ready && !finished && posted) {
             TimerManager.instance.reset()
-            CallbackUtils.postCallback(null, 1, null, listener)
+            postCallback(null, 1, null, listener)
             posted = false
         }
     }
@@ -80,19 +81,10 @@ class TransactionTypeFragment : Fragment() {
         // Any emitted value clears ready, which stops onResume from restarting the countdown.
         TimerManager.instance.getSecondsLeft().observe(viewLifecycleOwner, Observer {
             ready = false
-            binding.txtTimer.text = formatRemainingTime(it)
+            binding.titleText.text = formatRemainingTime(it)
         })
 
-        myViewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
-            loaded = true
-            // Only action_fragment_result starts the transaction; every other destination is
-            // reported as a cancellation.
-            if (it == R.id.action_fragment_result) {
-                listener.startTransactionProgress(this)
-            } else {
-                listener.onAuthResult(getString(R.string.page_transaction_cancel_message))
-            }
-        })
+        myViewModel.navigationEvents.observe(viewLifecycleOwner, ConfirmCancelObserver<Any>(this))
     }
 
     override fun onCreateView(
@@ -115,24 +107,24 @@ class TransactionTypeFragment : Fragment() {
 
         // Captions are mapped in the first language from AppDefaults.getLanguages(), so that list
         // must not be empty.
-        transactionJson = TransactionMapper.instance.mapTransaction(
+        transactionJson = TransactionMapper.mapTransaction(
             myViewModel.getTransactionData(),
-            AppDefaults.getLanguages()[0]
+            AppDefaults.languages[0]
         )
         // An empty caption falls back to the built-in string resource; the same rule applies to
         // both buttons.
-        binding.titleTv.text = if (transactionJson.info.getTitle().getCaption() != "") {
-            transactionJson.info.getTitle().getCaption()
+        binding.subtitleText.text = if (transactionJson.header.headerText.text != "") {
+            transactionJson.header.headerText.text
         } else {
             context?.resources?.getString(R.string.page_transaction_title)
         }
-        binding.acceptBtn.text = if (transactionJson.info.getAcceptButton().getCaption() != "") {
-            transactionJson.info.getAcceptButton().getCaption()
+        binding.acceptButton.text = if (transactionJson.header.accept.text != "") {
+            transactionJson.header.accept.text
         } else {
             context?.resources?.getString(R.string.page_transaction_btn_accept)
         }
-        binding.declineBtn.text = if (transactionJson.info.getCancelButton().getCaption() != "") {
-            transactionJson.info.getCancelButton().getCaption()
+        binding.rejectButton.text = if (transactionJson.header.decline.text != "") {
+            transactionJson.header.decline.text
         } else {
             context?.resources?.getString(R.string.page_transaction_btn_cancel)
         }
@@ -141,24 +133,24 @@ class TransactionTypeFragment : Fragment() {
         transJsonList = ArrayList()
         // Flatten the fields of every transaction into display rows
         for (transaction in transactions) {
-            for (transactionField in transaction.fields) {
+            for (transactionField in transaction.items) {
                 val field = when (transactionField) {
                     is HeaderTypeData -> {
                         // Header rows carry an empty label key.
-                        TextBundle("", (transactionField as HeaderTypeData).getText())
+                        TextBundle("", (transactionField as HeaderTypeData).getTitle())
                     }
                     is TextTypeData -> {
                         TextBundle(
-                            (transactionField as TextTypeData).getLabelKey(),
+                            (transactionField as TextTypeData).getTitle(),
                             (transactionField as TextTypeData).getValue()
                         )
                     }
                     is AmountTypeData -> {
                         TextBundle(
-                            (transactionField as AmountTypeData).getLabelKey(),
+                            (transactionField as AmountTypeData).getTitle(),
                             (transactionField as AmountTypeData).getValue(),
-                            (transactionField as AmountTypeData).getCurrency(),
-                            (transactionField as AmountTypeData).getFormat()
+                            (transactionField as AmountTypeData).getSuffix(),
+                            (transactionField as AmountTypeData).getPrefix()
                         )
                     }
                     else -> {
@@ -174,7 +166,7 @@ class TransactionTypeFragment : Fragment() {
         // The row limit equals the list size, so every row is shown.
         val adapter = transJsonList.let { LimitedTransactionAdapter(transJsonList, it.size) }
         val llm = LinearLayoutManager(context)
-        with(binding.transRecyclerview) {
+        with(binding.recyclerView) {
             layoutManager = llm
             setAdapter(adapter)
         }

@@ -6,14 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.auth.callback.RouterInterface
+import app.interfaces.RouterInterface
 import app.config.AppDefaults
-import app.databinding.TransactionTypeLoginFragmentBinding
+import app.databinding.OtpStatusBinding
 import app.ticket.TransactionData
+import app.ticket.header
 import app.transaction.TransactionMapper
-import app.ui.helpers.ViewUtils
+import app.ui.helpers.postCallback
 import app.ui.state.TimerManager
-import app.viewmodel.TransactionTypeLoginViewModel
+import app.viewmodel.TransactionHeaderViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -24,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * come from the transaction data, falling back to string resources when empty.
  */
 class TransactionTypeLoginFragment : Fragment() {
-    private lateinit var binding: TransactionTypeLoginFragmentBinding
+    private lateinit var binding: OtpStatusBinding
     private lateinit var listener: RouterInterface
     private lateinit var transactionJson: TransactionData
     private var isDirty = false
@@ -32,8 +33,8 @@ class TransactionTypeLoginFragment : Fragment() {
     private var isLoaded = false
     private var isPendingListen = true
     // View model resolved on first use, with the transaction data argument as its parameter
-    private val myViewModel: TransactionTypeLoginViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(TransactionTypeLoginViewModel::class, null) {
+    private val myViewModel: TransactionHeaderViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(TransactionHeaderViewModel::class, null) {
             parametersOf(arguments?.getString("key_transaction_data"))
         }
     }
@@ -49,12 +50,12 @@ class TransactionTypeLoginFragment : Fragment() {
         if (isResumable && !isLoaded && isPendingListen) {
             // The timer is reset before the callback is posted, so the countdown restarts together
             // with it.
-            TimerManager.reset()
-            ViewUtils.postCallback(
+            TimerManager.instance.reset()
+            postCallback(
                 action = null,
-                actionId = 1,
-                activity = null,
-                activityCallback = listener
+                resId = 1,
+                marker = null,
+                cb = listener
             )
             isPendingListen = false
         }
@@ -73,26 +74,26 @@ class TransactionTypeLoginFragment : Fragment() {
         // Only an exactly empty string falls back to the resource; whitespace-only text is shown
         // as is. With no context the label is set to null.
         if (transactionJson.header.headerText.text != "") {
-            binding.textView66.text = transactionJson.header.headerText.text
+            binding.titleText.text = transactionJson.header.headerText.text
         } else {
-            binding.textView66.text = context?.resources?.getString(R.string.page_transaction_title)
+            binding.titleText.text = context?.resources?.getString(R.string.page_transaction_title)
         }
         if (transactionJson.header.accept.text != "") {
-            binding.acceptBtn.text = transactionJson.header.accept.text
+            binding.backButton.text = transactionJson.header.accept.text
         } else {
-            binding.acceptBtn.text = context?.resources?.getString(R.string.page_transaction_type_login_btn_accept)
+            binding.backButton.text = context?.resources?.getString(R.string.page_transaction_type_login_btn_accept)
         }
         if (transactionJson.header.decline.text != "") {
-            binding.declineBtn.text = transactionJson.header.decline.text
+            binding.closeButton.text = transactionJson.header.decline.text
         } else {
-            binding.declineBtn.text = context?.resources?.getString(R.string.page_transaction_type_login_btn_cancel)
+            binding.closeButton.text = context?.resources?.getString(R.string.page_transaction_type_login_btn_cancel)
         }
         // Both observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed.
         TimerManager.secondsLeft
-            .observe(viewLifecycleOwner, SecondTimerObserver(this))
+            .observe(viewLifecycleOwner, SecondTimerObserver<Any>(this))
         myViewModel.clickEvents.observe(
-            viewLifecycleOwner, TransactionHeaderClickObserver(this))
+            viewLifecycleOwner, ConfirmationClickObserver<Any>(this))
     }
 
     override fun onCreateView(
@@ -122,7 +123,7 @@ class TransactionTypeLoginFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(transactionData: String?): TransactionTypeLoginFragment {
+        fun getInstance(transactionData: String?): TransactionTypeLoginFragment {
             val instance =
                 TransactionTypeLoginFragment()
             val args = Bundle()

@@ -10,10 +10,11 @@ import app.config.AppDefaults
 import app.databinding.BaseAcceptedBinding
 import app.interfaces.RouterInterface
 import app.ticket.TransactionData
+import app.ticket.header
 import app.transaction.TransactionMapper
-import app.ui.helpers.ViewUtils
+import app.ui.helpers.postCallback
 import app.ui.state.TimerManager
-import app.viewmodel.TransactionTypeOtherCaseViewModel
+import app.viewmodel.TransactionDetailsViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -37,15 +38,15 @@ class TransactionTypeOtherCaseFragment : Fragment() {
      * The ViewModel receives the raw string that newInstance stores under this key, or null if the
      * fragment was created without those arguments.
      */
-    private val myViewModel: TransactionTypeOtherCaseViewModel by viewModel { parametersOf(arguments?.getString("key_transaction_data")) }
+    private val myViewModel: TransactionDetailsViewModel by viewModel { parametersOf(arguments?.getString("key_transaction_data")) }
 
     override fun onResume() {
         super.onResume()
         // The reset and callback run on the first resume only, because isTimerRunning is cleared
         // right after.
         if(isVisible && !isPaused && isTimerRunning) {
-            TimerManager.reset()
-            ViewUtils.postCallback(null, 1, null, listener)
+            TimerManager.instance.reset()
+            postCallback(null, 1, null, listener)
             isTimerRunning = false
         }
     }
@@ -63,23 +64,23 @@ class TransactionTypeOtherCaseFragment : Fragment() {
 
         // Parse the transaction JSON
         transactionJson = TransactionMapper
-                .mapTransaction(myViewModel.getTransactionData(), AppDefaults.getLanguages()[0])
+                .mapTransaction(myViewModel.transactionData, AppDefaults.languages[0])
 
         // Set text from JSON
-        binding.titleTv.text = if(transactionJson.labels.title().text() != "") transactionJson.labels.title().text()
+        binding.secondsText.text = if(transactionJson.header.headerText.text != "") transactionJson.header.headerText.text
         else context?.resources?.getString(R.string.page_transaction_type_other_case_title)
         // An empty label falls back to the bundled string; while detached, context is null and the
         // text becomes null.
-        binding.acceptBtn.text = if(transactionJson.labels.acceptButton().text() != "") transactionJson.labels.acceptButton().text()
+        binding.primaryButton.text = if(transactionJson.header.accept.text != "") transactionJson.header.accept.text
         else context?.resources?.getString(R.string.page_transaction_type_other_case_btn_accept)
-        binding.declineBtn.text = if(transactionJson.labels.declineButton().text() != "") transactionJson.labels.declineButton().text()
+        binding.secondaryButton.text = if(transactionJson.header.decline.text != "") transactionJson.header.decline.text
         else context?.resources?.getString(R.string.page_transaction_type_other_case_btn_cancel)
 
         // Observe the remaining seconds in the timer
-        TimerManager.secondsLeft.observe(viewLifecycleOwner, OtpTimerObserver(this))
+        TimerManager.secondsLeft.observe(viewLifecycleOwner, OtpTimerObserver<Any>(this))
 
         // Observe clicks on buttons
-        myViewModel.clickEvents.observe(viewLifecycleOwner, ConfirmationChoiceObserver(this))
+        myViewModel.clickEvents.observe(viewLifecycleOwner, ConfirmationChoiceObserver<Any>(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -114,7 +115,7 @@ class TransactionTypeOtherCaseFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(otp: String): TransactionTypeOtherCaseFragment {
+        fun getInstance(otp: String): TransactionTypeOtherCaseFragment {
             val fragment = TransactionTypeOtherCaseFragment()
             val args = Bundle()
             args.putString("key_transaction_data", otp)

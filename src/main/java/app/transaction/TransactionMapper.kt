@@ -177,4 +177,9 @@ object TransactionMapper {
             valueText = valueText
         )
     }
+
+    /** How many rows the expandable screen shows before "more details": functionality.expandableCount. */
+    fun expandableCount(json: String): Int =
+        kotlinx.serialization.json.Json { isLenient = true; ignoreUnknownKeys = true; allowSpecialFloatingPointValues = true; useArrayPolymorphism = true }
+            .decodeFromString(Transaction.serializer(), json).functionality.expandableCount
 }

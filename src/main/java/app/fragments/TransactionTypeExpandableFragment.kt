@@ -8,20 +8,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import com.mcbbank.mcb2faapps.R
 import app.config.AppDefaults
-import app.databinding.TransactionTypeExpandableFragmentBinding
+import app.databinding.HistoryBaseBinding
 import app.interfaces.RouterInterface
 import app.menu.LimitedTransactionAdapter
 import app.menu.model.TextBundle
-import app.navigation.Navigator
 import app.ticket.field.AmountTypeData
 import app.ticket.field.HeaderTypeData
 import app.ticket.field.TextTypeData
-import app.ticket.model.TransactionData
+import app.ticket.TransactionData
+import app.ticket.header
 import app.transaction.TransactionMapper
 import app.ui.state.TimerManager
-import app.viewmodel.TransactionTypeExpandableViewModel
+import app.viewmodel.MenuViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.text.SimpleDateFormat
@@ -34,16 +34,16 @@ import java.util.concurrent.TimeUnit
  * Shows one transaction from the "display_data" argument as a list of rows, with a countdown and
  * accept and decline buttons, and reports the user's choice to the host activity.
  */
-class TransactionFragment : Fragment() {
-    private lateinit var binding: TransactionTypeExpandableFragmentBinding
+class TransactionTypeExpandableFragment : Fragment() {
+    lateinit var binding: HistoryBaseBinding
 
     private lateinit var listener: RouterInterface
 
-    private lateinit var transJsonList: ArrayList<TextBundle>
-    private var visibleCount: Int = 0
+    lateinit var transJsonList: ArrayList<TextBundle>
+    var visibleCount: Int = 0
 
     /**
-     * isActive is cleared by the first click event. needsCallback is cleared by the first reported
+     * isActive is cleared by the first accept or decline. needsCallback is cleared by the first reported
      * resume.
      */
     private var isInitialized = false
@@ -58,7 +58,7 @@ class TransactionFragment : Fragment() {
      * Gets the string stored by newInstance. It is null if the fragment was built without
      * arguments.
      */
-    private val myViewModel: TransactionTypeExpandableViewModel by viewModel {
+    private val myViewModel: MenuViewModel by viewModel {
         parametersOf(arguments?.getString("display_data"))
     }
 
@@ -86,27 +86,27 @@ class TransactionFragment : Fragment() {
         // drains it towards zero.
         binding.progressBar.max = TimerManager.instance.getSeconds()
 
-        // Uses the first entry scheme, so getUIEntrySchemes() must not be empty.
-        transactionJson = TransactionMapper.instance.mapTransaction(
+        // Uses the first configured language, so AppDefaults.languages must not be empty.
+        transactionJson = TransactionMapper.mapTransaction(
             myViewModel.displayData,
-            AppDefaults.getUIEntrySchemes()[0]
+            AppDefaults.languages[0]
         )
 
-        visibleCount = transactionJson.texts.getVisibleCount()
+        visibleCount = TransactionMapper.expandableCount(myViewModel.displayData)
 
         // Empty texts from the transaction fall back to resource strings. The result is null when
         // no context is attached.
-        var title: String? = if(transactionJson.texts.getTitle().getText() != "") transactionJson.texts.getTitle().getText() else context?.resources?.getString(R.string.page_transaction_expandable_title)
-        var secondaryButtonValue: String? = if(transactionJson.texts.getAcceptButton().getText() != "") transactionJson.texts.getAcceptButton().getText() else context?.resources?.getString(R.string.page_transaction_expandable_btn_accept)
+        var title: String? = if(transactionJson.header.headerText.text != "") transactionJson.header.headerText.text else context?.resources?.getString(R.string.page_transaction_expandable_title)
+        var secondaryButtonValue: String? = if(transactionJson.header.accept.text != "") transactionJson.header.accept.text else context?.resources?.getString(R.string.page_transaction_expandable_btn_accept)
 
 
-        var primaryButtonValue: String? = if(transactionJson.texts.getDeclineButton().getText() != "") transactionJson.texts.getDeclineButton().getText() else context?.resources?.getString(R.string.page_transaction_expandable_btn_cancel)
+        var primaryButtonValue: String? = if(transactionJson.header.decline.text != "") transactionJson.header.decline.text else context?.resources?.getString(R.string.page_transaction_expandable_btn_cancel)
 
 
-        binding.titleTv.text = title
+        binding.txtTextview.text = title
         // The decline text goes to declineBtn and the accept text to acceptBtn.
-        binding.declineBtn.text = primaryButtonValue
-        binding.acceptBtn.text = secondaryButtonValue
+        binding.btnDone.text = primaryButtonValue
+        binding.btnCancel.text = secondaryButtonValue
 
 
         transJsonList = ArrayList()
@@ -115,8 +115,8 @@ class TransactionFragment : Fragment() {
         // Flattens the fields of every group into one list, keeping their order. Headers get an
         // empty label. Field types other than these three add no row.
         for(i in 0 until transactionData.size){
-            for(j in 0 until transactionData[i].getFields().size){
-                val field = transactionData[i].getFields().get(j)
+            for(j in 0 until transactionData[i].items.size){
+                val field = transactionData[i].items.get(j)
                 when(field){
                     is HeaderTypeData -> {
                         val tempBundle = TextBundle("", field.getTitle())
@@ -145,68 +145,24 @@ class TransactionFragment : Fragment() {
         val adapter = LimitedTransactionAdapter(transJsonList, visibleCount)
         val itemsManager = LinearLayoutManager(context)
 
-        binding.transRecyclerview.layoutManager = itemsManager
-        binding.transRecyclerview.adapter = adapter
+        binding.itemsList.layoutManager = itemsManager
+        binding.itemsList.adapter = adapter
 
 
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
         TimerManager.instance.getSecondsLeft().observe(
             this.viewLifecycleOwner,
             {
-                binding.timerView.text = formatRemainingTime(it)
+                binding.countdownTextview.text = formatRemainingTime(it)
                 binding.progressBar.progress = it
             }
         )
 
-        myViewModel.clicks.observe(
-            viewLifecycleOwner, {
-            // Every event, handled or not, marks the fragment inactive, so a later resume does not
-            // notify the host again.
-            isActive = false
-
-                when (it) {
-                    Navigator.Event.EVENT_ACTIVITY_CANCELED_BACK -> {
-                        binding.progressBar.visibility = View.VISIBLE
-                        listener.authOnHistoryRejected()
-                    }
-                    Navigator.Event.EVENT_ACTIVITY_CANCELED_TIMED -> {
-                        binding.progressBar.visibility = View.VISIBLE
-                        listener.authOnHistoryRejected()
-                    }
-                    Navigator.Event.EVENT_ACTIVITY_CANCELED_GLOBAL -> {
-                        binding.progressBar.visibility = View.VISIBLE
-                        listener.authOnHistoryRejected()
-                    }
-                    Navigator.Event.EVENT_ACTIVITY_CANCELED_REMOTE -> {
-                        binding.progressBar.visibility = View.VISIBLE
-                        listener.authOnHistoryRejected()
-                    }
-                    Navigator.Event.EVENT_ACTIVITY_CANCELED_ERROR -> {
-                        binding.progressBar.visibility = View.VISIBLE
-                        listener.authOnHistoryRejected()
-                    }
-                    Navigator.Event.EVENT_ACTIVITY_CANCELED_MANUAL -> {
-                        binding.progressBar.visibility = View.VISIBLE
-                        listener.authOnHistoryRejected()
-                    }
-                    Navigator.Event.EVENT_ACTIVITY_APPROVED -> {
-                        binding.progressBar.visibility = View.VISIBLE
-                        listener.authOnHistoryConfirmed()
-                    }
-                    // Logs out without showing the progress bar. All other cancel events reject,
-                    // and only approval confirms.
-                    Navigator.Event.EVENT_ACTIVITY_CANCELED_FAKE -> {
-                        listener.authOnLogout()
-                    }
-                    else -> {
-                    }
-                }
-            }
-        )
+        myViewModel.clicks.observe(viewLifecycleOwner, TransactionClickListener<Any>(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        (DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.transaction_type_expandable_fragment, container, false) as TransactionTypeExpandableFragmentBinding).also { binding = it }
+        (DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.transaction_type_expandable_fragment, container, false) as HistoryBaseBinding).also { binding = it }
 
         // The host activity must implement RouterInterface, or this cast throws.
         listener = activity as RouterInterface
@@ -261,10 +217,23 @@ class TransactionFragment : Fragment() {
         /**
          * The key must match the one the view model factory reads.
          */
-        fun newInstance(displayData: String) = TransactionFragment().apply {
+        fun getInstance(displayData: String) = TransactionTypeExpandableFragment().apply {
             arguments = Bundle().apply {
                 putString("display_data", displayData)
             }
         }
+
+        // TransactionClickListener's reach into the screen
+        fun setActive(fragment: TransactionTypeExpandableFragment, active: Boolean) {
+            fragment.isActive = active
+        }
+
+        fun setNeedsCallback(fragment: TransactionTypeExpandableFragment, needsCallback: Boolean) {
+            fragment.needsCallback = needsCallback
+        }
+
+        fun getListener(fragment: TransactionTypeExpandableFragment) = fragment.listener
+
+        fun viewModelOf(fragment: TransactionTypeExpandableFragment) = fragment.myViewModel
     }
 }

@@ -22,7 +22,7 @@ import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class PinEntryFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener
+class TransactionPinRequiredFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener
 {
    // Keys must match those written in newInstance; a missing boolean falls back to false.
    private val viewModel: PinEntryViewModel by viewModel {
@@ -38,9 +38,9 @@ class PinEntryFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListen
 
    companion object
    {
-      fun newInstance(userId: String, biometricsEnabled: Boolean, encryptedPass: String): PinEntryFragment
+      fun getInstance(userId: String, biometricsEnabled: Boolean, encryptedPass: String): TransactionPinRequiredFragment
       {
-         return PinEntryFragment().apply {
+         return TransactionPinRequiredFragment().apply {
             arguments = Bundle().apply {
                putString("key_user_id", userId)
                putBoolean("key_biometrics_enabled", biometricsEnabled)
@@ -91,15 +91,15 @@ class PinEntryFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListen
       if (awaitingFingerprint) return
       awaitingFingerprint = true
 
-      val sheet = FingerprintBottomSheet.newInstance().apply {
+      val sheet = FingerprintBottomSheet.create().apply {
          // Back press and outside taps cannot close the sheet; it ends through the listener
          // callbacks or dismiss here.
          isCancelable = false
          startFingerprint(
-            popupType  = FingerprintBottomSheet.FpPopupType.LOGIN,
-            fpMode     = FingerprintBottomSheet.FpMode.DECRYPT,
+            fpPopupTitle = FingerprintBottomSheet.FpPopupType.LOGIN,
+            fpReason   = FingerprintBottomSheet.FpMode.DECRYPT,
             password   = viewModel.encryptedPass!!.toCharArray(),
-            listener   = this@PinEntryFragment
+            authListener = this@TransactionPinRequiredFragment
          )
       }
       fingerprintSheet = sheet
@@ -135,30 +135,30 @@ class PinEntryFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListen
       listener = activity as AuthCallback
       binding.lifecycleOwner = this
       binding.viewModel = viewModel
-      binding.pinTv.transformationMethod = MaskedPasswordTransformation()
+      binding.passwordInput.transformationMethod = MaskedPasswordTransformation()
 
       // The max equals the total seconds, so remaining seconds can be used directly as progress;
       // with a total of 120, 60 remaining fills half the bar.
-      binding.timerProgressbar.max = TimerManager.OtpTimer.totalSeconds()
+      binding.progressBar.max = TimerManager.seconds
       mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
-      TimerManager.OtpTimer.secondsRemaining().observe(viewLifecycleOwner, Observer { otpSecondsRemaining ->
-         binding.timerTv.text = "$otpSecondsRemaining Sek"
-         binding.timerProgressbar.progress = otpSecondsRemaining
+      TimerManager.secondsLeft.observe(viewLifecycleOwner, Observer { otpSecondsRemaining ->
+         binding.titleText.text = "$otpSecondsRemaining Sek"
+         binding.progressBar.progress = otpSecondsRemaining
          // At 30 seconds or fewer both bar and text turn red; for example 31 shows colorPrimary
          // and 30 shows red.
          val color = if (otpSecondsRemaining <= 30)
             R.color.progressBarRed else R.color.colorPrimary
-         binding.timerProgressbar.progressTintList =
+         binding.progressBar.progressTintList =
             ColorStateList.valueOf(ContextCompat.getColor(requireContext(), color))
-         binding.timerTv.setTextColor(
+         binding.titleText.setTextColor(
             ContextCompat.getColor(requireContext(), color)
          )
       })
 
-      viewModel.clicks.observe(viewLifecycleOwner, PinConfirmObserver(this))
-      viewModel.pinError.observe(viewLifecycleOwner, TransPinErrorObserver(this))
+      viewModel.clicks.observe(viewLifecycleOwner, PinConfirmObserver<Any>(this))
+      viewModel.pinError.observe(viewLifecycleOwner, TransPinErrorObserver<Any>(this))
 
-      if (viewModel.isVisible)
+      if (viewModel.visible)
       {
          startFingerprintAuth()
       }
