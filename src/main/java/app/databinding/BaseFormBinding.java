@@ -36,7 +36,7 @@ public abstract class BaseFormBinding extends ViewDataBinding {
     public final Space topSpace;
     public final Space bottomSpace;
     public final TextView labelText;
-    public final AppCompatSpinner countrySpinner;
+    public final AppCompatSpinner userSpinner;
 
     // variable values
     public CustomLoginViewModel viewModel;
@@ -70,6 +70,6 @@ public abstract class BaseFormBinding extends ViewDataBinding {
         this.topSpace = topSpace;
         this.bottomSpace = bottomSpace;
         this.labelText = hintText;
-        this.countrySpinner = countrySpinner;
+        this.userSpinner = countrySpinner;
     }
 }

@@ -18,13 +18,13 @@ import app.viewmodel.LoginPopUpViewModel;
  */
 public abstract class FormBinding extends ViewDataBinding {
     public final Button actionButton;
-    public final ImageView closeIcon;
+    public final ImageView showFpBtn;
     public final ImageView iconView;
     public final TextInputEditText inputField;
     public final TextView messageView;
     public final TextView subtitleView;
     public final TextView titleView;
-    public final AppCompatSpinner spinnerField;
+    public final AppCompatSpinner userSpinner;
     public LoginPopUpViewModel viewModel;
 
     public abstract void setViewModel(LoginPopUpViewModel loginPopUpViewModel);
@@ -41,7 +41,7 @@ public abstract class FormBinding extends ViewDataBinding {
         this.messageView = textView3;
         this.actionButton = button;
         this.subtitleView = textView5;
-        this.closeIcon = imageView2;
-        this.spinnerField = spinnerField;
+        this.showFpBtn = imageView2;
+        this.userSpinner = spinnerField;
     }
 }

@@ -58,8 +58,8 @@ public class LoginBinding extends FormBinding {
         this.messageView.setTag((Object) null);
         this.actionButton.setTag((Object) null);
         this.subtitleView.setTag((Object) null);
-        this.closeIcon.setTag((Object) null);
-        this.spinnerField.setTag((Object) null);
+        this.showFpBtn.setTag((Object) null);
+        this.userSpinner.setTag((Object) null);
         setRootTag(view);
         // Writes the edited password back into the view model.
         this.passwordInverseListener = new InverseBindingListener() {
@@ -177,7 +177,7 @@ public class LoginBinding extends FormBinding {
             this.iconView.setOnClickListener(loginSubmitListener);
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, loginPasswordWatcher, this.passwordInverseListener);
             this.actionButton.setOnClickListener(loginResendListener);
-            this.closeIcon.setOnClickListener(loginSubmitListener);
+            this.showFpBtn.setOnClickListener(loginSubmitListener);
         }
         if ((0x1cL & flags) != 0L) {
             TextViewBindingAdapter.setText(this.inputField, password);
@@ -189,7 +189,7 @@ public class LoginBinding extends FormBinding {
         // the same 0x19 mask that computes the real value.
         if ((flags & 0x19L) != 0L) {
             this.subtitleView.setVisibility(spinnerVisibility);
-            this.spinnerField.setVisibility(spinnerVisibility);
+            this.userSpinner.setVisibility(spinnerVisibility);
         }
     }
 
@@ -321,7 +321,7 @@ public class LoginBinding extends FormBinding {
     }
 
     /**
-     * Attached to titleView, iconView and closeIcon. Forwards clicks to onCancelClick.
+     * Attached to titleView, iconView and showFpBtn. Forwards clicks to onCancelClick.
      */
     public static class LoginSubmitListener implements View.OnClickListener {
         public LoginPopUpViewModel viewModel;

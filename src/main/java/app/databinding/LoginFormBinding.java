@@ -114,7 +114,7 @@ public class LoginFormBinding extends BaseFormBinding {
         this.topSpace.setTag(null);
         this.bottomSpace.setTag(null);
         this.labelText.setTag(null);
-        this.countrySpinner.setTag(null);
+        this.userSpinner.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -402,9 +402,9 @@ public class LoginFormBinding extends BaseFormBinding {
             app.ui.helpers.LayoutHeightAdapter.setLayoutHeight(this.topSpace, topSpaceHeight);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            // labelText and countrySpinner always share one visibility value.
+            // labelText and userSpinner always share one visibility value.
             this.labelText.setVisibility(fieldVisibility);
-            this.countrySpinner.setVisibility(fieldVisibility);
+            this.userSpinner.setVisibility(fieldVisibility);
         }
     }
 

@@ -20,7 +20,7 @@ class ForgotPinFragment : Fragment() {
 
     private lateinit var binding: BaseCardBinding
     /**
-     * Created without locking on first access; Koin receives the LoginSource that newInstance
+     * Created without locking on first access; Koin receives the LoginSource that getInstance
      * stored, or null when the argument is absent.
      */
     private val myViewModel: ForgotPinViewModel by lazy(
@@ -42,7 +42,7 @@ class ForgotPinFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Relies on onCreateView having already assigned binding.
         binding.lifecycleOwner = this
-        binding.viewModel = myViewModel
+        binding.setCardState(myViewModel)
         // Throws ClassCastException unless the host activity implements RouterInterface.
         listener = activity as RouterInterface
         // Apply viewModelProvider to mainViewModel
@@ -52,7 +52,7 @@ class ForgotPinFragment : Fragment() {
 
         // Tied to the view lifecycle, so events stop after onDestroyView while the fragment lives
         // on.
-        myViewModel.navigationEvents.observe(viewLifecycleOwner, ActionClickObserver(this))
+        myViewModel.navigationEvents.observe(viewLifecycleOwner, ActionClickObserver<Any>(this))
     }
 
     override fun onCreateView(
@@ -68,7 +68,7 @@ class ForgotPinFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(forgotPinType: LoginSource): ForgotPinFragment {
+        fun getInstance(forgotPinType: LoginSource): ForgotPinFragment {
             val fragment = ForgotPinFragment()
             val args = Bundle()
             // Key must match the one read back when building the view model.

@@ -15,27 +15,27 @@ class LoginClickListener<T>(private val presenter: LoginFragment) :
         // Throws ClassCastException if the emitted value is not a SingleEvent; a null inner value
         // does nothing.
         value as SingleEvent<Int>
-        value.value?.run {
+        value.consume()?.run {
             when (this) {
                 R.id.login_btn -> {
                     presenter.startLogin(
-                        LoginFragment.getViewModel(presenter).i().value.toString()
+                        LoginFragment.getViewModel(presenter).password.value.toString()
                             .toCharArray()
                     )
 
-                    presenter.myViewModel.n()
+                    LoginFragment.getViewModel(presenter).reset()
                 }
 
                 // Throws NullPointerException if the view model returns null here.
                 R.id.show_fp_btn -> LoginFragment.startFingerprintPrompt(
                     presenter,
-                    LoginFragment.getViewModel(presenter).f()!!.toCharArray()
+                    LoginFragment.getViewModel(presenter).getPrimaryAccountNumber().toCharArray()
                 )
 
                 R.id.menu_btn -> {
                     presenter.setLoadingVisible(false)
                     LoginFragment.getListener(presenter).showScreen(
-                        MenuFragmentModel(if (presenter.mainViewModel.v().value == true) LoginState.PRE_LOGIN_OFFLINE else LoginState.PRE_LOGIN_ONLINE)
+                        MenuFragmentModel(if (presenter.mainViewModel.getNetworkDownLiveData().value == true) LoginState.PRE_LOGIN_OFFLINE else LoginState.PRE_LOGIN_ONLINE)
                     )
                 }
                 R.id.close_btn -> {

@@ -11,12 +11,13 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.AdapterView
 import android.widget.ImageView
-import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
-import app.R
+import com.mcbbank.mcb2faapps.R
+import app.biometric.isBiometricAvailable
 import app.databinding.BaseFormBinding
+import app.databinding.LoginFormBinding
 import app.interfaces.RouterInterface
 import d.a.a.navigation.LoginPurpose
 import app.sdk.model.DoLoginForResyncFromOnlineSdkModel
@@ -40,7 +41,7 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
          * These argument keys must match the ones read in myViewModel; the viewModel delegate
          * reads them on first access.
          */
-        fun newInstance(loginReason: LoginPurpose, requiresInternet: Boolean, additionalData: HashMap<String, String>): LoginFragment {
+        fun getInstance(loginReason: LoginPurpose, requiresInternet: Boolean, additionalData: HashMap<String, String>): LoginFragment {
             val fragment = LoginFragment()
             val args = Bundle()
             args.putSerializable(
@@ -52,9 +53,24 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
             fragment.arguments = args
             return fragment
         }
+
+        @JvmStatic
+        fun getViewModel(fragment: LoginFragment) = fragment.myViewModel
+
+        @JvmStatic
+        fun getListener(fragment: LoginFragment) = fragment.listener
+
+        @JvmStatic
+        fun getBinding(fragment: LoginFragment) = fragment.binding
+
+        @JvmStatic
+        fun getUserIds(fragment: LoginFragment) = fragment.userIds
+
+        @JvmStatic
+        fun startFingerprintPrompt(fragment: LoginFragment, password: CharArray) = fragment.showFingerprintPrompt(password)
     }
 
-    private lateinit var binding: BaseFormBinding
+    private lateinit var binding: LoginFormBinding
     private val myViewModel by viewModel<CustomLoginViewModel> {
         parametersOf(
                 arguments?.getSerializable("key_login_reason"),
@@ -62,7 +78,7 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
                 arguments?.getSerializable("key_additional_data")
         )
     }
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
     private lateinit var listener: RouterInterface
     /**
      * Indexed by the spinner's selected position, so entries must follow the spinner's order.
@@ -102,11 +118,11 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
         super.onResume()
         myViewModel.reset()
         isAuthInProgress = false
-        // Only Huawei devices keep the fingerprint button; on those, biometrics are also switched
-        // off when FingerprintHelper(...).isAvailable() is false.
-        if (!DevicePlatform.isHuawei(requireContext())) binding.showFpBtn.isVisible = false
-        if (DevicePlatform.isHuawei(requireContext()) && !FingerprintHelper(requireContext()).isAvailable()) {
-            binding.showFpBtn.isVisible = false
+        // Only devices with an enrolled fingerprint keep the fingerprint button; on those, biometrics
+        // are also switched off when FingerprintHelper(...).isAvailable() is false.
+        if (!isBiometricAvailable(requireContext())) binding.flagIcon.visibility = View.GONE
+        if (isBiometricAvailable(requireContext()) && !FingerprintHelper(requireContext()).isAvailable()) {
+            binding.flagIcon.visibility = View.GONE
             myViewModel.disableBiometrics()
         }
 
@@ -120,9 +136,9 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
 
         // A logged-in user gets a numeric keyboard for the password.
         if (listener.isLoggedIn()) {
-            binding.passwordTet.inputType = InputType.TYPE_CLASS_NUMBER
+            binding.inputField.inputType = InputType.TYPE_CLASS_NUMBER
         }
-        binding.passwordTet.transformationMethod = MaskedPasswordTransformation()
+        binding.inputField.transformationMethod = MaskedPasswordTransformation()
         binding.userSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
 
             override fun onItemSelected(
@@ -138,14 +154,14 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
 
             }
         }
-        binding.imageView7.scaleType = ImageView.ScaleType.FIT_CENTER
-        myViewModel.clickEvents.observe(viewLifecycleOwner, LoginClickListener(this))
-        myViewModel.accounts.observe(viewLifecycleOwner, UserListObserver2(this))
+        binding.helpIcon.scaleType = ImageView.ScaleType.FIT_CENTER
+        myViewModel.clickEvents.observe(viewLifecycleOwner, LoginClickListener<Any>(this))
+        myViewModel.accounts.observe(viewLifecycleOwner, UserListObserver2<Any>(this))
         if (mainViewModel.isPFlagSet()) mainViewModel.clearPFlag()
 
         // Each touch registers the layout listener again; onGlobalLayout removes it once the
         // keyboard closes. Returning false lets the field handle the touch too.
-        binding.passwordTet.setOnTouchListener(object : View.OnTouchListener {
+        binding.inputField.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 binding.rootView.viewTreeObserver.addOnGlobalLayoutListener(this@LoginFragment)
                 return false
@@ -159,15 +175,15 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.custom_login_fragment, container, false)
-        bottomSheet = FingerprintBottomSheet.getInstance()
+        bottomSheet = FingerprintBottomSheet.create()
         // Not cancelable, so the sheet only closes through its callbacks or an explicit dismiss.
         bottomSheet.isCancelable = false
         listener = activity as RouterInterface
         return binding.root
     }
 
-    private fun startLogin(password: CharArray) {
-        myViewModel.setBiometricsAllowed(true)
+    fun startLogin(password: CharArray) {
+        myViewModel.biometricsAllowed = true
         isAuthInProgress = false
         try {
             bottomSheet.dismiss()
@@ -176,12 +192,12 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
         }
         // An empty list or no selection (position -1) makes this lookup throw.
         Timber.d("userId ${userIds[binding.userSpinner.selectedItemPosition]}")
-        Timber.d("LoginReason ${myViewModel.getLoginReason()}")
+        Timber.d("LoginReason ${myViewModel.loginReason}")
 
         // The when is an expression over LoginPurpose, so a new value will not compile until it
         // gets a model here.
         listener.showDialog(
-                when (myViewModel.getLoginReason()) {
+                when (myViewModel.loginReason) {
                     LoginPurpose.LOGIN_FOR_APP_TO_APP_OTP_WITH_DATA -> DoLoginOtpWithDataSdkModel(
                             userIds[binding.userSpinner.selectedItemPosition],
                             password)
@@ -217,13 +233,12 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
     private fun showFingerprintPrompt(password: CharArray) {
         try {
             if (isPaused) return
-            isLocked = myViewModel.isBiometricsAllowed()
+            isLocked = myViewModel.biometricsAllowed
             if (isAuthInProgress || isLocked) return
-            // Set before the platform check, so on other devices it stays true until onResume,
+            // Set before the fingerprint check, so without a sensor it stays true until onResume,
             // startLogin or onAuthCancelled clears it.
             isAuthInProgress = true
-            if (!DevicePlatform.isHuawei(requireContext())) return
-            bottomSheet.negativeButtonText = resources.getString(R.string.pop_up_info_negative_button)
+            if (!isBiometricAvailable(requireContext())) return
             bottomSheet.startFingerprint(FingerprintBottomSheet.FpPopupType.LOGIN, FingerprintBottomSheet.FpMode.DECRYPT, password, this)
             fragmentManager?.let {
                 bottomSheet.show(it, "FingerprintBottomSheet")
@@ -243,7 +258,7 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
      */
     override fun onPinEntered(password: CharArray) {
         mainViewModel.setSdkFlag(true)
-        myViewModel.setBiometricsAllowed(true)
+        myViewModel.biometricsAllowed = true
         bottomSheet.dismiss()
         startLogin(password)
     }
@@ -253,7 +268,7 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
      */
     override fun onAuthFailed() {
         myViewModel.disableBiometrics()
-        binding.showFpBtn.isVisible = false
+        binding.flagIcon.visibility = View.GONE
     }
 
     override fun onAuthCancelled() {

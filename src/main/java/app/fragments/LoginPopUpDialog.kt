@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.FragmentLoginPopUpBinding
+import app.databinding.FormBinding
 import app.interfaces.RouterInterface
 import d.a.a.navigation.AuthAction
 import app.sdk.model.CustomChangeUserAliasSdkRequest
@@ -32,6 +32,8 @@ import app.ui.state.NetworkMonitor
 import app.ui.state.StatusType
 import app.viewmodel.LoginPopUpViewModel
 import app.viewmodel.MainViewModel
+import app.biometric.isBiometricAvailable as canAuthenticateFingerprints
+import d.a.a.navigation.FlowAction
 import com.keystore.check.Aloha
 import com.selrira.consors.utils.InfoUtil
 import com.mcbbank.mcb2faapps.R
@@ -40,25 +42,25 @@ import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheetListener {
-    private var dialogShown = false
-    private lateinit var binding: FragmentLoginPopUpBinding
-    private lateinit var listener: RouterInterface
-    private val myViewModel: LoginPopUpViewModel by viewModel {
+    var dialogShown = false
+    lateinit var binding: FormBinding
+    lateinit var listener: RouterInterface
+    val myViewModel: LoginPopUpViewModel by viewModel {
         parametersOf(
             arguments?.getSerializable("key_login_detail"),
             arguments?.getSerializable("key_additional_data")
         )
     }
-    private val userNames = ArrayList<String>()
+    val userNames = ArrayList<String>()
     private lateinit var bottomSheet: FingerprintBottomSheet
     private var authInProgress = false
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
 
     /**
      * Both the fingerprint sheet and this dialog are closed before the network check, so an
      * offline account change leaves neither open and submits nothing.
      */
-    private fun submitPassword(password: CharArray) {
+    fun submitPassword(password: CharArray) {
         authInProgress = false
         try {
             // Any failure dismissing the sheet is ignored, so the dialog still closes and the
@@ -69,7 +71,7 @@ class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheet
         dismiss()
 
         // Actions that change the account need a network connection
-        when (myViewModel.loginType) {
+        when (myViewModel.loginDetail) {
             AuthAction.DELETE_USER, AuthAction.CHANGE_PIN, AuthAction.CHANGE_NAME -> {
                 // Only these three actions are refused offline; every other action submits
                 // whatever the network state.
@@ -85,68 +87,69 @@ class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheet
                     return
                 }
             }
+            else -> {}
         }
 
         val request: SdkRequest
-        when (myViewModel.loginType) {
+        when (myViewModel.loginDetail) {
             AuthAction.OTP -> {
                 // Requires a selected user: a position of -1 or one past the end of userNames
                 // throws here.
                 val username = userNames[binding.userSpinner.selectedItemPosition]
                 request =
-                    SetUserIdForOfflineOtpGenSdkRequest(username = username, password = password)
+                    SetUserIdForOfflineOtpGenSdkRequest(username, password)
             }
 
             AuthAction.OTP_WITH_DATA -> {
                 val username = userNames[binding.userSpinner.selectedItemPosition]
                 request = SetUserIdForSecopticOfflineSdkRequest(
-                    username = username,
-                    pinPhrase = password,
-                    transactionDataHashInfo = myViewModel.additionalData
+                    username,
+                    password,
+                    myViewModel.additionalData
                 )
             }
 
             AuthAction.LOGIN_FOR_RESYNC_FROM_OFFLINE -> {
                 // The additional data must hold a "userId" entry, otherwise this throws.
                 val userId = myViewModel.additionalData["userId"]!!
-                request = DoLoginForResyncSdkModel(userId = userId, password = password)
+                request = DoLoginForResyncSdkModel(userId, password)
             }
 
             AuthAction.LOGIN_FOR_RESYNC_FROM_ONLINE -> {
                 val userId = myViewModel.additionalData["userId"]!!
-                request = DoLoginForResyncFromOnlineSdkModel(userId = userId, password = password)
+                request = DoLoginForResyncFromOnlineSdkModel(userId, password)
             }
 
             AuthAction.LOGIN_TYPE_CHANGE_PIN_RESYNC -> {
                 val username = userNames[binding.userSpinner.selectedItemPosition]
                 request = DoLoginForPinChangeResyncModel(
-                    username = username,
-                    password = password
+                    username,
+                    password
                 )
             }
 
             AuthAction.CHANGE_PIN -> {
                 val username = userNames[binding.userSpinner.selectedItemPosition]
                 request = DoCustomPinChangeSdkModel(
-                    username = username,
-                    password = password
+                    username,
+                    password
                 )
             }
 
             AuthAction.DELETE_USER -> {
                 val username = userNames[binding.userSpinner.selectedItemPosition]
-                request = CustomDeleteUserSdkRequest(username = username, password = password)
+                request = CustomDeleteUserSdkRequest(username, password)
             }
 
             AuthAction.CHANGE_NAME -> {
                 val username = userNames[binding.userSpinner.selectedItemPosition]
                 request =
-                    CustomChangeUserAliasSdkRequest(username = username, password = password)
+                    CustomChangeUserAliasSdkRequest(username, password)
             }
             else -> {
                 request = DoLoginSdkModel(
-                    username = userNames[binding.userSpinner.selectedItemPosition],
-                    password = password
+                    userNames[binding.userSpinner.selectedItemPosition],
+                    password
                 )
             }
         }
@@ -165,7 +168,6 @@ class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheet
         if (!authInProgress) {
             authInProgress = true
             if (canAuthenticateFingerprints(requireContext())) {
-                bottomSheet.negativeButtonText = resources.getString(R.string.pop_up_info_negative_button)
                 bottomSheet.startFingerprint(FingerprintBottomSheet.FpPopupType.LOGIN, FingerprintBottomSheet.FpMode.DECRYPT, password, this)
                 fragmentManager?.let { bottomSheet.show(it, "FingerprintBottomSheet") }
             }
@@ -199,9 +201,9 @@ class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheet
 
         if (listener.isLoggedIn()) {
             // Once the user is logged in, only digits can be typed.
-            binding.passwordTet.inputType = InputType.TYPE_CLASS_NUMBER
+            binding.inputField.inputType = InputType.TYPE_CLASS_NUMBER
         }
-        binding.passwordTet.transformationMethod = MaskedPasswordTransformation()
+        binding.inputField.transformationMethod = MaskedPasswordTransformation()
         binding.userSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parentView: AdapterView<*>?,
@@ -216,12 +218,12 @@ class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheet
             override fun onNothingSelected(parentView: AdapterView<*>?) {
             }
         }
-        Timber.d("Login detail ${myViewModel.loginType}")
+        Timber.d("Login detail ${myViewModel.loginDetail}")
         mainViewModel = ViewModelProvider(activity!!).get(MainViewModel::class.java)
-        mainViewModel.qrPayload
+        mainViewModel.getQrPayload()
         myViewModel.errorMessage.observe(
             this.viewLifecycleOwner,
-            PinErrorObserver(this)
+            PinErrorObserver<Int>(this)
         )
 
         myViewModel.clickEvent.observe(
@@ -253,7 +255,7 @@ class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheet
         // or explicit calls.
         isCancelable = false
         myViewModel.updateSpinnerVisibility()
-        bottomSheet = FingerprintBottomSheet.newInstance()
+        bottomSheet = FingerprintBottomSheet.create()
         // The sheet cannot be dismissed by the user either. It ends through the listener
         // callbacks.
         bottomSheet.isCancelable = false
@@ -263,7 +265,7 @@ class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheet
 
     override fun onPinEntered(password: CharArray) {
         // The shared flag is set before the request is built and submitted.
-        mainViewModel.sdkFlag = true
+        mainViewModel.setSdkFlag(true)
         submitPassword(password)
     }
 
@@ -277,18 +279,34 @@ class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheet
     override fun onAuthCancelled() {
         authInProgress = false
     }
+
+    /**
+     * Closes the popup. shouldClearPinFlow also ends the pending flow (FlowAction.NONE), as closing
+     * towards the login selection does; dismissDialog also closes the fingerprint sheet.
+     */
+    fun updateUiState(shouldClearPinFlow: Boolean, dismissDialog: Boolean) {
+        if (shouldClearPinFlow) mainViewModel.postSdkState(FlowAction.NONE, "")
+        if (dismissDialog) bottomSheet.dismiss()
+        dismiss()
+    }
     companion object {
         var fingerprintPrompted = false
         /**
          * These bundle keys must match the ones read when the view model is created.
          */
-        fun newInstance(loginDetail: AuthAction, additionalData: HashMap<String, String>) =
+        fun getInstance(loginDetail: AuthAction, additionalData: HashMap<String, String>) =
             LoginPopUpDialog().apply {
                 arguments = Bundle().apply {
                     putSerializable("key_login_detail", loginDetail)
                     putSerializable("key_additional_data", additionalData)
                 }
             }
+
+        @JvmStatic
+        fun getBinding(dialog: LoginPopUpDialog) = dialog.binding
+
+        @JvmStatic
+        fun startFingerprintAuthOf(dialog: LoginPopUpDialog, password: CharArray) = dialog.startFingerprintAuth(password)
     }
 
 }

@@ -8,7 +8,7 @@ import d.a.a.navigation.AuthAction
 import d.a.a.navigation.FlowAction
 import d.a.a.navigation.LoginSource
 import com.mcbbank.mcb2faapps.R
-import app.ui.helpers.ViewUtils as Helpers
+import app.ui.helpers.postCallback
 
 /**
  * Handles the click events of the login popup dialog.
@@ -22,12 +22,12 @@ class LoginPopupObserver(
         t.consume()?.run {
             when (this) {
                 R.id.login_popup_close_iv -> {
-                    when (host.viewModel.authAction) {
+                    when (host.myViewModel.loginDetail) {
                         // Resync logins only hide the popup and notify the listener. They do not
                         // return to login selection.
                         AuthAction.LOGIN_FOR_RESYNC_FROM_OFFLINE, AuthAction.LOGIN_FOR_RESYNC_FROM_ONLINE -> {
                             host.updateUiState(false, false)
-                            Helpers.postCallback(host.listener)
+                            postCallback(null, 1, null, host.listener)
                         }
                         AuthAction.CHANGE_NAME, AuthAction.CHANGE_PIN,
                         AuthAction.DELETE_USER, AuthAction.LOGIN_TYPE_CHANGE_PIN_RESYNC -> {
@@ -40,7 +40,7 @@ class LoginPopupObserver(
                             host.let { e ->
                                 e.listener.showScreen(LoginSelectionFragmentModel(AuthAction.LOGIN_TYPE_NORMAL))
                                 e.mainViewModel.let { vModel ->
-                                    vModel.setFlowAction(FlowAction.NONE, "")
+                                    vModel.postSdkState(FlowAction.NONE, "")
                                 }
                                 e.updateUiState(false, false)
                             }
@@ -54,18 +54,18 @@ class LoginPopupObserver(
                     host.dialogShown = false
                     // The popup's auth action is copied to the main view model before navigating,
                     // so the forgot-PIN flow keeps it.
-                    host.mainViewModel.setAuthAction(host.viewModel.authAction)
+                    host.mainViewModel.setLoginDetail(host.myViewModel.loginDetail)
                     host.listener.showScreen(ForgotPinFragmentModel(LoginSource.FROM_LOGIN))
                 }
                 R.id.popup_login_btn -> {
                     host.updateUiState(shouldClearPinFlow = false, dismissDialog = false)
-                    val pin = host.viewModel.pinValue.value.toString().toCharArray()
+                    val pin = host.myViewModel.password.value.toString().toCharArray()
                     host.submitPassword(pin)
                 }
                 R.id.show_fp_btn -> {
-                    // Fingerprint uses the password field, not pinValue.
-                    val pin = host.viewModel.password.toCharArray()
-                    host.startFingerprintAuthOf(pin)
+                    // Fingerprint uses the stored encrypted PIN, not the typed one.
+                    val pin = host.myViewModel.getAccountName().toCharArray()
+                    LoginPopUpDialog.startFingerprintAuthOf(host, pin)
                 }
             }
         }

@@ -9,11 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.selrira.consors.interfaces.RouterInterface
+import app.interfaces.RouterInterface
 import com.selrira.consors.utils.InfoUtil
-import com.selrira.consors.viewmodel.LoginSelectionViewModel
+import app.viewmodel.LoginTypeViewModel
 import app.viewmodel.MainViewModel
 import app.databinding.BaseOptionBinding
+import app.menu.model.screen.LoginPopupModel
 import app.sdk.model.DoLogoutSdkModel
 import app.ui.state.DialogRequest
 import app.ui.state.StatusType
@@ -25,23 +26,26 @@ import timber.log.Timber
 
 internal class LoginSelectionFragment : Fragment() {
     companion object {
-        fun newInstance(loginDetail: AuthAction): LoginSelectionFragment {
+        fun getInstance(loginDetail: AuthAction): LoginSelectionFragment {
             val splashFragment = LoginSelectionFragment()
             val arg = Bundle()
             arg.putSerializable("key_login_type", loginDetail)
             splashFragment.arguments = arg
             return splashFragment
         }
+
+        @JvmStatic
+        fun getListener(fragment: LoginSelectionFragment) = fragment.listener
     }
 
     /**
-     * The key must match newInstance. Without arguments, null is passed as the parameter.
+     * The key must match getInstance. Without arguments, null is passed as the parameter.
      */
-    private val myViewModel by viewModel<LoginSelectionViewModel> { parametersOf(arguments?.getSerializable("key_login_type")) }
+    private val myViewModel by viewModel<LoginTypeViewModel> { parametersOf(arguments?.getSerializable("key_login_type")) }
     private lateinit var binding: BaseOptionBinding
     private lateinit var listener: RouterInterface
-    private var transitionStarted: Boolean = true
-    private var networkDown: Boolean = false
+    @JvmField var transitionStarted: Boolean = true
+    @JvmField var networkDown: Boolean = false
     private lateinit var mainViewModel: MainViewModel
     private var offlinePopupPending = true
 
@@ -88,13 +92,10 @@ internal class LoginSelectionFragment : Fragment() {
         listener = activity as RouterInterface
         // Activity-scoped, so network and back-press state is shared with the host.
         mainViewModel = ViewModelProviders.of(activity!!).get(MainViewModel::class.java)
-        myViewModel.navigationEvents.observe(viewLifecycleOwner, Observer {
-            when (it) {
-            }
-        })
-        Timber.d("Offline pop up ${mainViewModel.isOffline} ${offlinePopupPending}")
-        if (mainViewModel.isOffline && offlinePopupPending) {
-            if (mainViewModel.isOfflineFlag) {
+        myViewModel.navigationEvents.observe(viewLifecycleOwner, OtpClickObserver(this))
+        Timber.d("Offline pop up ${mainViewModel.isNetworkDown} ${offlinePopupPending}")
+        if (mainViewModel.isNetworkDown && offlinePopupPending) {
+            if (mainViewModel.isOFlagSet()) {
                 InfoUtil.showPopUp(
                     requireContext(), DialogRequest.ShowPopup(
                         resources.getString(R.string.pop_up_generate_offline_otp_info_title),
@@ -113,20 +114,20 @@ internal class LoginSelectionFragment : Fragment() {
             }
         }
 
-        mainViewModel.getNetworkDown().observe(this, Observer {
+        mainViewModel.getNetworkDownLiveData().observe(this, Observer {
             if (it) {
-                binding.networkLayout.visibility = View.VISIBLE
+                binding.rootLayout.visibility = View.VISIBLE
                 networkDown = true
             } else {
                 networkDown = false
                 // After the first emission, offlinePopupPending is false, so a later "network up"
                 // counts as a recovery and logs out.
-                if (!offlinePopupPending && !mainViewModel.isOffline) {
+                if (!offlinePopupPending && !mainViewModel.isNetworkDown) {
                     //Network recovered
                     transitionStarted = false
                     listener.sendRequest(DoLogoutSdkModel())
-                } else if (offlinePopupPending && !mainViewModel.isOffline) {
-                    binding.networkLayout.visibility = View.GONE
+                } else if (offlinePopupPending && !mainViewModel.isNetworkDown) {
+                    binding.rootLayout.visibility = View.GONE
                 }
                 // From here on, every emission is treated as a change of network state.
                 offlinePopupPending = false
@@ -134,9 +135,9 @@ internal class LoginSelectionFragment : Fragment() {
             }
         })
 
-        binding.secopticBtn.visibility = View.GONE
+        binding.cancelButton.visibility = View.GONE
 
-        binding.imageView13.scaleType = ImageView.ScaleType.FIT_CENTER
+        binding.firstIcon.scaleType = ImageView.ScaleType.FIT_CENTER
 
         // Arms the first pause after creation to log out. If the network observer emits false once
         // the fragment starts, it can clear networkDown.
@@ -170,4 +171,14 @@ internal class LoginSelectionFragment : Fragment() {
             )
         )
     }
+
+    fun viewModelOf() = mainViewModel
+
+    fun getListener() = listener
+
+    /**
+     * The fingerprint way to an OTP: the login popup for AuthAction.OTP, which starts the
+     * fingerprint sheet by itself for a single user with biometrics (UserListObserver).
+     */
+    fun showFingerprintSheet() = listener.showScreen(LoginPopupModel(AuthAction.OTP))
 }

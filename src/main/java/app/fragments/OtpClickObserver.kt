@@ -9,7 +9,7 @@ import app.util.SingleEvent
 import com.selrira.consors.MainActivity
 import com.mcbbank.mcb2faapps.R
 
-class OtpClickObserver<T>(private val fragment: ButtonObserverOwner):Observer<T> {
+internal class OtpClickObserver<T>(@JvmField val fragment: LoginSelectionFragment):Observer<T> {
 
     override fun onChanged(t: T) {
         // A null from consume() is skipped, and the flags below stay as they are.
@@ -22,7 +22,7 @@ class OtpClickObserver<T>(private val fragment: ButtonObserverOwner):Observer<T>
                     if (fragment.viewModelOf().isKeyReady()){
                         fragment.showFingerprintSheet()
                     }else {
-                        fragment.getListener().showScreen(
+                        fragment.getListener().sendRequest(
                             CustomOtpSdkRequest(
                                 "",
                                 "".toCharArray(),
@@ -38,21 +38,21 @@ class OtpClickObserver<T>(private val fragment: ButtonObserverOwner):Observer<T>
                     if (!fragment.viewModelOf().isKeyReady())
                         (fragment.activity as MainActivity).askForPermission(
                             Manifest.permission.CAMERA,
-                            action = CameraPermissionAction(this)
+                            callback = ResetEventAction(this)
                         )
                     else
                         fragment.showFingerprintSheet()
                 }
                 R.id.menu_iv ->{
                     // The flags are cleared here because the return below skips the shared reset.
-                    fragment.isBusy=false
-                    fragment.isToggling = false
+                    fragment.transitionStarted=false
+                    fragment.networkDown = false
                     // A null network-down value counts as false and gives the online state unless
                     // the user is logged in.
                     fragment.getListener().showScreen(
                         MenuFragmentModel(
-                            if (fragment.viewModelOf().isUserLoggedIn() ||
-                                fragment.viewModelOf().isNetWorkSDown().value == true)
+                            if (fragment.getListener().isLoggedIn() ||
+                                fragment.viewModelOf().getNetworkDownLiveData().value == true)
                                 LoginState.POST_LOGIN_OFFLINE
                             else
                                 LoginState.POST_LOGIN_ONLINE)
@@ -63,8 +63,8 @@ class OtpClickObserver<T>(private val fragment: ButtonObserverOwner):Observer<T>
             }
             // This reset is reached only after otp_btn or secoptic_btn; other ids return without
             // touching the flags.
-            fragment.isToggling = false
-            fragment.isBusy = false
+            fragment.networkDown = false
+            fragment.transitionStarted = false
         }
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter
 import androidx.lifecycle.Observer
 import app.user.model.User
 import d.a.a.navigation.AuthAction
+import app.biometric.isBiometricAvailable as isFingerprintSupported
 
 /** Fills the user spinner and offers fingerprint login when the only user has biometrics enabled. */
 class UserListObserver<T>(val fragment: LoginPopUpDialog) : Observer<T> {
@@ -27,11 +28,11 @@ class UserListObserver<T>(val fragment: LoginPopUpDialog) : Observer<T> {
             names
         )
         fragment.binding.userSpinner.adapter = adapter
-        if (fragment.myViewModel.loginType == AuthAction.LOGIN_TYPE_CHANGE_PIN_RESYNC) {
+        if (fragment.myViewModel.loginDetail == AuthAction.LOGIN_TYPE_CHANGE_PIN_RESYNC) {
             fragment.binding.showFpBtn.visibility= View.GONE
             // In the PIN resync flow, setting the flag keeps the fingerprint prompt from starting
             // automatically.
-            LoginPopUpDialog.fingerprintFlag = true
+            LoginPopUpDialog.fingerprintPrompted = true
         } else {
             if (isFingerprintSupported(fragment.requireContext())) {
                 // The prompt starts only for a single user with biometrics, and the flag keeps
@@ -39,7 +40,7 @@ class UserListObserver<T>(val fragment: LoginPopUpDialog) : Observer<T> {
                 if (availableUsers.size == 1) {
                     if(availableUsers[0].isBiometricEnabled) {
                         fragment.binding.showFpBtn.visibility = View.VISIBLE
-                        if(!LoginPopUpDialog.fingerprintFlag){
+                        if(!LoginPopUpDialog.fingerprintPrompted){
                             LoginPopUpDialog.startFingerprintAuthOf(fragment, availableUsers[0].encryptedPassword.toCharArray())
                         }
                     }

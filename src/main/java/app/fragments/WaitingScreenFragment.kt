@@ -10,19 +10,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.BaseCodeBinding
 import app.interfaces.RouterInterface
-import app.viewmodel.WaitingScreenViewModel
+import app.viewmodel.BrandTitleViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WaitingScreenFragment : Fragment() {
 
     companion object {
-        fun newInstance() =
+        fun getInstance() =
             WaitingScreenFragment()
     }
 
-    private val myViewModel: WaitingScreenViewModel by viewModel()
-    private lateinit var listener: RouterInterface
+    private val myViewModel: BrandTitleViewModel by viewModel()
+    lateinit var listener: RouterInterface
     private lateinit var binding: BaseCodeBinding
 
     override fun onDestroyView() {
@@ -40,8 +40,8 @@ class WaitingScreenFragment : Fragment() {
         binding.apply {
             codeState = myViewModel
         }
-        // Navigation handling is delegated to NavigationEventObserver with this fragment as host.
-        myViewModel.navigationEvents.observe(this, NavigationEventObserver(this))
+        // Navigation handling is delegated to MenuActionObserver with this fragment as host.
+        myViewModel.navigationEvents.observe(this, MenuActionObserver(this))
     }
 
     override fun onCreateView(

@@ -66,7 +66,7 @@ class CustomLoginViewModel(
      * Runs on Dispatchers.Default, hence postValue; the picker shows only when the count isn't
      * one.
      */
-    fun spinnerVisibility() {
+    fun updateSpinnerVisibility() {
         GlobalScope.launch(Dispatchers.Default) {
             spinnerVisibility.postValue(if (repository.countActivatedUsers() == 1) View.GONE else View.VISIBLE)
         }

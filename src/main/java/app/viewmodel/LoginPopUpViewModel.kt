@@ -40,7 +40,7 @@ class LoginPopUpViewModel(
 	val spinnerVisibility = MutableLiveData<Int>()
 
 	// Event for button clicks
-	val clickEvent = MutableLiveData<SingleEvent<Int>>()
+	val clickEvent = MutableLiveData<SingleEvent<Int?>>()
 
 	init {
 		password.value = ""

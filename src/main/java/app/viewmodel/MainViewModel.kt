@@ -228,4 +228,14 @@ class MainViewModel(
         }
 
     }
+
+    /** The network is down (the last value setNetworkDown gave). */
+    val isNetworkDown get() = networkDown.value == true
+
+    private var backPressed = false
+    /** The user pressed back on the current screen (MainActivity sets it). */
+    val isBackPressed get() = backPressed
+    fun setBackPressed(pressed: Boolean) {
+        backPressed = pressed
+    }
 }
