@@ -76,5 +76,11 @@ class ForgotPinFragment : Fragment() {
             fragment.arguments = args
             return fragment
         }
+
+        @JvmStatic
+        fun getListener(fragment: ForgotPinFragment) = fragment.listener
+
+        @JvmStatic
+        fun getMainViewModel(fragment: ForgotPinFragment) = fragment.mainViewModel
     }
 }
