@@ -32,7 +32,7 @@ for entry in $sources; do
 done
 
 stamp=$target/aar-res/.stamp
-if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
+if [ ! -f "$stamp" ] || [ "$0" -nt "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
     rm -rf "$target/aar-res"
     mkdir -p "$target/aar-res"
     for aar in "$target"/aars/*.aar; do

@@ -229,6 +229,9 @@ class MainViewModel(
 
     }
 
+    /** The network is down (the last value setNetworkDown gave). */
+    val isNetworkDown get() = networkDown.value == true
+
     private var backPressed = false
     /** The user pressed back (MainActivity); the screens skip their logout-on-pause then. */
     val isBackPressed get() = backPressed
