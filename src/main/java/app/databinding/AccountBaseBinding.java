@@ -27,7 +27,7 @@ public abstract class AccountBaseBinding extends ViewDataBinding {
   public final TextView summaryView;
   public final TextView footerView;
   public final LinearLayout contentLayout;
-  public final ProgressBar progressBar;
+  public final ProgressBar timerProgressBar;
 
   public AccountBaseBinding(Object bindingComponent, View mapRoot, int localFieldCount,
       TextView titleView,
@@ -65,7 +65,7 @@ public abstract class AccountBaseBinding extends ViewDataBinding {
     this.summaryView = summaryView;
     this.footerView = footerView;
     this.contentLayout = contentLayout;
-    this.progressBar = progressBar;
+    this.timerProgressBar = progressBar;
   }
 
   public abstract void setViewModel(OtpWithDataViewModel viewModel);

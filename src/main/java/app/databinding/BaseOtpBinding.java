@@ -26,13 +26,14 @@ public abstract class BaseOtpBinding extends ViewDataBinding
   public final ImageView iconImageView;
   public final Button photoImageView2;
   /**
-   * progressBar, progressBar2 and progressBar4 are TextViews. Only progressBar3 is a ProgressBar,
+   * orderTypeTv, progressBar2, otpTv and secondsTv are TextViews. Only progressBar is a ProgressBar,
    * while aspectRatio and progressBar5 are Groups.
    */
-  public final TextView progressBar;
+  public final TextView orderTypeTv;
   public final TextView progressBar2;
-  public final ProgressBar progressBar3;
-  public final TextView progressBar4;
+  public final TextView otpTv;
+  public final ProgressBar progressBar;
+  public final TextView secondsTv;
   public final Group progressBar5;
 
   public OtpViewModel3 otpState;
@@ -54,10 +55,11 @@ public abstract class BaseOtpBinding extends ViewDataBinding
     this.countDownTextView = countDownTextView;
     this.iconImageView = iconImageView;
     this.photoImageView2 = photoImageView2;
-    this.progressBar = progressBar;
+    this.orderTypeTv = progressBar;
     this.progressBar2 = progressBar2;
-    this.progressBar3 = progressBar3;
-    this.progressBar4 = progressBar4;
+    this.otpTv = textView5;
+    this.progressBar = progressBar3;
+    this.secondsTv = progressBar4;
     this.progressBar5 = progressBar5;
   }
 

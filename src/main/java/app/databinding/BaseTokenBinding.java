@@ -24,15 +24,15 @@ public abstract class BaseTokenBinding extends ViewDataBinding
   public final ImageView closeImageView;
   public final TextView copyTextView;
   public final ProgressBar progressBar;
-  public final TextView remainingTimeTitleTv;
-  public final LinearLayout aCompat;
-  public final TextView aConstraint;
-  public final TextView aCorner;
-  public final View aCursor;
+  public final TextView remainingText;
+  public final LinearLayout tanCopyLinLay;
+  public final TextView timerTextTv;
+  public final TextView timerText;
+  public final View dividerView;
 
   /**
    * Many arguments share a type, so a swapped argument still compiles; order must follow the
-   * subclass casts. aCompat, aConstraint, aCorner and aCursor hold tanCopyLinLay, timerTextTv,
+   * subclass casts. remainingText, timerText and dividerView hold remainingTimeTitleTv,
    * tokenTitleTv and view10.
    */
   public BaseTokenBinding(Object bindingComponent, View root, int localFieldCount, ImageView arrowImageView, ImageView copyTextImageView, ImageView imageArrow, ImageView copyImageView, TextView closeTextView, ImageView closeImageView, TextView copyTextView, ProgressBar progressBar, TextView remainingTimeTitleTv, TextView tanCopiedTv, LinearLayout tanCopyLinLay, TextView textView18, TextView textView19, TextView timerTextTv, TextView tokenTitleTv, View view10, View view8)
@@ -45,11 +45,11 @@ public abstract class BaseTokenBinding extends ViewDataBinding
     this.closeImageView = closeImageView;
     this.copyTextView = copyTextView;
     this.progressBar = progressBar;
-    this.remainingTimeTitleTv = remainingTimeTitleTv;
-    this.aCompat = tanCopyLinLay;
-    this.aConstraint = timerTextTv;
-    this.aCorner = tokenTitleTv;
-    this.aCursor = view10;
+    this.remainingText = remainingTimeTitleTv;
+    this.tanCopyLinLay = tanCopyLinLay;
+    this.timerTextTv = timerTextTv;
+    this.timerText = tokenTitleTv;
+    this.dividerView = view10;
   }
 
   public abstract void setTokenState(OtpConfirmViewModel tokenState);

@@ -13,7 +13,7 @@ import app.viewmodel.FlickerViewModel;
 /**
  * Base for the scanned-code OTP layout (sec_optic_otp_fragment), bound to a FlickerViewModel.
  * The constructor takes the layout's views in the order OrderDetailBindingImpl passes them; the
- * views the binding and the screen's observers use are kept.
+ * views the binding, the screen and its observers use are kept.
  */
 public abstract class ResultBaseBinding extends ViewDataBinding {
     public final ImageView leftIconView;
@@ -22,6 +22,11 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
     public final TextView secondsTv;
     public final LinearLayout tanCopyLinLay;
     public final ProgressBar timerProgressBar;
+    public final TextView orderTypeTv;
+    public final TextView bdeOneTypeTv;
+    public final TextView bdeOneCodeTv;
+    public final TextView bdeTwoType;
+    public final TextView bdeTwoCodeTv;
 
     public FlickerViewModel mPresenter;
 
@@ -38,6 +43,11 @@ public abstract class ResultBaseBinding extends ViewDataBinding {
         this.secondsTv = secondsTv;
         this.tanCopyLinLay = tanCopyLinLay;
         this.timerProgressBar = timerProgressBar;
+        this.orderTypeTv = orderTypeTv;
+        this.bdeOneTypeTv = bdeOneTypeTv;
+        this.bdeOneCodeTv = bdeOneCodeTv;
+        this.bdeTwoType = bdeTwoType;
+        this.bdeTwoCodeTv = bdeTwoCodeTv;
     }
 
     public abstract void setPresenter(FlickerViewModel presenter);

@@ -18,7 +18,7 @@ public abstract class ScannerBinding extends ViewDataBinding {
     public final DecoratedBarcodeView barcodeView;
     public final ImageView flashIcon;
     public final ImageView backIcon;
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout networkLayout;
     public ChallengeViewModel viewModel;
 
     public abstract void setViewModel(ChallengeViewModel challengeViewModel);
@@ -31,7 +31,7 @@ public abstract class ScannerBinding extends ViewDataBinding {
         super(obj, view, i2);
         this.flashIcon = imageView;
         this.backIcon = imageView2;
-        this.rootLayout = constraintLayout;
+        this.networkLayout = constraintLayout;
         this.barcodeView = decoratedBarcodeView;
     }
 }

@@ -23,8 +23,8 @@ public abstract class TimerViewBinding extends ViewDataBinding {
     public final ImageView statusIcon;
     public final Button retryButton;
     public final TextView subtitleText;
-    public final ProgressBar progressBar;
-    public final TextView timerText;
+    public final ProgressBar progressBar2;
+    public final TextView timerTv;
     public final Group acceptedGroup;
     public OtpViewModel mViewModel;
 
@@ -41,10 +41,14 @@ public abstract class TimerViewBinding extends ViewDataBinding {
         this.statusIcon = actionButton;
         this.retryButton = addViewButton;
         this.subtitleText = parseErrorText;
-        this.progressBar = progressBar2;
-        this.timerText = timerTv;
+        this.progressBar2 = progressBar2;
+        this.timerTv = timerTv;
         this.acceptedGroup = waitingGroup;
     }
 
     public abstract void setViewModel(OtpViewModel viewModel);
+
+    public OtpViewModel getViewModel() {
+        return mViewModel;
+    }
 }

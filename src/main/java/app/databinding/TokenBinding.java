@@ -21,10 +21,10 @@ public abstract class TokenBinding extends ViewDataBinding {
     public final TextView titleText;
     public final ImageView closeIcon;
     public final TextView copiedText;
-    public final ProgressBar timerProgress;
+    public final ProgressBar progressBar;
     public final TextView secondsText;
-    public final LinearLayout tanCopyLayout;
-    public final TextView titleLabel;
+    public final LinearLayout tanCopyLinLay;
+    public final TextView timerTextTv;
     public final TextView remainingTimeText;
     public final View dividerView;
     public OtpViewModel2 mViewModel;
@@ -45,10 +45,10 @@ public abstract class TokenBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.closeIcon = closeIcon;
         this.copiedText = copiedText;
-        this.timerProgress = timerProgress;
+        this.progressBar = timerProgress;
         this.secondsText = secondsText;
-        this.tanCopyLayout = tanCopyLayout;
-        this.titleLabel = titleLabel;
+        this.tanCopyLinLay = tanCopyLayout;
+        this.timerTextTv = titleLabel;
         this.remainingTimeText = remainingTimeText;
         this.dividerView = dividerView;
     }
@@ -56,5 +56,9 @@ public abstract class TokenBinding extends ViewDataBinding {
      * Implementations store the model in mViewModel and schedule a rebind.
      */
     public abstract void setViewModel(OtpViewModel2 viewModel);
+
+    public OtpViewModel2 getViewModel() {
+        return mViewModel;
+    }
 
 }

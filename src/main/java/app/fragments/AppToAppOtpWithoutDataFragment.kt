@@ -17,7 +17,7 @@ import app.databinding.TimerViewBinding
 import app.interfaces.RouterInterface
 import app.sdk.model.DoLogoutSdkModel
 import app.ui.state.OtpTimer
-import app.viewmodel.AppToAppOtpWithoutDataViewModel
+import app.viewmodel.OtpViewModel as AppToAppOtpWithoutDataViewModel
 import com.mcbbank.mcb2faapps.R
 import java.security.KeyFactory
 import java.security.spec.X509EncodedKeySpec
@@ -65,7 +65,7 @@ class AppToAppOtpWithoutDataFragment : Fragment() {
         private const val KEY_NONCE = "key_nonce"
         private const val KEY_REFERRER = "key_referrer"
 
-        fun newInstance(otp: String,
+        fun getInstance(otp: String,
                         nonce: String,
                         communicationReferrer: String): AppToAppOtpWithoutDataFragment {
             val otpActivateFragment = AppToAppOtpWithoutDataFragment()
@@ -93,16 +93,16 @@ class AppToAppOtpWithoutDataFragment : Fragment() {
 
     private fun showAcceptedState() {
         OtpTimer.instance.cancel()
-        binding.acceptedGroup.visibility = View.VISIBLE
-        binding.waitingGroup.visibility = View.GONE
+        binding.timerGroup.visibility = View.VISIBLE
+        binding.acceptedGroup.visibility = View.GONE
         val cal = Calendar.getInstance()
         val time = cal.time
         val sdfDate = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
         val sdfTime = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
 
         val statusText = "Freigegeben am ${sdfDate.format(time)} um ${sdfTime.format(time)} Uhr"
-        binding.acceptedTimeTv.text = statusText
-        binding.acceptBtn.background = context?.getDrawable(R.drawable.green_btn_background)
+        binding.statusText.text = statusText
+        binding.titleText.background = context?.getDrawable(R.drawable.green_btn_background)
         object : CountDownTimer(1000, 1000) {
             override fun onFinish() {
                 val intent = Intent(android.content.Intent.ACTION_SEND)
@@ -165,18 +165,9 @@ class AppToAppOtpWithoutDataFragment : Fragment() {
         OtpTimer.instance.start2(120)
         listener = activity as RouterInterface
 
-        OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, Observer {
-            binding.countDownTextView.text = formatRemainingTime(it)
-            binding.progressBar2.progress = it
-        })
+        OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, TimerObserver6<Int>(this))
 
-        myViewModel.clicks.observe(viewLifecycleOwner, Observer {
-            when (it) {
-                OtpTimer.OTP_RESEND -> {
-                    showAcceptedState()
-                }
-            }
-        })
+        myViewModel.clicks.observe(viewLifecycleOwner, ButtonObserver2<Any>(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -11,12 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.auth.callback.RouterInterface
+import app.interfaces.RouterInterface
 import app.databinding.BaseOtpBinding
 import app.sdk.model.DoLogoutSdkModel
-import app.ui.helpers.insertEveryNLetters
+import common.util.TextFormat
 import app.ui.state.OtpTimer
-import app.viewmodel.OtpWithDataAcceptedViewModel
+import app.viewmodel.OtpViewModel3 as OtpWithDataAcceptedViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -55,7 +55,7 @@ class OtpAcceptedFragment : Fragment() {
     var redirectPending = true
 
     companion object {
-        fun create(
+        fun getInstance(
             otp: String,
             additionalData: HashMap<String, String>,
             communicationReferrer: String): OtpAcceptedFragment
@@ -86,10 +86,10 @@ class OtpAcceptedFragment : Fragment() {
         // The waiting countdown must stop once the request is accepted, or it keeps updating the
         // hidden waiting views.
         OtpTimer.instance.cancel()
-        binding.acceptedGroup.visibility = View.VISIBLE
-        binding.waitingGroup.visibility = View.GONE
+        binding.aspectRatio.visibility = View.VISIBLE
+        binding.progressBar5.visibility = View.GONE
 
-        val timeTextView = binding.acceptedTimeTv
+        val timeTextView = binding.constraintLayout4
         val calendar = Calendar.getInstance()
         val date = calendar.time
         // Date and time come from the same instant, so both parts always agree. They use the
@@ -99,7 +99,7 @@ class OtpAcceptedFragment : Fragment() {
         val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         val timeText = timeFormat.format(date)
         timeTextView.text = "Freigegeben am $dateText um $timeText Uhr"
-        binding.acceptBtn.background = context?.getDrawable(R.drawable.green_btn_background)
+        binding.actionButton.background = context?.getDrawable(R.drawable.green_btn_background)
 
         // One tick with a one-second total, so onFinish runs about one second after acceptance.
         object : CountDownTimer(1000, 1000) {
@@ -165,8 +165,8 @@ class OtpAcceptedFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, TimerObserver5(this))
-        myViewModel.clicks.observe(viewLifecycleOwner, ButtonObserver(this))
+        OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, TimerObserver5<Int>(this))
+        myViewModel.clicks.observe(viewLifecycleOwner, ButtonObserver<Any>(this))
     }
 
 
@@ -185,11 +185,11 @@ class OtpAcceptedFragment : Fragment() {
         binding.progressBar.max = 120
         // A missing key yields null and leaves that field empty.
         binding.orderTypeTv.text = myViewModel.additionalData["orderType"]
-        binding.bdeOneTypeTv.text = myViewModel.additionalData["bde1Type"]
-        binding.bdeOneCodeTv.text = myViewModel.additionalData["bde1"]
-        binding.bdeTwoType.text = myViewModel.additionalData["bde2Type"]
-        binding.bdeTwoCodeTv.text = myViewModel.additionalData["bde2"]
-        binding.otpTv.text = myViewModel.otp.insertEveryNLetters(' ')
+        binding.constraintLayout2.text = myViewModel.additionalData["bde1Type"]
+        binding.countDownTextView.text = myViewModel.additionalData["bde1"]
+        binding.constraintLayout.text = myViewModel.additionalData["bde2Type"]
+        binding.constraintLayout3.text = myViewModel.additionalData["bde2"]
+        binding.otpTv.text = TextFormat.formatWithSeparator(myViewModel.otp, ' ')
 
         // The hosting activity must implement RouterInterface, or this cast throws. onResume
         // relies on this assignment.

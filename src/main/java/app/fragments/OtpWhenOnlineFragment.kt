@@ -20,8 +20,10 @@ import app.sdk.model.DoLogoutSdkModel
 import app.sdk.model.OtpWhenOnlineSdkRequest
 import app.ui.state.OtpTimer
 import app.viewmodel.MainViewModel
-import app.viewmodel.OtpWhenOnlineViewModel
-import app.ui.helpers.ViewUtils
+import app.viewmodel.OtpConfirmViewModel as OtpWhenOnlineViewModel
+import app.ui.helpers.postCallback
+import app.ui.helpers.tintProgressBar
+import common.util.TextFormat
 import com.mcbbank.mcb2faapps.R
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -40,7 +42,7 @@ class OtpWhenOnlineFragment : Fragment() {
     var shouldCheckSession = true
 
     companion object {
-        fun newInstance(
+        fun getInstance(
             otp: String,
             counter: Int,
             otpTriggeredBy: Boolean,
@@ -70,11 +72,11 @@ class OtpWhenOnlineFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        OtpTimer.cancel()
+        OtpTimer.instance.cancel()
         // The session is checked only on the first resume. The flag is then cleared, and the close
         // and regenerate actions also clear it, so it does not run again.
-        if (shouldCheckSession && !mainViewModel.resumed && !mainViewModel.isSdkWaiting()) {
-            ViewUtils.checkSession(listener = listener)
+        if (shouldCheckSession && !mainViewModel.isResumed() && !mainViewModel.isSdkWaiting()) {
+            postCallback(null, 1, null, listener)
         }
         shouldCheckSession = false
         isActive = true
@@ -85,17 +87,15 @@ class OtpWhenOnlineFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // The 120-second countdown must match the progress bar maximum set below, so a full bar
         // means a full period.
-        OtpTimer.start(120)
-        binding.viewModel = myViewModel
+        OtpTimer.instance.start(120)
+        binding.setTokenState(myViewModel)
         binding.lifecycleOwner = this
-        binding.otpTv.text = ViewUtils.formatManualAppOtp(myViewModel.otp, ' ')
+        binding.copyTextView.text = TextFormat.formatWithSeparator(myViewModel.otp, ' ')
         binding.progressBar.max = 120
 
         // Assigned here, before onResume first runs, because onResume reads it.
         mainViewModel = ViewModelProviders.of(activity!!).get(MainViewModel::class.java)
-        mainViewModel.networkDownLiveData.observe(this, Observer { isNetworkDown ->
-            resyncPending = isNetworkDown
-        })
+        mainViewModel.getNetworkDownLiveData().observe(this, LoadingStateObserver2<Boolean>(this))
 
         OtpTimer.secondsLeft.observe(viewLifecycleOwner, Observer {
             binding.progressBar.run {
@@ -104,7 +104,7 @@ class OtpWhenOnlineFragment : Fragment() {
             binding.timerTextTv.text = formatRemainingTime(it)
             // Red for the last 30 seconds
             if (it <= 30) {
-                ViewUtils.loadProgressBarColor(
+                tintProgressBar(
                     requireContext(),
                     R.color.progressBarRed,
                     binding.progressBar
@@ -119,7 +119,7 @@ class OtpWhenOnlineFragment : Fragment() {
                 // Set only on a tick above 30 seconds, so the expired styling at 0 applies only
                 // after this view has seen the timer above 30.
                 needsReset = true
-                ViewUtils.loadProgressBarColor(
+                tintProgressBar(
                     requireContext(),
                     R.color.colorPrimary,
                     binding.progressBar
@@ -139,13 +139,13 @@ class OtpWhenOnlineFragment : Fragment() {
                     progress = 1
                 }
                 binding.dividerView.setBackgroundColor(context!!.resources.getColor(R.color.disableBg))
-                binding.otpTv.setTextColor(context!!.resources.getColor(R.color.warmGrey))
+                binding.copyTextView.setTextColor(context!!.resources.getColor(R.color.warmGrey))
                 binding.remainingText.setTextColor(context!!.resources.getColor(R.color.warmGrey))
                 binding.timerTextTv.visibility = View.GONE
                 binding.timerText.setTextColor(context!!.resources.getColor(R.color.warmGrey))
             }
         })
-        myViewModel.eventLiveData.observe(viewLifecycleOwner, Observer { singleEvent ->
+        myViewModel.navigationEvents.observe(viewLifecycleOwner, Observer { singleEvent ->
             when (singleEvent?.consume()) {
                 R.id.close_iv -> {
                     shouldCheckSession = false
@@ -195,12 +195,12 @@ class OtpWhenOnlineFragment : Fragment() {
                     if (myViewModel.retryCount == 18) {
                         binding.progressBar.apply { alpha = 0.5f; progress = 1 }
                         binding.dividerView.setBackgroundColor(context!!.resources.getColor(R.color.disableBg))
-                        binding.otpTv.setTextColor(context!!.resources.getColor(R.color.warmGrey))
+                        binding.copyTextView.setTextColor(context!!.resources.getColor(R.color.warmGrey))
                         binding.remainingText.setTextColor(context!!.resources.getColor(R.color.warmGrey))
                         binding.timerTextTv.visibility = View.GONE
                         binding.timerText.setTextColor(context!!.resources.getColor(R.color.warmGrey))
                     }
-                    Timber.d("Resync reached Offline? ${mainViewModel.isLocked} ${myViewModel.retryCount}")
+                    Timber.d("Resync reached Offline? ${mainViewModel.isLocked()} ${myViewModel.retryCount}")
                     listener.navigateTo(OtpWhenOnlineSdkRequest())
                 }
                 else -> {

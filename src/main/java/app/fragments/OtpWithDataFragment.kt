@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.auth.callback.AuthCallback
+import app.interfaces.RouterInterface
 import app.databinding.AccountBaseBinding
 import app.ui.state.OtpTimer
 import app.viewmodel.OtpWithDataViewModel
+import common.util.TextFormat
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -20,7 +21,7 @@ import kotlin.LazyThreadSafetyMode
 class OtpWithDataFragment : Fragment() {
 
     private lateinit var binding: AccountBaseBinding
-    private lateinit var listener: AuthCallback
+    private lateinit var listener: RouterInterface
 
     private var viewCache: HashMap<String, Any>? = null
     private var isReady: Boolean = false
@@ -55,7 +56,7 @@ class OtpWithDataFragment : Fragment() {
 
         // Cancelled on every pause; only onCreateView starts it again, so resuming without a new
         // view leaves the timer stopped.
-        OtpTimer.cancel()
+        OtpTimer.instance.cancel()
 
         // listener is assigned in onCreateView, which always runs before onPause.
         if (listenerRegistered)
@@ -66,9 +67,9 @@ class OtpWithDataFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         // Observers tied to viewLifecycleOwner are removed when the view is destroyed, so a
         // rebuilt view does not get duplicate callbacks.
-        viewModel.buttonEvent.observe(viewLifecycleOwner, ButtonObserver(this))
+        viewModel.navigationEvents.observe(viewLifecycleOwner, TanCopyObserver<Any>(this))
 
-        OtpTimer.remainingTime().observe(viewLifecycleOwner, TimerObserver(this))
+        OtpTimer.secondsLeft.observe(viewLifecycleOwner, TimerObserver<Int>(this))
     }
 
     override fun onCreateView(
@@ -84,18 +85,18 @@ class OtpWithDataFragment : Fragment() {
 
         // The start value and the progress bar max are both 120 and must change together so the
         // bar spans the whole countdown.
-        OtpTimer.start2(120)
+        OtpTimer.instance.start2(120)
         binding.timerProgressBar.max = 120
-        binding.orderTypeTv.text =  viewModel.additionalData.get("orderType")
-        binding.bdeOneTypeTv.text = viewModel.additionalData.get("bde1Type")
-        binding.bdeOneCodeTv.text = viewModel.additionalData.get("bde1")
-        binding.bdeTwoType.text =   viewModel.additionalData.get("bde2Type")
-        binding.bdeTwoCodeTv.text = viewModel.additionalData.get("bde2")
-        binding.otpTv.text = viewModel.otp.concatPair(' ')
+        binding.detailView.text =  viewModel.additionalData.get("orderType")
+        binding.subtitleView.text = viewModel.additionalData.get("bde1Type")
+        binding.titleView.text = viewModel.additionalData.get("bde1")
+        binding.labelView.text =   viewModel.additionalData.get("bde2Type")
+        binding.actionView.text = viewModel.additionalData.get("bde2")
+        binding.summaryView.text = TextFormat.formatWithSeparator(viewModel.otp, ' ')
 
-        // The host activity must implement AuthCallback; otherwise this cast throws
+        // The host activity must implement RouterInterface; otherwise this cast throws
         // ClassCastException.
-        listener = activity as AuthCallback
+        listener = activity as RouterInterface
 
         return binding.root
     }
@@ -122,7 +123,7 @@ class OtpWithDataFragment : Fragment() {
          * Values travel in the arguments Bundle, so they survive fragment recreation;
          * additionalData must stay Serializable.
          */
-        fun newInstance(otp: String, additionalData: HashMap<String, String>, communicationReferrer: String) =
+        fun getInstance(otp: String, additionalData: HashMap<String, String>, communicationReferrer: String) =
             OtpWithDataFragment().apply {
                 arguments = Bundle().apply {
                     putString("key_otp", otp)

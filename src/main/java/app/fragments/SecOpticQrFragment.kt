@@ -11,15 +11,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.config.HomePageDefaults
 import app.databinding.ScannerBinding
 import d.a.a.navigation.PageId
-import app.ui.helpers.ViewUtils
+import app.ui.helpers.postCallback
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.selrira.consors.MainActivity
-import com.selrira.consors.interfaces.RouterInterface
+import app.interfaces.RouterInterface
 import app.viewmodel.MainViewModel
-import com.selrira.consors.viewmodel.SecOpticQrViewModel
+import app.viewmodel.ChallengeViewModel as SecOpticQrViewModel
 import com.mcbbank.mcb2faapps.R
-import kotlinx.android.synthetic.main.sec_optic_qr_fragment.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -32,7 +31,7 @@ class SecOpticQrFragment : Fragment() {
          * The flag goes in the arguments Bundle because arguments survive fragment recreation, so
          * it can be read back later.
          */
-        fun newInstance(isOnline: Boolean) = SecOpticQrFragment().apply {
+        fun getInstance(isOnline: Boolean) = SecOpticQrFragment().apply {
             arguments = Bundle().apply {
                 putBoolean(KEY_IS_ONLINE, isOnline)
             }
@@ -73,13 +72,13 @@ class SecOpticQrFragment : Fragment() {
         super.onResume()
 
         // Paired with pause() in onPause so the scanner runs only while the fragment is resumed.
-        qr_scanner.resume()
+        binding.barcodeView.resume()
 
         // The callback is skipped while the SDK is waiting or the app is paused. The flag is still
         // cleared below, so that skipped callback is not retried.
         if (permissionPending) {
             if (!mainViewModel.isSdkWaiting() && !mainViewModel.isPaused()) {
-                ViewUtils.postCallback(listener)
+                postCallback(null, 1, null, listener)
             }
         }
 
@@ -91,7 +90,7 @@ class SecOpticQrFragment : Fragment() {
     override fun onPause() {
         super.onPause()
 
-        qr_scanner.pause()
+        binding.barcodeView.pause()
     }
 
     private var isLoaded = false
@@ -102,7 +101,7 @@ class SecOpticQrFragment : Fragment() {
         permissionPending = true
 
         mainViewModel.apply {
-            networkDownLiveData.observe(this@SecOpticQrFragment, NetworkStateObserver(this@SecOpticQrFragment))
+            getNetworkDownLiveData().observe(this@SecOpticQrFragment, NetworkStateObserver<Boolean>(this@SecOpticQrFragment))
         }
 
         binding.apply {
@@ -123,11 +122,11 @@ class SecOpticQrFragment : Fragment() {
         }
 
         myViewModel.apply {
-            clicks.observe(viewLifecycleOwner, MenuObserver2(
+            clicks.observe(viewLifecycleOwner, MenuObserver2<Any>(
                 this@SecOpticQrFragment
             ))
 
-            results.observe(viewLifecycleOwner, QrResultObserver(
+            results.observe(viewLifecycleOwner, QrResultObserver<Any>(
                 this@SecOpticQrFragment
             ))
         }

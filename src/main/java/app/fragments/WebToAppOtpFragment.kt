@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.auth.callback.RouterInterface
-import app.databinding.FragmentWebToAppOtpWithoutDataBinding
+import app.interfaces.RouterInterface
+import app.databinding.TokenBinding as FragmentWebToAppOtpWithoutDataBinding
 import app.sdk.model.DoLogoutSdkModel
 import app.sdk.model.RegenerateOtpWebToAppSdkRequest
 import app.ui.state.OtpTimer
 import app.viewmodel.MainViewModel
-import app.viewmodel.WebToAppOtpWithoutDataViewModel
+import app.viewmodel.OtpViewModel2 as WebToAppOtpWithoutDataViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -48,11 +48,11 @@ class WebToAppOtpFragment : Fragment() {
      * These keys must match the ones myViewModel reads. A missing argument reaches the view model
      * as null.
      */
-    fun newInstance(otp: String, communicationReferrer: String): WebToAppOtpFragment {
+    fun getInstance(otp: String, transCommunicationReferrer: String): WebToAppOtpFragment {
       val fragment = WebToAppOtpFragment()
       val bundle = Bundle()
       bundle.putString("key_otp", otp)
-      bundle.putString("key_referrer", communicationReferrer)
+      bundle.putString("key_referrer", transCommunicationReferrer)
       fragment.arguments = bundle
       return fragment
     }
@@ -73,7 +73,7 @@ class WebToAppOtpFragment : Fragment() {
     Timber.d("DISMISSED")
     // The timer is reached through OtpTimer rather than this instance, so it is stopped on both
     // destroy and detach.
-    OtpTimer.cancel()
+    OtpTimer.instance.cancel()
   }
 
   override fun onDestroyView() {
@@ -83,7 +83,7 @@ class WebToAppOtpFragment : Fragment() {
   override fun onDetach() {
     super.onDetach()
     Timber.d("DETACHED")
-    OtpTimer.cancel()
+    OtpTimer.instance.cancel()
   }
 
   override fun onPause() {
@@ -101,14 +101,14 @@ class WebToAppOtpFragment : Fragment() {
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
     // 120 must match progressBar.max below, so the bar runs from full to empty.
-    OtpTimer.start2(120)
+    OtpTimer.instance.start2(120)
     listener = activity as RouterInterface
 
     binding.viewModel = myViewModel
     // Spaces out each character, e.g. "1234" becomes "1 2 3 4".
-    binding.otpTv.text = "${myViewModel.otp.chunked(1).joinToString(" ")}"
+    binding.copiedText.text = "${myViewModel.otp.chunked(1).joinToString(" ")}"
     binding.progressBar.max = 120
-    mainViewModel.networkDownLiveData.observe(this, LoadingStateObserver(this))
+    mainViewModel.getNetworkDownLiveData().observe(this, LoadingStateObserver<Boolean>(this))
 
 
     OtpTimer.secondsLeft.observe(this.viewLifecycleOwner, { it ->
@@ -153,7 +153,7 @@ class WebToAppOtpFragment : Fragment() {
           binding.progressBar.progress = 1
           binding.progressBar.alpha = 0.5f
           binding.dividerView.setBackgroundColor(context!!.resources.getColor(R.color.disableBg))
-          binding.otpTv.setTextColor(context!!.resources.getColor(R.color.warmGrey))
+          binding.copiedText.setTextColor(context!!.resources.getColor(R.color.warmGrey))
           binding.remainingTimeText.setTextColor(context!!.resources.getColor(R.color.warmGrey))
           binding.timerTextTv.visibility = View.GONE
           binding.secondsText.setTextColor(context!!.resources.getColor(R.color.warmGrey))

@@ -79,11 +79,11 @@ public final class FlickerViewModel extends androidx.lifecycle.ViewModel {
         return this.otp;
     }
 
-    public final boolean getFlickerEnabled() {
+    public final boolean isOnline() {
         return this.flickerEnabled;
     }
 
-    public final boolean getActive() {
+    public final boolean isResyncReached() {
         return this.active;
     }
 }

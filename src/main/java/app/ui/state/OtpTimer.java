@@ -43,4 +43,9 @@ public final class OtpTimer {
 
     }
 
+    /** The screens' name for start. */
+    public final void start2(int seconds) {
+        start(seconds);
+    }
+
 }
