@@ -88,8 +88,8 @@ public class ViewModelRulesTest {
         HashMap<String, String> flicker = new HashMap<>();
         FlickerViewModel flickerModel = (FlickerViewModel) FlaggedMapDefinition.INSTANCE.invoke(scope,
                 DefinitionParametersKt.parametersOf(true, flicker, "formatted", "123456", false));
-        assertTrue(flickerModel.getFlickerEnabled());
-        assertFalse(flickerModel.getActive());
+        assertTrue(flickerModel.isOnline());
+        assertFalse(flickerModel.isResyncReached());
         assertEquals("123456", flickerModel.getOtp());
         assertEquals(flicker, flickerModel.getFlickerDataAsMap());
 
