@@ -25,8 +25,8 @@ public abstract class AccountBaseBinding extends ViewDataBinding {
   public final ImageView secondaryIconView;
   public final TextView detailView;
   public final TextView summaryView;
-  public final TextView footerView;
-  public final LinearLayout contentLayout;
+  public final TextView secondsTv;
+  public final LinearLayout tanCopyLinLay;
   public final ProgressBar timerProgressBar;
 
   public AccountBaseBinding(Object bindingComponent, View mapRoot, int localFieldCount,
@@ -63,8 +63,8 @@ public abstract class AccountBaseBinding extends ViewDataBinding {
     this.secondaryIconView = secondaryIconView;
     this.detailView = detailView;
     this.summaryView = summaryView;
-    this.footerView = footerView;
-    this.contentLayout = contentLayout;
+    this.secondsTv = footerView;
+    this.tanCopyLinLay = contentLayout;
     this.timerProgressBar = progressBar;
   }
 

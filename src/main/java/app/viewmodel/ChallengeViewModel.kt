@@ -56,7 +56,7 @@ class ChallengeViewModel(enabled: Boolean) : ViewModel() {
                 }
                 if (tc.enabled) {
                     // The error carries an empty message.
-                    results.value = SingleEvent(ChallengeState.Error(""))
+                    results.value = SingleEvent(ChallengeState.ChallengeError(""))
                 } else {
                     postResult(tc)
                 }
@@ -72,7 +72,7 @@ class ChallengeViewModel(enabled: Boolean) : ViewModel() {
         val data = tc.fullCode
         val formattedData = tc.formatForLocale(true)
         // The cast throws if toMap returns a Map that is not a HashMap.
-        results.value = SingleEvent(ChallengeState.Success(map as HashMap<String, String>, data, formattedData))
+        results.value = SingleEvent(ChallengeState.ChallengeSuccess(map as HashMap<String, String>, data, formattedData))
     }
 
 }
