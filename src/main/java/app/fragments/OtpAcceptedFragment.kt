@@ -35,7 +35,7 @@ class OtpAcceptedFragment : Fragment() {
 
     /**
      * The view model receives these three values in this order, read from the arguments set by
-     * create(). Without arguments all three are null.
+     * getInstance(). Without arguments all three are null.
      */
     private val myViewModel: OtpWithDataAcceptedViewModel by viewModel {
         val args = arguments

@@ -29,7 +29,7 @@ class OtpWithDataFragment : Fragment() {
 
     /**
      * Built on first access, not at construction; the three argument keys must match those written
-     * in newInstance, or the values come back null.
+     * in getInstance, or the values come back null.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
