@@ -25,9 +25,9 @@ public abstract class AccountBaseBinding extends ViewDataBinding {
   public final ImageView secondaryIconView;
   public final TextView detailView;
   public final TextView summaryView;
-  public final TextView footerView;
-  public final LinearLayout contentLayout;
-  public final ProgressBar progressBar;
+  public final TextView secondsTv;
+  public final LinearLayout tanCopyLinLay;
+  public final ProgressBar timerProgressBar;
 
   public AccountBaseBinding(Object bindingComponent, View mapRoot, int localFieldCount,
       TextView titleView,
@@ -63,9 +63,9 @@ public abstract class AccountBaseBinding extends ViewDataBinding {
     this.secondaryIconView = secondaryIconView;
     this.detailView = detailView;
     this.summaryView = summaryView;
-    this.footerView = footerView;
-    this.contentLayout = contentLayout;
-    this.progressBar = progressBar;
+    this.secondsTv = footerView;
+    this.tanCopyLinLay = contentLayout;
+    this.timerProgressBar = progressBar;
   }
 
   public abstract void setViewModel(OtpWithDataViewModel viewModel);
