@@ -32,7 +32,7 @@ for entry in $sources; do
 done
 
 stamp=$target/aar-res/.stamp
-if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
+if [ ! -f "$stamp" ] || [ "$0" -nt "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar' 2>/dev/null)" ]; then
     rm -rf "$target/aar-res"
     mkdir -p "$target/aar-res"
     for aar in "$target"/aars/*.aar; do
@@ -42,6 +42,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$target/aars" -newer "$stamp" -name '*.aar
         unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+            # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module.
+            [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
         done
         rm -rf "$dir/classes.jar" "$dir/libs"
         if [ -d "$dir/res" ]; then
