@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
  * One observer serves two error labels of an ActivationFragment; branch 0 writes the activation
  * code error and branch 1 the user id error.
  */
-public final class AuthErrorObserver<T> implements Observer {
+public final class AuthErrorObserver implements Observer {
     public final int branch;
     public final Object fragment;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On a ManualPasswordFragment, branch 0 writes the confirmation error label and branch 1 the
  * password error label.
  */
-public final class PasswordErrorObserver<T> implements Observer {
+public final class PasswordErrorObserver implements Observer {
     public final int branch;
     public final Object fragment;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Routes a message id to one of three PIN error labels of a PinChangeFragment: branch 0 current,
  * branch 1 new, branch 2 confirmation.
  */
-public final class PinErrorObserver<T> implements Observer {
+public final class PinErrorObserver implements Observer {
     public final int branch;
     public final Object fragment;
 

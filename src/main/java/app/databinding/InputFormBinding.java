@@ -59,4 +59,8 @@ public abstract class InputFormBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(ChangePinViewModel viewModel);
 
+    public ChangePinViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

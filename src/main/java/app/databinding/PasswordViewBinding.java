@@ -42,4 +42,8 @@ public abstract class PasswordViewBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ActivationViewModel viewModel);
+
+    public ActivationViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.auth.callback.AuthCallback
 import app.databinding.AboutBaseBinding
-import app.viewmodel.AboutViewModel
+import app.viewmodel.TitleViewModel as AboutViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -20,7 +20,7 @@ class AboutTemplateFragment : Fragment() {
     private lateinit var listener: AuthCallback
 
     /**
-     * The title is read on first access, which happens in onCreateView; without newInstance it is
+     * The title is read on first access, which happens in onCreateView; without getInstance it is
      * null.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -59,8 +59,8 @@ class AboutTemplateFragment : Fragment() {
         binding.presenter = viewModel
         // Bound to viewLifecycleOwner and registered once per view creation, so each rebuilt view
         // has exactly one observer.
-        viewModel.resultString.observe(viewLifecycleOwner,
-            ResultStringObserver(this))
+        viewModel.clicks.observe(viewLifecycleOwner,
+            TemplateCloseObserver<Any>(this))
 
         return binding.root
     }
@@ -71,7 +71,7 @@ class AboutTemplateFragment : Fragment() {
         /**
          * The key must match the one read when the view model is created.
          */
-        fun newInstance(aboutTitle: String) = AboutTemplateFragment().apply {
+        fun getInstance(aboutTitle: String) = AboutTemplateFragment().apply {
                 arguments = Bundle().apply {
                     putString("about_title", aboutTitle)
                 }

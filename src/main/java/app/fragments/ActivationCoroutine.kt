@@ -1,8 +1,9 @@
 package app.fragments
 
+import app.biometric.isBiometricAvailable as fingerprintHardwareAvailable
 import com.mcbbank.mcb2faapps.R
 
-fun activationCoroutine(observer: ContinueClickObserver) {
+fun activationCoroutine(observer: ContinueClickObserver<*>) {
     with(observer.owner) {
         if (!isSubmitting) {
             isSubmitting = true
@@ -11,10 +12,10 @@ fun activationCoroutine(observer: ContinueClickObserver) {
             // yet. Otherwise activation goes ahead with an empty fingerprint PIN.
             if (fingerprintHardwareAvailable(requireContext())) {
                 if (repository.countActivatedUsers() == 0) {
-                    bottomSheet.cancelButton = resources.getString(R.string.pop_up_fp_skip_button)
+                    bottomSheet.negativeButtonText = resources.getString(R.string.pop_up_fp_skip_button)
                     bottomSheet.startFingerprint(
                         FingerprintBottomSheet.FpPopupType.ACTIVATE, FingerprintBottomSheet.FpMode.ENCRYPT,
-                        myViewModel.password.value!!.toCharArray(), this
+                        myViewModel.pin.value!!.toCharArray(), this
                     )
                     // With no fragment manager the sheet is not shown, and isSubmitting stays set
                     // until onPause.

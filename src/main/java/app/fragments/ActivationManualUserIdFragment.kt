@@ -8,10 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.R
-import app.databinding.ActivationManualUserIdFragmentBinding
+import com.mcbbank.mcb2faapps.R
+import app.databinding.FormBindingBase as ActivationManualUserIdFragmentBinding
 import app.interfaces.RouterInterface
-import app.viewmodel.ActivationManualUserIdViewModel
+import app.viewmodel.LoginFormViewModel as ActivationManualUserIdViewModel
+import unnamed.AuthErrorObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -45,7 +46,7 @@ class ActivationManualUserIdFragment : Fragment() {
         binding.lifecycleOwner = this
         binding.viewModel = myViewModel
 
-        myViewModel.clicks.observe(viewLifecycleOwner, ActivationObserver(this))
+        myViewModel.clicks.observe(viewLifecycleOwner, ActivationObserver<Any>(this))
 
         myViewModel.activationCodeError.observe(viewLifecycleOwner, AuthErrorObserver(0, this))
 
@@ -56,7 +57,7 @@ class ActivationManualUserIdFragment : Fragment() {
             // On a mismatch the last character is removed and the cursor moved to the end. setText
             // fires this watcher again, so trimming repeats until the text matches or is empty.
             // Example: "ab!" becomes "ab".
-            binding.useridTet.addTextChangedListener(object : TextWatcher {
+            binding.secondaryInput.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence, startPos: Int, before: Int, count: Int) {
                     val allowedRegex: Regex = "^[a-zA-Z0-9-_]+$".toRegex()
 
@@ -71,8 +72,8 @@ class ActivationManualUserIdFragment : Fragment() {
                             val strC = s.toString()
                             val containsNum = strC.substring(0, strC.length - 1)
 
-                            binding.useridTet.setText(containsNum)
-                            binding.useridTet.setSelection(binding.useridTet.text!!.length)
+                            binding.secondaryInput.setText(containsNum)
+                            binding.secondaryInput.setSelection(binding.secondaryInput.text!!.length)
                         }
                     }
                 }
@@ -95,6 +96,6 @@ class ActivationManualUserIdFragment : Fragment() {
     }
 
     companion object ActivationManualUserIdFragmentFactory {
-        fun newInstance() = ActivationManualUserIdFragment()
+        fun getInstance() = ActivationManualUserIdFragment()
     }
 }

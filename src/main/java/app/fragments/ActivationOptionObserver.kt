@@ -39,15 +39,15 @@ class ActivationOptionObserver<T>(private val fragment: SplashFragment):Observer
                     }else
                         fragment.getListener().setCounter(2)
                 }
-                // isPinOk() picks the menu state: add-user screen when true, pre-registration
+                // visible picks the menu state: add-user screen when true, pre-registration
                 // otherwise.
                 R.id.menu_btn ->
-                    if (fragment.getSplashViewModel().isPinOk())
+                    if (fragment.getSplashViewModel().visible)
                         fragment.getListener().showScreen(MenuFragmentModel(
-                                state = LoginState.PRE_LOGIN_ONLINE_ADD_USER_SCREEN))
+                                LoginState.PRE_LOGIN_ONLINE_ADD_USER_SCREEN))
                     else
                         fragment.getListener().showScreen(MenuFragmentModel(
-                            state = LoginState.PRE_REGISTRATION))
+                            LoginState.PRE_REGISTRATION))
             }
         }
     }

@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.auth.callback.RouterInterface
+import app.interfaces.RouterInterface
 import app.databinding.ScanViewBinding
-import app.ui.ViewIds
-import app.viewmodel.ActivationQrViewModel
+import app.viewmodel.QrScanViewModel as ActivationQrViewModel
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
@@ -18,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ActivationQrFragment : Fragment() {
     companion object {
-        fun newInstance() = ActivationQrFragment()
+        fun getInstance() = ActivationQrFragment()
     }
 
     /**
@@ -47,25 +46,25 @@ class ActivationQrFragment : Fragment() {
         binding.viewModel = myViewModel
         // The scanner is set up here rather than in onCreateView, after the view and view model
         // are bound.
-        requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).run {
+        binding.qrScanner.run {
             barcodeView.decoderFactory = DefaultDecoderFactory(barcodeFormats)
             setStatusText("")
             barcodeView.decodeContinuous(ScanListenerAdapter(this@ActivationQrFragment))
         }
 
-        myViewModel.clicks.observe(this, MenuClickObserver(this))
-        myViewModel.parsedResult.observe(this, QrScanObserver(this))
+        myViewModel.clicks.observe(this, MenuClickObserver<Any>(this))
+        myViewModel.parsedResult.observe(this, QrScanObserver<Any>(this))
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume and is paired with the call in onPause.
-        requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).resume()
+        binding.qrScanner.resume()
     }
 
     override fun onPause() {
         super.onPause()
-        requireView().findViewById<DecoratedBarcodeView>(ViewIds.qr_scanner).pause()
+        binding.qrScanner.pause()
     }
 
     override fun onDestroyView() {

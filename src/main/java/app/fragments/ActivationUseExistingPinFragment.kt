@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.PasswordViewBinding
-import app.datasource.Repository
+import app.login.UserRepository as Repository
 import app.interfaces.RouterInterface
 import app.sdk.model.DoActivationSdkModel
 import app.ui.state.MaskedPasswordTransformation
-import app.viewmodel.ActivationUseExisitingPaswdViewModel
+import app.viewmodel.ActivationViewModel as ActivationUseExisitingPaswdViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,7 +33,7 @@ class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinB
 
     /**
      * Arguments go in the order user id, alias, activation code, under the keys written by
-     * newInstance.
+     * getInstance.
      */
     private val myViewModel: ActivationUseExisitingPaswdViewModel by viewModel(
             parameters = {
@@ -65,15 +65,15 @@ class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinB
         // Set the ViewModels to the binding
         binding.viewModel = myViewModel
 
-        binding.passwordTet.transformationMethod = MaskedPasswordTransformation()
+        binding.passwordInput.transformationMethod = MaskedPasswordTransformation()
         // Change the input type depending on whether user is logged in or not
-        if(listener.isLoggedIn) binding.passwordTet.inputType = InputType.TYPE_CLASS_NUMBER
+        if(listener.isLoggedIn) binding.passwordInput.inputType = InputType.TYPE_CLASS_NUMBER
 
         // Observe the clicks
-        myViewModel.getClicks().observe(this, PinEntryObserver(this))
+        myViewModel.getClicks().observe(this, PinEntryObserver<Any>(this))
 
         // Observe the changes in PIN errors
-        myViewModel.getPinError().observe(viewLifecycleOwner, PinErrorObserver2(this))
+        myViewModel.getPinError().observe(viewLifecycleOwner, PinErrorObserver2<Any>(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -103,7 +103,7 @@ class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinB
                 DoActivationSdkModel(
                         myViewModel.userId,
                         myViewModel.userAlias,
-                        myViewModel.password.value!!.toCharArray(),
+                        myViewModel.pin.value!!.toCharArray(),
                         fingerprint,
                         myViewModel.activationCode.toCharArray(),
                 )
@@ -124,7 +124,7 @@ class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinB
     }
 
     companion object {
-        fun newInstance(userId: String, userAlias: String, activationCode: String): ActivationUseExistingPinFragment {
+        fun getInstance(userId: String, userAlias: String, activationCode: String): ActivationUseExistingPinFragment {
             val fragment = ActivationUseExistingPinFragment()
             val args = Bundle()
             args.putString("user_id",        userId)

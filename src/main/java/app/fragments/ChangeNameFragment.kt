@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ChangeNameBaseBinding
-import com.selrira.consors.interfaces.RouterInterface
+import app.interfaces.RouterInterface
 import app.user.model.User
 import d.a.a.navigation.ActivationSource
-import com.selrira.consors.viewmodel.ChangeNameViewModel
+import app.viewmodel.AliasViewModel as ChangeNameViewModel
 import app.viewmodel.MainViewModel
 import com.mcbbank.mcb2faapps.R
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
 /**
- * Create through newInstance so the arguments read by myViewModel are present.
+ * Create through getInstance so the arguments read by myViewModel are present.
  */
 class ChangeNameFragment : Fragment() {
     private lateinit var binding: ChangeNameBaseBinding
@@ -52,10 +52,10 @@ class ChangeNameFragment : Fragment() {
     }
     override fun onPause() {
         super.onPause()
-        Timber.d("Change Name OnPause $pauseListenerEnabled ${mainViewModel.isSdkWaiting} ${mainViewModel.isPaused}")
+        Timber.d("Change Name OnPause $pauseListenerEnabled ${mainViewModel.isSdkWaiting()} ${mainViewModel.isPaused()}")
         // The router callback runs only when this pause is not caused by a pending SDK operation
         // or an already paused app.
-        if (pauseListenerEnabled && !mainViewModel.isSdkWaiting && !mainViewModel.isPaused) {
+        if (pauseListenerEnabled && !mainViewModel.isSdkWaiting() && !mainViewModel.isPaused()) {
             listener.postCallback()
         }
     }
@@ -76,9 +76,9 @@ class ChangeNameFragment : Fragment() {
             getUserListFromRepo()
         }
         // These observers are tied to the view lifecycle, so they detach in onDestroyView.
-        myViewModel.clicks.observe(viewLifecycleOwner, ActionObserver(this))
-        myViewModel.aliasError.observe(viewLifecycleOwner, AliasErrorObserver(this))
-        myViewModel.aliasData.observe(viewLifecycleOwner, ResultStringObserver(this))
+        myViewModel.clicks.observe(viewLifecycleOwner, ActionObserver<Any>(this))
+        myViewModel.aliasError.observe(viewLifecycleOwner, AliasErrorObserver<Any>(this))
+        myViewModel.aliasData.observe(viewLifecycleOwner, ResultStringObserver<Any>(this))
     }
 
     override fun onCreateView(
@@ -96,7 +96,7 @@ class ChangeNameFragment : Fragment() {
         private const val KEY_USER_ACT_CODE = "key_user_act_code"
         private const val KEY_CALLER_PAGE = "key_caller_page"
 
-        fun newInstance(
+        fun getInstance(
             userId: String,
             userAlias: String,
             actCode: String,
@@ -113,4 +113,6 @@ class ChangeNameFragment : Fragment() {
             return fragment
         }
     }
+
+    val myViewModel2 get() = myViewModel
 }

@@ -9,12 +9,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.auth.callback.RouterInterface
+import app.interfaces.RouterInterface
 import app.databinding.InputFormBinding
 import app.sdk.model.DoLogoutSdkModel
 import app.ui.state.MaskedPasswordTransformation
 import app.viewmodel.ChangePinViewModel
 import app.viewmodel.MainViewModel
+import unnamed.PinErrorObserver
 import com.mcbbank.mcb2faapps.R
 import timber.log.Timber
 
@@ -22,7 +23,7 @@ class ChangePinFragment : Fragment() {
 
 
     companion object {
-        fun newInstance() = ChangePinFragment()
+        fun getInstance() = ChangePinFragment()
     }
 
 
@@ -91,17 +92,17 @@ class ChangePinFragment : Fragment() {
             // Relies on listener already being set in onCreateView, because the assignment below
             // runs later.
             if (listener.isLoggedIn()) {
-                currentPinEt.setInputType(InputType.TYPE_CLASS_NUMBER)
-                newPinEt.setInputType(InputType.TYPE_CLASS_NUMBER)
-                confirmPinEt.setInputType(InputType.TYPE_CLASS_NUMBER)
+                inputEdit2.setInputType(InputType.TYPE_CLASS_NUMBER)
+                inputEdit3.setInputType(InputType.TYPE_CLASS_NUMBER)
+                inputEdit1.setInputType(InputType.TYPE_CLASS_NUMBER)
             }
-            currentPinEt.transformationMethod = MaskedPasswordTransformation()
-            newPinEt.transformationMethod = MaskedPasswordTransformation()
-            confirmPinEt.transformationMethod = MaskedPasswordTransformation()
+            inputEdit2.transformationMethod = MaskedPasswordTransformation()
+            inputEdit3.transformationMethod = MaskedPasswordTransformation()
+            inputEdit1.transformationMethod = MaskedPasswordTransformation()
         }
 
         listener = activity as RouterInterface
-        viewModel.navigationEvents.observe(viewLifecycleOwner, PinChangeObserver(this))
+        viewModel.navigationEvents.observe(viewLifecycleOwner, PinChangeObserver<Any>(this))
         // The index tells the observer which field gets the error: 0 current, 1 new, 2 confirm.
         viewModel.currentPinError.observe(viewLifecycleOwner, PinErrorObserver(0,this))
         viewModel.newPinError.observe(viewLifecycleOwner, PinErrorObserver(1, this))
@@ -111,8 +112,8 @@ class ChangePinFragment : Fragment() {
             override fun onChanged(it: Boolean) {
 
                 // Any earlier confirm-field error is cleared whenever submit availability changes.
-                binding.confirmPinTil.error = ""
-                binding.confirmPinTil.isEnabled = it
+                binding.inputLayout1.error = ""
+                binding.inputLayout1.isEnabled = it
             }
         })
 

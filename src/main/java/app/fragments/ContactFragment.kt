@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.auth.callback.RouterInterface
-import app.databinding.ContactFragmentBinding
+import app.interfaces.RouterInterface
+import app.databinding.BaseStatusBinding as ContactFragmentBinding
 import app.sdk.model.DoLogoutSdkModel
-import app.viewmodel.ContactViewModel
+import app.viewmodel.PhoneDialViewModel as ContactViewModel
 import app.viewmodel.MainViewModel
 import com.mcbbank.mcb2faapps.R
 
@@ -29,7 +29,7 @@ class ContactFragment : Fragment() {
   private var syncOnResume: Boolean = true
 
   companion object {
-    fun newInstance(): ContactFragment {
+    fun getInstance(): ContactFragment {
       return ContactFragment()
     }
   }
@@ -54,7 +54,7 @@ class ContactFragment : Fragment() {
     mainViewModel = ViewModelProvider(activity!!).get(MainViewModel::class.java)
     binding.viewModel = viewModel
     listener = activity as RouterInterface
-    viewModel.navigationEvents.observe(viewLifecycleOwner, CloseMenuObserver(this))
+    viewModel.navigationEvents.observe(viewLifecycleOwner, CloseMenuObserver<Any>(this))
     syncOnResume = true
   }
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.auth.callback.RouterInterface
-import app.databinding.DeleteUserFragmentBinding
-import app.ui.helpers.ViewUtils
-import app.viewmodel.DeleteUserViewModel
+import app.interfaces.RouterInterface
+import app.databinding.FormBaseBinding as DeleteUserFragmentBinding
+import app.ui.helpers.postCallback
+import app.viewmodel.ActionViewModel as DeleteUserViewModel
 import app.viewmodel.MainViewModel
 import com.mcbbank.mcb2faapps.R
 
@@ -34,12 +34,12 @@ class DeleteUserFragment : Fragment() {
         if (shouldDismiss) {
             // mainViewModel is set in onActivityCreated, which runs before onResume, so the
             // lateinit is ready here.
-            if (!mainViewModel.isSdkWaiting && !mainViewModel.isPaused) {
-                ViewUtils.postCallback(
+            if (!mainViewModel.isSdkWaiting() && !mainViewModel.isPaused()) {
+                postCallback(
                     action = null,
-                    actionId = 1,
-                    activity = null,
-                    activityCallback = listener
+                    resId = 1,
+                    marker = null,
+                    cb = listener
                 )
             }
         }
@@ -57,7 +57,7 @@ class DeleteUserFragment : Fragment() {
         // uses it.
         listener = activity as RouterInterface
         viewModel.navigationEvents.observe(
-            viewLifecycleOwner, UserScreenButtonObserver(this))
+            viewLifecycleOwner, UserScreenButtonObserver<Any>(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -68,7 +68,7 @@ class DeleteUserFragment : Fragment() {
     }
 
     companion object {
-        fun newInstance(): DeleteUserFragment {
+        fun getInstance(): DeleteUserFragment {
             return DeleteUserFragment()
         }
     }

@@ -11,12 +11,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.callback.AuthTagA
-import app.auth.callback.RouterInterface
+import app.interfaces.RouterInterface
 import app.config.MenuDefaults
 import app.databinding.BaseInfoBinding
 import app.menu.InfoListAdapter
 import app.sdk.model.DoLogoutSdkModel
 import app.viewmodel.MainViewModel
+import app.fragments.ViewClickViewModel as InfoRetchilesViewModel
 import com.mcbbank.mcb2faapps.R
 
 class InfoFragment : Fragment(), AuthTagA {
@@ -29,7 +30,7 @@ class InfoFragment : Fragment(), AuthTagA {
     private var redirectPending = true
 
     companion object {
-        fun newInstance(): InfoFragment {
+        fun getInstance(): InfoFragment {
             return InfoFragment()
         }
     }
@@ -45,9 +46,9 @@ class InfoFragment : Fragment(), AuthTagA {
     override fun onResume() {
         super.onResume()
         if (redirectPending) {
-            if (!mainViewModel.isPaused) {
-                if (mainViewModel.isKeyReady) {
-                    if (!mainViewModel.isSdkWaiting) {
+            if (!mainViewModel.isPaused()) {
+                if (mainViewModel.isKeyReady()) {
+                    if (!mainViewModel.isSdkWaiting()) {
                         listener.showDialog(DoLogoutSdkModel())
                     }
                 }
@@ -68,10 +69,10 @@ class InfoFragment : Fragment(), AuthTagA {
         mainViewModel = ViewModelProviders.of(activity!!)[MainViewModel::class.java]
         binding.viewModel = viewModel
 
-        val adapter = InfoListAdapter(MenuDefaults.instance.getInfoMenu(), this)
+        val adapter = InfoListAdapter(MenuDefaults.instance.getInfoLinks(), this)
         val layoutManager = LinearLayoutManager(context)
-        binding.infoRecyclerview.layoutManager = layoutManager
-        binding.infoRecyclerview.adapter = adapter
+        binding.infoList.layoutManager = layoutManager
+        binding.infoList.adapter = adapter
 
         viewModel.clickEvents.observe(viewLifecycleOwner, Observer {
             when (it.consume()) {

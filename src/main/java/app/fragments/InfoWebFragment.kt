@@ -36,7 +36,7 @@ class InfoWebFragment : Fragment() {
         val titleKey = "key_title"
         val infoHeaderKey = "key_info_header"
 
-        fun newInstance(title: String, url: String, infoHeader: String) =
+        fun getInstance(title: String, url: String, infoHeader: String) =
             InfoWebFragment().apply {
                 // Values go into the arguments bundle rather than fields, so they survive fragment
                 // recreation.

@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.databinding.ActivationManualPasswordFragmentBinding
-import app.datasource.Repository
+import app.databinding.PasswordChangeBinding as ActivationManualPasswordFragmentBinding
+import app.login.UserRepository as Repository
 import app.interfaces.RouterInterface
 import app.sdk.model.DoActivationSdkModel
 import app.ui.state.MaskedPasswordTransformation
-import app.viewmodel.ActivationManualPasswordViewModel
+import app.viewmodel.CreatePinViewModel as ActivationManualPasswordViewModel
+import unnamed.PasswordErrorObserver
 import com.mcbbank.mcb2faapps.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -39,7 +40,7 @@ class ManualPasswordFragment : Fragment(), FingerprintBottomSheet.PinBottomSheet
     var isSubmitting = false
 
     companion object {
-        fun newInstance(userId: String, userAlias: String, activationCode: String
+        fun getInstance(userId: String, userAlias: String, activationCode: String
         ) =
             ManualPasswordFragment().apply {
                 arguments = Bundle().apply {
@@ -74,19 +75,19 @@ class ManualPasswordFragment : Fragment(), FingerprintBottomSheet.PinBottomSheet
 
         // Logged-in users get a numeric keyboard for both fields.
         if (listener.isLoggedIn()) {
-            binding.passwordEt.inputType = InputType.TYPE_CLASS_NUMBER
-            binding.confirmPasswordEt.inputType = InputType.TYPE_CLASS_NUMBER
+            binding.confirmField.inputType = InputType.TYPE_CLASS_NUMBER
+            binding.passwordField.inputType = InputType.TYPE_CLASS_NUMBER
         }
-        binding.passwordEt.transformationMethod = MaskedPasswordTransformation()
-        binding.confirmPasswordEt.transformationMethod = MaskedPasswordTransformation()
+        binding.confirmField.transformationMethod = MaskedPasswordTransformation()
+        binding.passwordField.transformationMethod = MaskedPasswordTransformation()
 
         // Bound to the fragment's lifecycle rather than the view's, unlike the observers below.
-        myViewModel.clicks.observe(this, ContinueClickObserver(this))
+        myViewModel.clicks.observe(this, ContinueClickObserver<Any>(this))
         myViewModel.confirmError.observe(viewLifecycleOwner, PasswordErrorObserver(0, this))
         myViewModel.error.observe(viewLifecycleOwner, PasswordErrorObserver(1, this))
         // The confirm field is enabled only while the first entry is valid.
         myViewModel.pinValid.observe(viewLifecycleOwner, Observer {
-            binding.confirmPasswordTil.isEnabled = it
+            binding.passwordLayout.isEnabled = it
         })
     }
 
@@ -115,21 +116,21 @@ class ManualPasswordFragment : Fragment(), FingerprintBottomSheet.PinBottomSheet
 
     /**
      * The device PIN comes from the password field, and the argument is passed only as
-     * fingerprintPin. It is empty when no fingerprint was used.
+     * encryptedPin. It is empty when no fingerprint was used.
      */
     fun submitActivation(encryptedPin: CharArray) {
             val userId = myViewModel.userId
             val userAlias = myViewModel.userAlias
             // Throws if the password field has no value.
-            val pin = myViewModel.password.value!!.toCharArray()
+            val pin = myViewModel.pin.value!!.toCharArray()
             val activationCode = myViewModel.activationCode.toCharArray()
 
             listener.showDialog(
                 DoActivationSdkModel(
                     userId= userId,
                     userAlias = userAlias,
-                    devicePin = pin,
-                    fingerprintPin = encryptedPin,
+                    pin = pin,
+                    encryptedPin = encryptedPin,
                     activationCode = activationCode)
             )
     }

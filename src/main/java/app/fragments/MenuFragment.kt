@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.callback.MenuItemListener
-import app.auth.callback.RouterInterface
+import app.auth.callback.AuthTagB as MenuItemListener
+import app.interfaces.RouterInterface
 import app.menu.MenuAdapter
 import app.menu.model.screen.MenuDeleteUserFragmentModel
 import d.a.a.navigation.MenuItem
-import app.navigation.MenuType
+import d.a.a.navigation.LoginState as MenuType
 import d.a.a.navigation.UserAction
 import app.sdk.model.CustomChangeUserAliasSdkRequest
 import app.sdk.model.DoCustomPinChangeSdkModel
@@ -24,18 +24,19 @@ import app.ui.state.DialogRequest
 import app.ui.state.NetworkMonitor
 import app.ui.state.StatusType
 import app.viewmodel.MainViewModel
-import app.viewmodel.MenuViewModel
+import app.viewmodel.MenuViewModel2
+import app.fragments.TogglePinBottomSheet as FingerprintDialog
 import com.selrira.consors.utils.InfoUtil
 import com.mcbbank.mcb2faapps.R
-import com.mcbbank.mcb2faapps.databinding.MenuFragmentBinding
+import app.databinding.MenuBaseBinding as MenuFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
 
-class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.FingerprintDialogListener {
+class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.PinListener {
 
     companion object factory {
-        fun newInstance(menuType: MenuType): MenuFragment {
+        fun getInstance(menuType: MenuType): MenuFragment {
             return MenuFragment().apply {
                 val bundle = Bundle()
                 // This key must match the one read when the view model is created. A missing
@@ -46,7 +47,7 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.Fingerprint
         }
     }
 
-    private val myViewModel: MenuViewModel by viewModel {
+    private val myViewModel: MenuViewModel2 by viewModel {
         parametersOf(arguments?.getSerializable("key_menu_type") as MenuType)
     }
     private val labels = mutableMapOf<Enum<MenuItem>, String>()
@@ -90,7 +91,7 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.Fingerprint
         if (isToggling) {
 
             if (!mainViewModel.isNavigatingAway() && mainViewModel.isLoggedIn() && !mainViewModel.isKeyReady() &&
-                !mainViewModel.isLocked
+                !mainViewModel.isLocked()
             ) {
 
                 listener.sendRequest(DoLogoutSdkModel())
@@ -110,7 +111,7 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.Fingerprint
             if (isToggling &&
                 !mainViewModel.isNavigatingAway() &&
                 !mainViewModel.isKeyReady() &&
-                !mainViewModel.isLocked
+                !mainViewModel.isLocked()
             ) {
 
                 listener.sendRequest(DoLogoutSdkModel())
@@ -137,16 +138,16 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.Fingerprint
 
         binding.viewModel = myViewModel
         mainViewModel = ViewModelProviders.of(activity!!).get(MainViewModel::class.java)
-        mainViewModel.networkDownLiveData.observe(this, MainLoadingObserver(this))
+        mainViewModel.getNetworkDownLiveData().observe(this, MainLoadingObserver<Any>(this))
 
-        myViewModel.menuItemsLiveData.observe(viewLifecycleOwner, MenuListObserver(this))
-        myViewModel.clickEvents.observe(viewLifecycleOwner, MenuObserver(this))
+        myViewModel.menuItemsLiveData.observe(viewLifecycleOwner, MenuListObserver<Any>(this))
+        myViewModel.clickEvents.observe(viewLifecycleOwner, MenuObserver<Any>(this))
 
         layoutManager = LinearLayoutManager(context)
         with(binding) {
-            menuListRv.layoutManager = layoutManager
-            imageView11.scaleType = ImageView.ScaleType.FIT_START
-            logoutBtn.visibility = myViewModel.getBottomNavVisibility()
+            menuList.layoutManager = layoutManager
+            leadingIcon.scaleType = ImageView.ScaleType.FIT_START
+            actionButton.visibility = myViewModel.getBottomNavVisibility()
         }
 
 
@@ -201,7 +202,7 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.Fingerprint
 
     override fun handleMenuAction(itemName: UserAction, position: Int) {
         // Offline, the action is dropped and only an error popup is shown.
-        if (!NetworkMonitor.getInstance().checkNetworkStatus(requireContext()).isNetworkConnected()) {
+        if (!NetworkMonitor.getInstance().checkNetworkStatus(requireContext()).isConnected()) {
             InfoUtil.showPopUp(
                 requireContext(), DialogRequest.ShowPopup(
                     context!!.resources.getString(R.string.pop_up_common_error_title),
@@ -220,7 +221,7 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.Fingerprint
                 isToggling = false
                 // Each action clears isToggling before leaving the menu, so the pause it causes
                 // does not send a logout.
-                listener.sendRequest(DoCustomPinChangeSdkModel("", pin = "".toCharArray()))
+                listener.sendRequest(DoCustomPinChangeSdkModel("", "".toCharArray()))
             }
             UserAction.DELETE_USER -> {
                 isToggling = false
@@ -232,8 +233,8 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.Fingerprint
                 isToggling = false
                 listener.sendRequest(
                     CustomChangeUserAliasSdkRequest(
-                        identity = "",
-                        name = "".toCharArray()
+                        "",
+                        "".toCharArray()
                     )
                 )
             }

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.auth.callback.RouterInterface
+import app.interfaces.RouterInterface
 import app.databinding.PinSelectionFragmentBinding
-import app.viewmodel.PinSelectionViewModel
+import app.viewmodel.ActivationViewModel2 as PinSelectionViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -48,7 +48,7 @@ class PinSelectionFragment : Fragment() {
         binding.textView17.typeface = Typeface.DEFAULT_BOLD
         // The host activity must implement RouterInterface or this cast throws.
         listener = activity as RouterInterface
-        myViewModel.clicks.observe(viewLifecycleOwner, PinChoiceObserver(this))
+        myViewModel.clicks.observe(viewLifecycleOwner, PinChoiceObserver<Any>(this))
     }
 
     override fun onCreateView(
@@ -65,7 +65,7 @@ class PinSelectionFragment : Fragment() {
          * These keys must match the ones read in the lazy view-model block. Arguments must be set
          * before that block first runs in onActivityCreated.
          */
-        fun newInstance(userId : String, userAlias : String, activationCode : String): PinSelectionFragment {
+        fun getInstance(userId : String, userAlias : String, activationCode : String): PinSelectionFragment {
             val fragment =
                 PinSelectionFragment()
             val args = Bundle()

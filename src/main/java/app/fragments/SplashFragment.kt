@@ -9,18 +9,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import com.selrira.consors.interfaces.RouterInterface
+import app.interfaces.RouterInterface
 import app.databinding.ButtonsBindingBase
 import app.sdk.model.DoLogoutSdkModel
 import app.viewmodel.MainViewModel
-import com.selrira.consors.viewmodel.SplashViewModel
+import app.viewmodel.VisibilityViewModel as SplashViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-internal class SplashFragment : Fragment() {
+class SplashFragment : Fragment() {
     companion object {
-        fun newInstance(isLoginStart: Boolean): SplashFragment {
+        fun getInstance(isLoginStart: Boolean): SplashFragment {
             val splashFragment = SplashFragment()
             val arg = Bundle()
             arg.putBoolean("key_show_back", isLoginStart)
@@ -31,13 +31,13 @@ internal class SplashFragment : Fragment() {
 
     private lateinit var binding: ButtonsBindingBase
     private lateinit var listener: RouterInterface
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
 
     /**
-     * The key must match newInstance. getBoolean yields false when it is absent.
+     * The key must match getInstance. getBoolean yields false when it is absent.
      */
     private val myViewModel by viewModel<SplashViewModel> { parametersOf(arguments?.getBoolean("key_show_back")) }
-    private var shouldCheckSession: Boolean = true
+    var shouldCheckSession: Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -63,7 +63,7 @@ internal class SplashFragment : Fragment() {
         super.onPause()
         // Logs out at most once per creation: only when locked, with the network up, and not
         // leaving by back press.
-        if (shouldCheckSession && !mainViewModel.isBackPressed && (mainViewModel.isLocked && !mainViewModel.isNetworkDown)) {
+        if (shouldCheckSession && !mainViewModel.isBackPressed && (mainViewModel.isLocked() && !mainViewModel.isNetworkDown)) {
             listener.sendRequest(DoLogoutSdkModel())
         }
         // Cleared on every pause, so later pauses do nothing until onActivityCreated re-arms it.
@@ -74,15 +74,14 @@ internal class SplashFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         binding.viewModel=myViewModel
 
-        binding.imageView2.scaleType=ImageView.ScaleType.FIT_CENTER
+        binding.secondIcon.scaleType=ImageView.ScaleType.FIT_CENTER
 
-        myViewModel.clicks.observe(this, Observer {
-            when (it) {
-            }
-        })
+        myViewModel.clicks.observe(this, ActivationOptionObserver(this))
         // Re-arms the one-time logout check each time the view is recreated.
         shouldCheckSession = true
     }
 
+    fun getListener() = listener
 
+    fun getSplashViewModel() = myViewModel
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.BaseTransferBinding
-import com.selrira.consors.interfaces.RouterInterface
-import com.selrira.consors.viewmodel.UserSettingsViewModel
+import app.interfaces.RouterInterface
+import app.viewmodel.UserDetailsViewModel as UserSettingsViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -25,7 +25,7 @@ class UserSettingsFragment : Fragment() {
          */
         fun getUserIdKey() = USER_ID_KEY
 
-        fun newInstance(userId: String) = UserSettingsFragment().apply {
+        fun getInstance(userId: String) = UserSettingsFragment().apply {
             arguments = Bundle().apply {
                 putString(getUserIdKey(), userId)
             }
@@ -33,7 +33,7 @@ class UserSettingsFragment : Fragment() {
     }
 
     private val myViewModel: UserSettingsViewModel by viewModel {
-        // Koin receives null when the fragment was built without newInstance.
+        // Koin receives null when the fragment was built without getInstance.
         parametersOf(arguments?.getString(getUserIdKey()))
     }
 
@@ -50,7 +50,7 @@ class UserSettingsFragment : Fragment() {
 
         binding.apply {
             lifecycleOwner = this@UserSettingsFragment
-            viewModel = this@UserSettingsFragment.myViewModel
+            setTransferState(this@UserSettingsFragment.myViewModel)
         }
 
         // The host activity must implement RouterInterface. Until this line runs, reading listener
@@ -60,7 +60,7 @@ class UserSettingsFragment : Fragment() {
         myViewModel.apply {
             // Bound to the view lifecycle, so the observer is removed with the view and registered
             // again when the view is recreated.
-            navigationEvents.observe(viewLifecycleOwner, MenuItemObserver(
+            navigationEvents.observe(viewLifecycleOwner, MenuItemObserver<Any>(
                 this@UserSettingsFragment
             ))
         }

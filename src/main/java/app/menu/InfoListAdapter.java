@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mcbbank.mcb2faapps.R;
 
 import app.auth.callback.AuthCallback;
-import app.auth.callback.InfoClickListener;
+import app.auth.callback.AuthTagA;
 import app.config.AppDefaults;
 import app.fragments.InfoFragment;
 import app.menu.model.screen.ViewInfoWebModel;
@@ -28,13 +28,13 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
      * against the page titles.
      */
     public final List<String> items;
-    public final InfoClickListener clickListeners;
+    public final AuthTagA clickListeners;
 
     /**
      * Both arguments are required; a null for either never gets past the constructor, since throw
      * null ends in a NullPointerException.
      */
-    public InfoListAdapter(List<String> itemList, InfoClickListener clickListeners) {
+    public InfoListAdapter(List<String> itemList, AuthTagA clickListeners) {
         if (itemList == null) {
             Intrinsics.checkNotNullParameter(itemList, "itemList");
             throw null;
@@ -101,7 +101,7 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
                 this.dividerView = findViewById2;
                 this.titleView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
-                        InfoClickListener clickListeners = InfoListAdapter.this.clickListeners;
+                        AuthTagA clickListeners = InfoListAdapter.this.clickListeners;
                         String str = InfoListAdapter.this.items.get(InfoViewHolder.this.getAdapterPosition());
                         InfoViewHolder.this.getAdapterPosition();
                         // The listener given to the adapter must be an InfoFragment; any other

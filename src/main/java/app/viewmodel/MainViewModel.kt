@@ -228,4 +228,23 @@ class MainViewModel(
         }
 
     }
+
+    /** The network is down (the last value setNetworkDown gave). */
+    val isNetworkDown get() = networkDown.value == true
+
+    private var backPressed = false
+    /** The user pressed back on the current screen (MainActivity sets it). */
+    val isBackPressed get() = backPressed
+    fun setBackPressed(pressed: Boolean) {
+        backPressed = pressed
+    }
+
+    /** A session is open, as the router's isLoggedIn answers. */
+    fun isLoggedIn() = isLocked()
+
+    /** The app is going to the background (its activity paused): a screen left that way logs nothing out. */
+    fun isNavigatingAway() = isPaused()
+
+    /** The screens' SDK flag (setSdkFlag), cleared by the menu once it shows. */
+    fun setBusy(busy: Boolean) = setSdkFlag(busy)
 }

@@ -57,7 +57,7 @@ class MenuViewModel2(private val menuType: LoginState, private val repository: U
         clickEvents.value = SingleEvent(v.id)
     }
 
-    fun refreshMenuItems(menuItemsTitleMap: Map<Enum<MenuItem>, String>) {
+    fun updateMenuLabels(menuItemsTitleMap: Map<Enum<MenuItem>, String>) {
         // The empty list is published first, so observers drop the old rows before the rebuild
         // finishes.
         menuItems.clear()
