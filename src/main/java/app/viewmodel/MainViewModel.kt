@@ -275,4 +275,13 @@ class MainViewModel(
             repository.getActivatedUsers().forEach { repository.setPushToken(it.userId, token) }
         }
     }
+
+    /** A session is open, as the router's isLoggedIn answers. */
+    fun isLoggedIn() = isLocked()
+
+    /** The app is going to the background (its activity paused): a screen left that way logs nothing out. */
+    fun isNavigatingAway() = isPaused()
+
+    /** The screens' SDK flag (setSdkFlag), cleared by the menu once it shows. */
+    fun setBusy(busy: Boolean) = setSdkFlag(busy)
 }
