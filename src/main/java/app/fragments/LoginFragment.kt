@@ -175,7 +175,7 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.custom_login_fragment, container, false)
-        bottomSheet = FingerprintBottomSheet.create()
+        bottomSheet = FingerprintBottomSheet.newInstance()
         // Not cancelable, so the sheet only closes through its callbacks or an explicit dismiss.
         bottomSheet.isCancelable = false
         listener = activity as RouterInterface

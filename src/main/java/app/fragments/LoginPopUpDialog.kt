@@ -255,7 +255,7 @@ class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheet
         // or explicit calls.
         isCancelable = false
         myViewModel.updateSpinnerVisibility()
-        bottomSheet = FingerprintBottomSheet.create()
+        bottomSheet = FingerprintBottomSheet.newInstance()
         // The sheet cannot be dismissed by the user either. It ends through the listener
         // callbacks.
         bottomSheet.isCancelable = false

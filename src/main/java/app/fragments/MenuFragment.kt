@@ -284,5 +284,5 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.PinListener
 
 
     /** Applies the labels again, so the items (the fingerprint switch) show the stored state. */
-    fun refreshLabels() = myViewModel.refreshMenuItems(labels)
+    fun refreshLabels() = myViewModel.updateMenuLabels(labels)
 }

@@ -91,7 +91,7 @@ class TransactionPinRequiredFragment : Fragment(), FingerprintBottomSheet.PinBot
       if (awaitingFingerprint) return
       awaitingFingerprint = true
 
-      val sheet = FingerprintBottomSheet.create().apply {
+      val sheet = FingerprintBottomSheet.newInstance().apply {
          // Back press and outside taps cannot close the sheet; it ends through the listener
          // callbacks or dismiss here.
          isCancelable = false
