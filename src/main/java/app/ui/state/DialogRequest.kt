@@ -13,7 +13,7 @@ sealed class DialogRequest {
      * Passing a custom callback replaces the default, which dismisses the dialog, so it must
      * dismiss the dialog itself if needed.
      */
-    data class ShowPopup(
+    data class ShowPopup @JvmOverloads constructor(
         val title: String,
         val message: String,
         val alertType: StatusType,
