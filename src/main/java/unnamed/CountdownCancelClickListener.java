@@ -3,7 +3,7 @@ package unnamed;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.ui.auth.fragments.FingerprintBottomSheet;
+import app.fragments.FingerprintBottomSheet;
 
 /**
  * Closes a FingerprintBottomSheet: branch 0 reports onAuthCancelled and branch 1 reports

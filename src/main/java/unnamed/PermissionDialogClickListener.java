@@ -27,12 +27,12 @@ public final class PermissionDialogClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.branch) {
             case 0:
-                SharedPreferences sharedPreferences = ((MainActivity) this.activity).sharedPreferences;
+                SharedPreferences sharedPreferences = ((MainActivity) this.activity).sharedPref;
                 if (sharedPreferences != null) {
                     // The first-launch flag is written as false before the permission request,
                     // whatever the request's outcome.
                     sharedPreferences.edit().putBoolean("IsFirstLaunch", false).apply();
-                    MainActivity.requestPermission((MainActivity) this.activity, "android.permission.READ_PHONE_STATE", null, 2);
+                    ((MainActivity) this.activity).askForPermission("android.permission.READ_PHONE_STATE", null);
                     ((Dialog) this.dialog).dismiss();
                     return;
                 }

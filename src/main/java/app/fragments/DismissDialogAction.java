@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared, stateless popup callback that only dismisses the dialog. The Integer argument is
  * ignored, and a null dialog throws an NPE.
  */
-public final class DismissDialogAction extends Lambda implements Function2<AlertDialog, Integer, Unit> {
+public final class DismissDialogAction extends Lambda<Unit> implements Function2<AlertDialog, Integer, Unit> {
     public static final DismissDialogAction INSTANCE = new DismissDialogAction();
 
     public DismissDialogAction() {

@@ -18,14 +18,14 @@ import java.util.concurrent.TimeUnit
 class FingerprintBottomSheet : BottomSheetDialogFragment(), FpUtil.FingerprintListener {
     lateinit var binding: BaseFingerprintStatusBinding
     private val fpUtil: FpUtil by inject()
-    private var authListener: PinBottomSheetListener? = null
+    @JvmField var authListener: PinBottomSheetListener? = null
     private lateinit var titleText: String
     lateinit var negativeButtonText: String
     private lateinit var fpNotRecognizedText: String
     private lateinit var fpRecognizedText: String
     private lateinit var fpHintText: String
     private lateinit var fpTempLocked: String
-    private var timer: CountDownTimer? = null
+    @JvmField var timer: CountDownTimer? = null
     private lateinit var tempPassword: CharArray
     private lateinit var mode: FpMode
     /**

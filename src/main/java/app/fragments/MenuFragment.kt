@@ -45,6 +45,10 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.PinListener
                 arguments = bundle
             }
         }
+
+        /** The host router, for the Java listeners. */
+        @JvmStatic
+        fun getListener(fragment: MenuFragment): RouterInterface = fragment.listener
     }
 
     private val myViewModel: MenuViewModel2 by viewModel {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.mcbbank.mcb2faapps.R;
 
 import app.auth.callback.AuthCallback;
+import app.interfaces.RouterInterface;
 import app.sdk.model.CustomFpToggleSdkRequest;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +27,7 @@ public final class PinClickListener implements View.OnClickListener {
             case 0:
                 TogglePinBottomSheet.PinListener pinListener = ((TogglePinBottomSheet) this.owner).listener;
                 if (pinListener != null) {
-                    ((MenuFragment) pinListener).getMyViewModel5().a(((MenuFragment) pinListener).labels);
+                    ((MenuFragment) pinListener).refreshLabels();
                 }
                 ((TogglePinBottomSheet) this.owner).dismiss();
                 return;
@@ -46,7 +47,7 @@ public final class PinClickListener implements View.OnClickListener {
                         char[] charArray = String.valueOf(pinEt.getText()).toCharArray();
                         Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");
                         MenuFragment menuFragment = (MenuFragment) listener;
-                        AuthCallback callback = menuFragment.listener;
+                        RouterInterface callback = MenuFragment.getListener(menuFragment);
                         if (callback != null) {
                             callback.sendRequest(new CustomFpToggleSdkRequest(charArray, menuFragment));
                         } else {

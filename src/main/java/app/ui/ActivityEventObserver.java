@@ -6,7 +6,7 @@ import com.selrira.consors.MainActivity;
 import com.selrira.consors.utils.InfoUtil;
 import com.mcbbank.mcb2faapps.R;
 
-import app.core.ui.fragments.FingerprintBottomSheet;
+import app.fragments.FingerprintBottomSheet;
 import app.ui.sheet.BottomSheetModel;
 import app.ui.sheet.ChangePinBottomSheetModel;
 import app.ui.sheet.FpTogglePinRequiredBottomSheetModel;
@@ -37,9 +37,9 @@ public final class ActivityEventObserver implements Observer<SingleEvent<? exten
                     char[] pin = fpTogglePinRequiredBottomSheetModel.pin;
                     // With biometrics already on, the toggle turns them off. It then shows a
                     // success popup whose button dismisses it and logs out.
-                    if (fpTogglePinRequiredBottomSheetModel.biometricsActive) {
-                        MainActivity.getViewModelOf(this.activity).disableFingerprint();
-                        InfoUtil.instance.showPopUp(this.activity, new DialogRequest.ShowPopup(this.activity.getResources().getString(R.string.pop_up_common_success_title), this.activity.getResources().getString(R.string.pop_up_fb_disabled), StatusType.SUCCESS, "OK", new PinDialogDismissListener(this), null, null, false, 224, null));
+                    if (fpTogglePinRequiredBottomSheetModel.isBiometricsActive) {
+                        MainActivity.getViewModelOf(this.activity).disableBiometrics();
+                        InfoUtil.instance.showPopUp(this.activity, new DialogRequest.ShowPopup(this.activity.getResources().getString(R.string.pop_up_common_success_title), this.activity.getResources().getString(R.string.pop_up_fb_disabled), StatusType.SUCCESS, "OK", new PinDialogDismissListener(this)));
                         break;
                     }
                     // The shared sheet's negative button text is set before each prompt. Both
@@ -49,7 +49,7 @@ public final class ActivityEventObserver implements Observer<SingleEvent<? exten
                     String string = this.activity.getResources().getString(R.string.pop_up_info_negative_button);
                     Intrinsics.checkNotNullExpressionValue((Object) string, "resources.getString(R.st…_up_info_negative_button)");
                     bottomSheetManager.negativeButtonText = string;
-                    MainActivity.showFingerprintPrompt(this.activity, FingerprintBottomSheet.Purpose.ACTIVATE, FingerprintBottomSheet.CryptoMode.ENCRYPT, pin);
+                    this.activity.showFingerprintPrompt(FingerprintBottomSheet.FpPopupType.ACTIVATE, FingerprintBottomSheet.FpMode.ENCRYPT, pin);
                     break;
                 case CHANGE_PIN:
                     // Only the new PIN reaches the prompt, with purpose LOGIN. The old PIN is read
@@ -61,7 +61,7 @@ public final class ActivityEventObserver implements Observer<SingleEvent<? exten
                     String string2 = this.activity.getResources().getString(R.string.pop_up_fp_skip_button);
                     Intrinsics.checkNotNullExpressionValue((Object) string2, "resources.getString(R.st…ng.pop_up_fp_skip_button)");
                     bottomSheetManager2.negativeButtonText = string2;
-                    MainActivity.showFingerprintPrompt(this.activity, FingerprintBottomSheet.Purpose.LOGIN, FingerprintBottomSheet.CryptoMode.ENCRYPT, newPin);
+                    this.activity.showFingerprintPrompt(FingerprintBottomSheet.FpPopupType.LOGIN, FingerprintBottomSheet.FpMode.ENCRYPT, newPin);
                     break;
                 // The two network actions only set the view model's flag: true when down, false
                 // when reconnected.

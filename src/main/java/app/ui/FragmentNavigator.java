@@ -29,7 +29,7 @@ public final class FragmentNavigator {
      */
     public final void popBackStackThrottled(FragmentManager fragmentManager, int count) {
         if (fragmentManager != null) {
-            OtpTimer.cancel();
+            OtpTimer.instance.cancel();
             long currentStamp = System.currentTimeMillis();
             // ignore pops arriving within one second of the previous one
             if (currentStamp - lastPopTime > 1000) {

@@ -33,7 +33,7 @@ public final class FragmentSwitchObserver implements Observer<SingleEvent<? exte
             FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue((Object) transaction, "supportFragmentManager.beginTransaction()");
             // With no active user, this throws instead of skipping the refresh.
-            if (MainActivity.getViewModelOf(this.activity).getCurrentActiveUser() != null) {
+            if (MainActivity.getViewModelOf(this.activity).getSdkToken() != null) {
                 // The screen comes from FragmentNavigator.currentFragmentModel. When it is null,
                 // nothing happens and the transaction is never committed.
                 FragmentModel fragmentModel = FragmentNavigator.currentFragmentModel;

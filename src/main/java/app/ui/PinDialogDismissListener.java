@@ -32,7 +32,7 @@ public final class PinDialogDismissListener extends Lambda implements Function2 
             throw null;
         }
         alertDialog.dismiss();
-        this.observer.activity.processSdkModel(new DoLogoutSdkModel(null, 1, null));
+        this.observer.activity.sendRequest(new DoLogoutSdkModel());
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.sdk.model;
 
 import androidx.fragment.app.Fragment;
 
-import app.mobile.core.fragments.MenuFragment;
+import app.fragments.MenuFragment;
 import app.auth.action.FlowAction;
 import app.ui.helpers.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;

@@ -141,7 +141,7 @@ class MainActivity : AppCompatActivity(), RouterInterface, FingerprintBottomShee
   private val mainViewModel: MainViewModel by viewModel()
   val bottomSheetManager = FingerprintBottomSheet.newInstance()
   private var bottomSheetShown = false
-  private lateinit var sharedPref: SharedPreferences
+  lateinit var sharedPref: SharedPreferences
   private lateinit var networkBroadCastReceiver: NetworkBroadCastReceiver
   private lateinit var userList: List<User>
   private var pendingIntentHandled = false
@@ -295,6 +295,13 @@ class MainActivity : AppCompatActivity(), RouterInterface, FingerprintBottomShee
     const val DELETE_USER: String = "DELETE_USER"
     const val CHANGE_NAME: String = "CHANGE_NAME"
     const val OTP: String = "OTP"
+
+    /** The activity's view model and fingerprint sheet, for the Java observers. */
+    @JvmStatic
+    fun getViewModelOf(activity: MainActivity): MainViewModel = activity.mainViewModel
+
+    @JvmStatic
+    fun getBottomSheetManager(activity: MainActivity): FingerprintBottomSheet = activity.bottomSheetManager
   }
 
   override fun sendRequest(sdkBaseSdkRequestModel: SdkRequest) {

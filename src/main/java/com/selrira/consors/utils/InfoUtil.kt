@@ -177,4 +177,8 @@ object InfoUtil : LifecycleObserver {
         progressDialog = null
         bottomDialog = null
     }
+
+    /** The object itself, as the Java observers name it (InfoUtil.instance). */
+    @JvmField
+    val instance: InfoUtil = this
 }
