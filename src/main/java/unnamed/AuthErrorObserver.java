@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.ui.auth.fragments.ActivationFragment;
+import app.fragments.ActivationManualUserIdFragment;
 
 import androidx.lifecycle.Observer;
 
@@ -22,11 +22,11 @@ public final class AuthErrorObserver implements Observer {
         switch (this.branch) {
             case 0:
                 Integer messageId = (Integer) value;
-                ActivationFragment.getBinding((ActivationFragment) this.fragment).actCodeErrorTv.setText(((ActivationFragment) this.fragment).getString(messageId.intValue()));
+                ActivationManualUserIdFragment.getBinding((ActivationManualUserIdFragment) this.fragment).headerText.setText(((ActivationManualUserIdFragment) this.fragment).getString(messageId.intValue()));
                 return;
             case 1:
                 Integer messageId2 = (Integer) value;
-                ActivationFragment.getBinding((ActivationFragment) this.fragment).userIdErrorTv.setText(((ActivationFragment) this.fragment).getString(messageId2.intValue()));
+                ActivationManualUserIdFragment.getBinding((ActivationManualUserIdFragment) this.fragment).statusText.setText(((ActivationManualUserIdFragment) this.fragment).getString(messageId2.intValue()));
                 return;
             // Any other branch value throws NullPointerException through throw null.
             default:

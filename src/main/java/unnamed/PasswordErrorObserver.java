@@ -26,12 +26,12 @@ public final class PasswordErrorObserver implements Observer {
         switch (this.branch) {
             case 0:
                 Integer messageId = (Integer) value;
-                Object confirmVisible = ManualPasswordFragment.getViewModel((ManualPasswordFragment) this.fragment).isConfirmPinVisible().getValue();
+                Object confirmVisible = ManualPasswordFragment.getViewModel((ManualPasswordFragment) this.fragment).getPinValid().getValue();
                 if (confirmVisible != null) {
                     // While the confirm field is hidden, the message is dropped and the label
                     // keeps its previous text instead of being cleared.
                     if ((Boolean) confirmVisible) {
-                        TextView errorView = ManualPasswordFragment.getBinding((ManualPasswordFragment) this.fragment).confPaswdErrorTv;
+                        TextView errorView = ManualPasswordFragment.getBinding((ManualPasswordFragment) this.fragment).titleView;
                         Intrinsics.checkNotNullExpressionValue((Object) errorView, "binding.confPaswdErrorTv");
                         errorView.setText(((ManualPasswordFragment) this.fragment).getString(messageId.intValue()));
                         return;
@@ -43,7 +43,7 @@ public final class PasswordErrorObserver implements Observer {
                 throw null;
             case 1:
                 Integer messageId2 = (Integer) value;
-                TextView errorView = ManualPasswordFragment.getBinding((ManualPasswordFragment) this.fragment).paswdErrorTv;
+                TextView errorView = ManualPasswordFragment.getBinding((ManualPasswordFragment) this.fragment).confirmError;
                 Intrinsics.checkNotNullExpressionValue((Object) errorView, "binding.paswdErrorTv");
                 errorView.setText(((ManualPasswordFragment) this.fragment).getString(messageId2.intValue()));
                 return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-import app.ui.auth.fragments.PinChangeFragment;
+import app.fragments.ChangePinFragment;
 
 import androidx.lifecycle.Observer;
 
@@ -28,37 +28,37 @@ public final class PinErrorObserver implements Observer {
                 Integer messageId = (Integer) value;
                 // While a PIN change is pending, the label is cleared and the incoming message id
                 // is ignored.
-                if (PinChangeFragment.pinChangePending((PinChangeFragment) this.fragment)) {
-                    TextView errorView = PinChangeFragment.getBinding((PinChangeFragment) this.fragment).currPinErrorTv;
+                if (((ChangePinFragment) this.fragment).pinChangePending) {
+                    TextView errorView = ChangePinFragment.getBinding((ChangePinFragment) this.fragment).errorText1;
                     errorView.setText("");
                 } else {
-                    TextView errorView = PinChangeFragment.getBinding((PinChangeFragment) this.fragment).currPinErrorTv;
-                    errorView.setText(((PinChangeFragment) this.fragment).getString(messageId.intValue()));
+                    TextView errorView = ChangePinFragment.getBinding((ChangePinFragment) this.fragment).errorText1;
+                    errorView.setText(((ChangePinFragment) this.fragment).getString(messageId.intValue()));
                 }
                 return;
             case 1:
                 Integer messageId2 = (Integer) value;
-                if (PinChangeFragment.pinChangePending((PinChangeFragment) this.fragment)) {
-                    TextView errorView = PinChangeFragment.getBinding((PinChangeFragment) this.fragment).newPinErrorTv;
+                if (((ChangePinFragment) this.fragment).pinChangePending) {
+                    TextView errorView = ChangePinFragment.getBinding((ChangePinFragment) this.fragment).errorText2;
                     errorView.setText("");
                 } else {
-                    TextView errorView = PinChangeFragment.getBinding((PinChangeFragment) this.fragment).newPinErrorTv;
-                    errorView.setText(((PinChangeFragment) this.fragment).getString(messageId2.intValue()));
+                    TextView errorView = ChangePinFragment.getBinding((ChangePinFragment) this.fragment).errorText2;
+                    errorView.setText(((ChangePinFragment) this.fragment).getString(messageId2.intValue()));
                 }
                 return;
             case 2:
                 Integer messageId3 = (Integer) value;
                 // The confirmation error only shows while the confirm field is enabled; otherwise
                 // the label is cleared.
-                Object confirmEnabled = PinChangeFragment.getViewModel((PinChangeFragment) this.fragment).isConfirmPinEnabled().getValue();
+                Object confirmEnabled = ChangePinFragment.getViewModel((ChangePinFragment) this.fragment).getSubmitEnabled().getValue();
                 // A null enabled state never reaches the label, because the else path ends in
                 // throw null.
                 if (confirmEnabled != null) {
                     if ((Boolean) confirmEnabled) {
-                        TextView errorView = PinChangeFragment.getBinding((PinChangeFragment) this.fragment).confPinErrorTv;
-                        errorView.setText(((PinChangeFragment) this.fragment).getString(messageId3.intValue()));
+                        TextView errorView = ChangePinFragment.getBinding((ChangePinFragment) this.fragment).titleText;
+                        errorView.setText(((ChangePinFragment) this.fragment).getString(messageId3.intValue()));
                     } else {
-                        TextView errorView = PinChangeFragment.getBinding((PinChangeFragment) this.fragment).confPinErrorTv;
+                        TextView errorView = ChangePinFragment.getBinding((ChangePinFragment) this.fragment).titleText;
                         Intrinsics.checkNotNullExpressionValue((Object) errorView, "binding.confPinErrorTv");
                         errorView.setText("");
                     }

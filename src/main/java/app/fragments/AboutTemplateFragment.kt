@@ -17,7 +17,7 @@ import kotlin.LazyThreadSafetyMode
 
 class AboutTemplateFragment : Fragment() {
     private lateinit var binding: AboutBaseBinding
-    private lateinit var listener: AuthCallback
+    lateinit var listener: AuthCallback
 
     /**
      * The title is read on first access, which happens in onCreateView; without getInstance it is

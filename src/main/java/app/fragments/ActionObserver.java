@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.auth.callback.AuthCallback;
+import app.interfaces.RouterInterface;
 import d.a.a.navigation.ActivationSource;
 import app.sdk.model.ChangeUserAliasSdkRequest;
 import app.ui.helpers.ViewUtils;
@@ -46,7 +47,7 @@ public final class ActionObserver<T> implements androidx.lifecycle.Observer {
                 if (intValue == R.id.change_name_btn) {
                     String currentUserId;
                     // The current user id comes from the SDK token after the post-login menu, and
-                    // from the view model's h() otherwise.
+                    // from the view model's getUserId() otherwise.
                     if (ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
                         MainViewModel mainViewModel = this.owner.mainViewModel;
                         if (mainViewModel == null) {
@@ -55,7 +56,7 @@ public final class ActionObserver<T> implements androidx.lifecycle.Observer {
                         }
                         currentUserId = mainViewModel.getSdkToken();
                     } else {
-                        currentUserId = this.owner.getMyViewModel2().h();
+                        currentUserId = this.owner.getMyViewModel2().getUserId();
                     }
                     ArrayList arrayList = new ArrayList();
                     Collection<User> userList = this.owner.userList;
@@ -115,7 +116,7 @@ public final class ActionObserver<T> implements androidx.lifecycle.Observer {
                                     StatusType statusType = StatusType.ERROR;
                                     Context context3 = this.owner.getContext();
                                     if (context3 != null) {
-                                        instance.showPopUp(requireContext, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, ViewUtils.getResourceStringChecked(context3, "context!!", R.string.pop_up_error_same_username_multiuser_title_ok_button, "context!!.resources.getS\u2026ultiuser_title_ok_button)"), DismissDialogAction.INSTANCE, null, null, false, 224, null));
+                                        instance.showPopUp(requireContext, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, ViewUtils.getResourceStringChecked(context3, "context!!", R.string.pop_up_error_same_username_multiuser_title_ok_button, "context!!.resources.getS\u2026ultiuser_title_ok_button)"), DismissDialogAction.INSTANCE));
                                         return;
                                     }
                                     Intrinsics.throwNpe();
@@ -127,7 +128,7 @@ public final class ActionObserver<T> implements androidx.lifecycle.Observer {
                             Intrinsics.throwNpe();
                             throw null;
                         } else if (ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
-                            AuthCallback listener = this.owner.listener;
+                            RouterInterface listener = this.owner.listener;
                             if (listener != null) {
                                 Object alias = ChangeNameModes.resolveValue(this.owner);
                                 if (alias == null) {
@@ -142,20 +143,20 @@ public final class ActionObserver<T> implements androidx.lifecycle.Observer {
                         } else {
                             AuthCallback listener = this.owner.listener;
                             if (listener != null) {
-                                String userId = this.owner.getMyViewModel2().h();
+                                String userId = this.owner.getMyViewModel2().getUserId();
                                 Object alias = ChangeNameModes.resolveValue(this.owner);
                                 if (alias == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                listener.showScreen(new PinSelectionModel(userId, (String) alias, this.owner.getMyViewModel2().c()));
+                                listener.showScreen(new PinSelectionModel(userId, (String) alias, this.owner.getMyViewModel2().getActCode()));
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("listener");
                             throw null;
                         }
                     } else if (ChangeNameModes.resolveMode(this.owner) == ActivationSource.FROM_POST_LOGIN_MENU) {
-                        AuthCallback listener = this.owner.listener;
+                        RouterInterface listener = this.owner.listener;
                         if (listener != null) {
                             Object alias = ChangeNameModes.resolveValue(this.owner);
                             if (alias == null) {
@@ -170,13 +171,13 @@ public final class ActionObserver<T> implements androidx.lifecycle.Observer {
                     } else {
                         AuthCallback listener = this.owner.listener;
                         if (listener != null) {
-                            String userId = this.owner.getMyViewModel2().h();
+                            String userId = this.owner.getMyViewModel2().getUserId();
                             Object alias = ChangeNameModes.resolveValue(this.owner);
                             if (alias == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            listener.showScreen(new PinSelectionModel(userId, (String) alias, this.owner.getMyViewModel2().c()));
+                            listener.showScreen(new PinSelectionModel(userId, (String) alias, this.owner.getMyViewModel2().getActCode()));
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("listener");

@@ -97,5 +97,14 @@ class ActivationManualUserIdFragment : Fragment() {
 
     companion object ActivationManualUserIdFragmentFactory {
         fun getInstance() = ActivationManualUserIdFragment()
+
+        @JvmStatic
+        fun getListener(fragment: ActivationManualUserIdFragment) = fragment.listener
+
+        @JvmStatic
+        fun getBinding(fragment: ActivationManualUserIdFragment) = fragment.binding
     }
+
+    /** The form's view model, for ActivationObserver. */
+    val viewModel get() = myViewModel
 }

@@ -35,7 +35,7 @@ public final class ActivationObserver<T> implements Observer<SingleEvent<Integer
                 }
                 return;
             }
-            d.e.a.b.c.l.r_2.a(ActivationManualUserIdFragment.getListener(this.owner), 0, 1, null);
+            ActivationManualUserIdFragment.getListener(this.owner).setCounter();
         }
     }
 

@@ -18,7 +18,16 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class ActivationQrFragment : Fragment() {
     companion object {
         fun getInstance() = ActivationQrFragment()
+
+        @JvmStatic
+        fun getListener(fragment: ActivationQrFragment) = fragment.listener
+
+        @JvmStatic
+        fun viewModelOf(fragment: ActivationQrFragment) = fragment.myViewModel
     }
+
+    /** A view of this screen by id (the observers pause and resume the scanner through it). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     /**
      * Created on first access without locking; it is only read from lifecycle callbacks on the

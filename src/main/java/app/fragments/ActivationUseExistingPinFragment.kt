@@ -13,6 +13,7 @@ import app.interfaces.RouterInterface
 import app.sdk.model.DoActivationSdkModel
 import app.ui.state.MaskedPasswordTransformation
 import app.viewmodel.ActivationViewModel as ActivationUseExisitingPaswdViewModel
+import app.biometric.isBiometricAvailable as fingerprintHardwareAvailable
 import com.mcbbank.mcb2faapps.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,7 +25,7 @@ import org.koin.core.parameter.parametersOf
  */
 class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener {
 
-    private lateinit var binding: PasswordViewBinding
+    lateinit var binding: PasswordViewBinding
     private lateinit var bottomSheet: FingerprintBottomSheet
     private lateinit var listener: RouterInterface
     private var isSubmitting = false
@@ -123,6 +124,30 @@ class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinB
         submitActivation(CharArray(0))
     }
 
+    /**
+     * The continue button's work, started by PinEntryObserver in the background, as
+     * activationCoroutine does for the new-PIN screen: fingerprint setup is offered when the
+     * hardware exists and no user is activated yet; otherwise activation goes ahead with an empty
+     * fingerprint PIN. isSubmitting blocks a second start until onPause or the sheet's outcome.
+     */
+    fun startFingerprintSetup() {
+        if (!isSubmitting) {
+            isSubmitting = true
+            if (fingerprintHardwareAvailable(requireContext()) && repository.countActivatedUsers() == 0) {
+                bottomSheet.negativeButtonText = resources.getString(R.string.pop_up_fp_skip_button)
+                bottomSheet.startFingerprint(
+                    FingerprintBottomSheet.FpPopupType.ACTIVATE, FingerprintBottomSheet.FpMode.ENCRYPT,
+                    myViewModel.pin.value!!.toCharArray(), this
+                )
+                fragmentManager?.let {
+                    bottomSheet.show(it, "FingerprintBottomSheet")
+                }
+            } else {
+                submitActivation(CharArray(0))
+            }
+        }
+    }
+
     companion object {
         fun getInstance(userId: String, userAlias: String, activationCode: String): ActivationUseExistingPinFragment {
             val fragment = ActivationUseExistingPinFragment()
@@ -133,5 +158,8 @@ class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinB
             fragment.arguments = args
             return fragment
         }
+
+        @JvmStatic
+        fun getListener(fragment: ActivationUseExistingPinFragment) = fragment.listener
     }
 }

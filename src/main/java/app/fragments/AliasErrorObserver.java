@@ -20,7 +20,7 @@ public final class AliasErrorObserver<T> implements Observer<Integer> {
     @Override
     public final void onChanged(Integer it) {
         ChangeNameBaseBinding binding = this.owner.binding;
-        TextView textView = binding.userAliasErrorTv;
+        TextView textView = binding.hintView;
         Fragment fragment = this.owner;
         // The value is a string resource id resolved through the fragment. It must not be null,
         // since it is unboxed.

@@ -25,11 +25,11 @@ import timber.log.Timber
  * Create through getInstance so the arguments read by myViewModel are present.
  */
 class ChangeNameFragment : Fragment() {
-    private lateinit var binding: ChangeNameBaseBinding
-    private lateinit var listener: RouterInterface
-    private var pauseListenerEnabled = true
-    private lateinit var mainViewModel: MainViewModel
-   private var userList: List<User>? = null
+    lateinit var binding: ChangeNameBaseBinding
+    lateinit var listener: RouterInterface
+    @JvmField var pauseListenerEnabled = true
+    lateinit var mainViewModel: MainViewModel
+   @JvmField var userList: List<User>? = null
 
     /**
      * Arguments are read at first access, in onCreateView. NONE is enough because only main-thread
@@ -112,6 +112,10 @@ class ChangeNameFragment : Fragment() {
             fragment.arguments = arguments
             return fragment
         }
+
+        /** The change-name view model, for the Java observers. */
+        @JvmStatic
+        fun getViewModel(fragment: ChangeNameFragment) = fragment.myViewModel
     }
 
     val myViewModel2 get() = myViewModel

@@ -24,6 +24,18 @@ class ChangePinFragment : Fragment() {
 
     companion object {
         fun getInstance() = ChangePinFragment()
+
+        @JvmStatic
+        fun getListener(fragment: ChangePinFragment) = fragment.listener
+
+        @JvmStatic
+        fun getViewModel(fragment: ChangePinFragment) = fragment.viewModel
+
+        @JvmStatic
+        fun getMainViewModel(fragment: ChangePinFragment) = fragment.mainViewModel
+
+        @JvmStatic
+        fun getBinding(fragment: ChangePinFragment) = fragment.binding
     }
 
 
@@ -31,8 +43,8 @@ class ChangePinFragment : Fragment() {
     private lateinit var viewModel: ChangePinViewModel
     private lateinit var binding: InputFormBinding
     private lateinit var listener: RouterInterface
-    private var pauseFlag: Boolean = true
-    private var pinChangePending: Boolean = false
+    @JvmField var pauseFlag: Boolean = true
+    @JvmField var pinChangePending: Boolean = false
 
     override fun onDestroyView() {
 

@@ -22,7 +22,7 @@ public final class CloseMenuObserver<T> implements Observer<SingleEvent<Integer>
             owner.syncOnResume = false;
             // Only close_btn and menu_iv also call the listener.
             if (viewId == R.id.close_btn || viewId == R.id.menu_iv) {
-                d.e.a.b.c.l.r_2.a(ContactFragment.getListener(this.owner), 0, 1, null);
+                ContactFragment.getListener(this.owner).setCounter();
             }
         }
     }

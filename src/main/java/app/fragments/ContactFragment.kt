@@ -26,12 +26,15 @@ class ContactFragment : Fragment() {
   /**
    * Re-armed in onActivityCreated, so each new view allows one pause-time logout.
    */
-  private var syncOnResume: Boolean = true
+  @JvmField var syncOnResume: Boolean = true
 
   companion object {
     fun getInstance(): ContactFragment {
       return ContactFragment()
     }
+
+    @JvmStatic
+    fun getListener(fragment: ContactFragment) = fragment.listener
   }
 
   override fun onDestroyView() {

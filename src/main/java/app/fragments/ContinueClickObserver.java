@@ -29,12 +29,12 @@ public final class ContinueClickObserver<T> implements Observer<SingleEvent<Inte
             // network first, and other ids are ignored.
             if (viewId != R.id.back_btn && viewId != R.id.close_iv) {
                 if (viewId == R.id.continue_btn) {
-                    NetworkMonitor monitor = NetworkMonitor.factory.getInstance();
+                    NetworkMonitor monitor = NetworkMonitor.Companion.getInstance();
                     Context context = this.owner.requireContext();
                     // The ActivationCoroutine is launched, with this observer passed in, only when
                     // a connection is reported.
                     if (monitor.checkNetworkStatus(context).isConnected()) {
-                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivationCoroutine(null, this));
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> { ActivationCoroutineKt.activationCoroutine(this); return kotlin.Unit.INSTANCE; });
                     }
                     else {
 
@@ -51,12 +51,12 @@ public final class ContinueClickObserver<T> implements Observer<SingleEvent<Inte
                         DismissOnlyHandler dismissOnlyHandler = DismissOnlyHandler.INSTANCE;
                         // The popup's button only dismisses it, so there is no retry. Continue has
                         // to be pressed again.
-                        instance.showPopUp(requireContext, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, resourceStringChecked3, dismissOnlyHandler, null, null, false, 224, null));
+                        instance.showPopUp(requireContext, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, resourceStringChecked3, dismissOnlyHandler));
                     }
                 }
                 return;
             }
-            d.e.a.b.c.l.r_2.a(ManualPasswordFragment.getListener(this.owner), 0, 1, null);
+            this.owner.getListener().setCounter();
         }
     }
 

@@ -21,7 +21,7 @@ import com.mcbbank.mcb2faapps.R
 class DeleteUserFragment : Fragment() {
     private lateinit var binding: DeleteUserFragmentBinding
     private lateinit var listener: RouterInterface
-    private var shouldDismiss = true
+    @JvmField var shouldDismiss = true
     private lateinit var mainViewModel: MainViewModel
     private lateinit var viewModel: DeleteUserViewModel
 
@@ -71,5 +71,8 @@ class DeleteUserFragment : Fragment() {
         fun getInstance(): DeleteUserFragment {
             return DeleteUserFragment()
         }
+
+        @JvmStatic
+        fun getListener(fragment: DeleteUserFragment) = fragment.listener
     }
 }

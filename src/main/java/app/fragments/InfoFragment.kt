@@ -26,8 +26,8 @@ class InfoFragment : Fragment(), AuthTagA {
     private lateinit var mainViewModel: MainViewModel
 
     private lateinit var binding: BaseInfoBinding
-    private lateinit var listener: RouterInterface
-    private var redirectPending = true
+    lateinit var listener: RouterInterface
+    @JvmField var redirectPending = true
 
     companion object {
         fun getInstance(): InfoFragment {

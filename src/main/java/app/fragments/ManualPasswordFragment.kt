@@ -49,6 +49,12 @@ class ManualPasswordFragment : Fragment(), FingerprintBottomSheet.PinBottomSheet
                     putString("activation_code", activationCode)
                 }
             }
+
+        @JvmStatic
+        fun getViewModel(fragment: ManualPasswordFragment) = fragment.myViewModel
+
+        @JvmStatic
+        fun getBinding(fragment: ManualPasswordFragment) = fragment.binding
     }
 
 

@@ -23,7 +23,7 @@ public final class MenuClickObserver<T> implements Observer {
             // Only close and menu are handled, and other ids are dropped. Menu opens the menu in
             // the PRE_REGISTRATION state.
             if (intValue == R.id.close_btn) {
-                d.e.a.b.c.l.r_2.a(ActivationQrFragment.getListener(this.fragment), 0, 1, null);
+                ActivationQrFragment.getListener(this.fragment).setCounter();
             } else if (intValue == R.id.menu_iv) {
                 ActivationQrFragment.getListener(this.fragment).showScreen(new MenuFragmentModel(LoginState.PRE_REGISTRATION));
             }

@@ -45,6 +45,15 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.PinListener
                 arguments = bundle
             }
         }
+
+        @JvmStatic
+        fun getListener(fragment: MenuFragment) = fragment.listener
+
+        /** The loading state from MainLoadingObserver. */
+        @JvmStatic
+        fun setBusy(fragment: MenuFragment, busy: Boolean) {
+            fragment.isBusy = busy
+        }
     }
 
     private val myViewModel: MenuViewModel2 by viewModel {
@@ -52,15 +61,15 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.PinListener
     }
     private val labels = mutableMapOf<Enum<MenuItem>, String>()
 
-    private lateinit var mainViewModel: MainViewModel
-    private lateinit var listener: RouterInterface
+    lateinit var mainViewModel: MainViewModel
+    lateinit var listener: RouterInterface
     private lateinit var layoutManager: RecyclerView.LayoutManager
-    private var menuAdapter: MenuAdapter? = null
-    private lateinit var binding: MenuFragmentBinding
+    @JvmField var menuAdapter: MenuAdapter? = null
+    lateinit var binding: MenuFragmentBinding
 
-    var isToggling: Boolean = true
+    @JvmField var isToggling: Boolean = true
     var isBusy: Boolean = false
-    var isReady: Boolean = true
+    @JvmField var isReady: Boolean = true
 
     private var fingerprintDialog: FingerprintDialog? = null
 
@@ -285,4 +294,10 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.PinListener
 
     /** Applies the labels again, so the items (the fingerprint switch) show the stored state. */
     fun refreshLabels() = myViewModel.updateMenuLabels(labels)
+
+    /** Set by MenuAdapter: the settings entry was the last one clicked. */
+    @JvmField var isSettingsSelected = false
+
+    /** Set by MenuAdapter: the settings submenu is open. */
+    @JvmField var isSettingsExpanded = false
 }

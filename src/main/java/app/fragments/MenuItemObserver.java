@@ -31,7 +31,7 @@ public final class MenuItemObserver<T> implements androidx.lifecycle.Observer {
                 if (iIntValue != R.id.change_pin_btn) {
                     if (iIntValue != R.id.delete_user_btn) {
                         if (iIntValue == R.id.menu_btn) {
-                            d.e.a.b.c.l.r_2.a(this.fragment.getListener(), 0, 1, null);
+                            this.fragment.getListener().setCounter();
                             return;
                         }
                         return;
@@ -46,11 +46,11 @@ public final class MenuItemObserver<T> implements androidx.lifecycle.Observer {
             AuthCallback listener = this.fragment.getListener();
             // The shown name falls back to getCurrentName() when the display name is null. The
             // current name is always the first argument, and the third argument is empty.
-            String strA = (String) this.fragment.getViewModel().getDisplayName().getValue();
+            String strA = (String) this.fragment.getViewModel().getUserDetails().getValue();
             if (strA == null) {
-                strA = this.fragment.getViewModel().getCurrentName();
+                strA = this.fragment.getViewModel().getUserId();
             }
-            listener.showScreen(new ChangeNameFragmentModel(this.fragment.getViewModel().getCurrentName(), strA, "", ActivationSource.FROM_POST_LOGIN_MENU));
+            listener.showScreen(new ChangeNameFragmentModel(this.fragment.getViewModel().getUserId(), strA, "", ActivationSource.FROM_POST_LOGIN_MENU));
         }
     }
 }

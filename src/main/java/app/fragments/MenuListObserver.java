@@ -20,7 +20,7 @@ public final class MenuListObserver<T> implements Observer<List> {
         // RecyclerView gets it.
         this.owner.menuAdapter = new MenuAdapter(it, this.owner);
         MenuBaseBinding binding = this.owner.binding;
-        RecyclerView recyclerView = binding.menuListRv;
+        RecyclerView recyclerView = binding.menuList;
         recyclerView.setAdapter(this.owner.menuAdapter);
     }
 

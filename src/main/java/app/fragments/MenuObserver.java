@@ -19,13 +19,13 @@ public final class MenuObserver<T> implements Observer<SingleEvent<Integer>> {
         if (v != null) {
             int viewId = v.intValue();
             // logout_btn posts the callback. menu_btn and menu_main_cl call the listener through
-            // r_2.a instead.
+            // setCounter() instead.
             if (viewId != R.id.logout_btn) {
                 if (viewId == R.id.menu_btn || viewId == R.id.menu_main_cl) {
                     // isToggling is cleared only for the handled ids. Other ids leave it
                     // unchanged.
                     this.owner.isToggling = false;
-                    d.e.a.b.c.l.r_2.a(MenuFragment.getListener(this.owner), 0, 1, null);
+                    MenuFragment.getListener(this.owner).setCounter();
                 }
              }
         else {

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.mcbbank.mcb2faapps.R;
 
 import app.auth.callback.AuthCallback;
+import app.interfaces.RouterInterface;
 import app.sdk.model.ChangePinSdkRequest;
 import app.ui.helpers.ViewUtils;
 import app.util.SingleEvent;
@@ -26,7 +27,7 @@ public final class PinChangeObserver<T> implements Observer<SingleEvent<Integer>
             if (viewId != R.id.back_btn) {
                 if (viewId != R.id.cancel_btn) {
                     if (viewId == R.id.change_pin_btn) {
-                        AuthCallback listener = ChangePinFragment.getListener(this.owner);
+                        RouterInterface listener = ChangePinFragment.getListener(this.owner);
                         // Both PIN values must be non-null, because they are converted with
                         // toCharArray().
                         Object value = ChangePinFragment.getViewModel(this.owner).getCurrentPin().getValue();
@@ -38,7 +39,7 @@ public final class PinChangeObserver<T> implements Observer<SingleEvent<Integer>
                         listener.showRequest(new ChangePinSdkRequest(currentPin, newPin));
                         // The inputs are reset only after the request has been built from them.
                         // pinChangePending then marks the request as sent.
-                        ChangePinFragment.getViewModel(this.owner).resetInputs();
+                        ChangePinFragment.getViewModel(this.owner).reset();
                         this.owner.pinChangePending = true;
                     }
                     return;

@@ -22,15 +22,15 @@ public final class PinChoiceObserver<T> implements Observer {
             int intValue = consume.intValue();
             // Close returns at once.
             if (intValue == R.id.close_btn) {
-                d.e.a.b.c.l.r_2.a(PinSelectionFragment.getListener(this.fragment), 0, 1, null);
+                PinSelectionFragment.getListener(this.fragment).setCounter();
                 return;
             }
-            // Both PIN choices pass the same user name, user id and activation code from the view
+            // Both PIN choices pass the same user id, alias and activation code from the view
             // model, in that order.
             if (intValue == R.id.create_new_pin_btn) {
-                PinSelectionFragment.getListener(this.fragment).showScreen(new ActivationManualPasswordModel(this.fragment.getMyViewModel10().getUserName(), this.fragment.getMyViewModel10().getUserId(), this.fragment.getMyViewModel10().getActivationCode()));
+                PinSelectionFragment.getListener(this.fragment).showScreen(new ActivationManualPasswordModel(this.fragment.getMyViewModel10().getUserId(), this.fragment.getMyViewModel10().getUserAlias(), this.fragment.getMyViewModel10().getActivationCode()));
             } else if (intValue == R.id.use_existing_pin_btn) {
-                PinSelectionFragment.getListener(this.fragment).showScreen(new ActivationUseExistingPasswordModel(this.fragment.getMyViewModel10().getUserName(), this.fragment.getMyViewModel10().getUserId(), this.fragment.getMyViewModel10().getActivationCode()));
+                PinSelectionFragment.getListener(this.fragment).showScreen(new ActivationUseExistingPasswordModel(this.fragment.getMyViewModel10().getUserId(), this.fragment.getMyViewModel10().getUserAlias(), this.fragment.getMyViewModel10().getActivationCode()));
             }
         }
     }

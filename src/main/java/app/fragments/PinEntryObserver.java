@@ -31,17 +31,17 @@ public final class PinEntryObserver<T> implements androidx.lifecycle.Observer {
             switch (numConsume.intValue()) {
                 case R.id.back_btn:
                 case R.id.close_btn:
-                    d.e.a.b.c.l.r_2.a(ActivationUseExistingPinFragment.getListener(this.fragment), 0, 1, null);
+                    ActivationUseExistingPinFragment.getListener(this.fragment).setCounter();
                     break;
                 case R.id.continue_btn:
                     // The connection is checked again on every continue tap, and the coroutine is
                     // started only while connected.
-                    if (NetworkMonitor.factory.getInstance().checkNetworkStatus(this.fragment.requireContext()).isConnected()) {
-                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FingerprintSetupCoroutine(null, this));
+                    if (NetworkMonitor.Companion.getInstance().checkNetworkStatus(this.fragment.requireContext()).isConnected()) {
+                        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> { this.fragment.startFingerprintSetup(); return kotlin.Unit.INSTANCE; });
                     } else {
                         // With no connection an error popup is shown instead, and nothing else is
                         // started.
-                        InfoUtil infoUtil = InfoUtil.f;
+                        InfoUtil infoUtil = InfoUtil.INSTANCE;
                         Context contextK = this.fragment.requireContext();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object) contextK, "requireContext()");
                         // Title, message and button label each call getContext() and throw if it
@@ -71,7 +71,7 @@ public final class PinEntryObserver<T> implements androidx.lifecycle.Observer {
                         DismissDialogHandler dismissHandler = DismissDialogHandler.INSTANCE;
                         // The popup uses the requireContext() context, not the getContext()
                         // values checked above.
-                        infoUtil.a(contextK, new DialogRequest.ShowPopup(title, message, statusType, positiveButton, dismissHandler, null, null, false, 224, null));
+                        infoUtil.showPopUp(contextK, new DialogRequest.ShowPopup(title, message, statusType, positiveButton, dismissHandler));
                     }
                     break;
                 case R.id.forgot_pin_tv:

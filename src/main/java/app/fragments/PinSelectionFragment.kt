@@ -75,5 +75,11 @@ class PinSelectionFragment : Fragment() {
             fragment.arguments = args
             return fragment
         }
+
+        @JvmStatic
+        fun getListener(fragment: PinSelectionFragment) = fragment.listener
     }
+
+    /** The view model, for PinChoiceObserver. */
+    val myViewModel10 get() = myViewModel
 }

@@ -47,7 +47,7 @@ public final class QrScanObserver<T> implements Observer {
                 StatusType statusType = StatusType.ERROR;
                 Context m3 = this.fragment.getContext();
                 // Error pop-up whose button restarts the scanner
-                instance.showPopUp(K, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, ViewUtils.getResourceStringChecked(m3, "context!!", R.string.pop_up_error_positive_button, "context!!.resources.getS…up_error_positive_button)"), new RestartScannerDialogHandler(this), null, null, false, 224, null));
+                instance.showPopUp(K, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, ViewUtils.getResourceStringChecked(m3, "context!!", R.string.pop_up_error_positive_button, "context!!.resources.getS…up_error_positive_button)"), new RestartScannerDialogHandler(this)));
             }
         }
     }

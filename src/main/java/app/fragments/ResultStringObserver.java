@@ -8,10 +8,10 @@ public final class ResultStringObserver<T> implements androidx.lifecycle.Observe
     }
 
     /**
-     * The emitted value is ignored; every emission calls the view model's j().
+     * The emitted value is ignored; every emission re-validates the alias (validateAlias()).
      */
     @Override
     public void onChanged(Object it) {
-        ChangeNameFragment.getViewModel(this.owner).j();
+        ChangeNameFragment.getViewModel(this.owner).validateAlias();
     }
 }

@@ -19,7 +19,7 @@ public final class ScanListenerAdapter implements BarcodeCallback {
 
     @Override
     public void barcodeResult(BarcodeResult barcodeResult) {
-        ActivationQrFragment.viewModelOf(this.fragment).onBarcodeResult(barcodeResult);
+        ActivationQrFragment.viewModelOf(this.fragment).onScanResult(barcodeResult);
     }
 
     @Override

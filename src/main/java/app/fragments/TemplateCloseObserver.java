@@ -20,7 +20,7 @@ public final class TemplateCloseObserver<T> implements Observer<SingleEvent<Inte
         // Only close_template_iv acts. Other ids and already-consumed events are ignored.
         if (v != null && v.intValue() == R.id.close_template_iv) {
             AuthCallback authCallback = this.owner.listener;
-            d.e.a.b.c.l.r_2.a(authCallback, 0, 1, null);
+            authCallback.setCounter(1);
         }
     }
 

@@ -30,7 +30,7 @@ public final class UserScreenButtonObserver<T> implements Observer {
                         DeleteUserFragment.getListener(this.fragment).showDialog(new DoDeactivateUserSdkModel(true));
                     }
                 } else {
-                    DeleteUserFragment.getListener(this.fragment).showDialog(new DoLogoutSdkModel(null, 1, null));
+                    DeleteUserFragment.getListener(this.fragment).showDialog(new DoLogoutSdkModel());
                 }
             } else {
                 DeleteUserFragment.getListener(this.fragment).setCounter(1);

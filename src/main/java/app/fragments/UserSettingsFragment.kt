@@ -81,4 +81,7 @@ class UserSettingsFragment : Fragment() {
 
         return binding.root
     }
+
+    /** The settings view model, for MenuItemObserver. */
+    val viewModel get() = myViewModel
 }

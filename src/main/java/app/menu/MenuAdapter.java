@@ -73,7 +73,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                 fragment.isSettingsSelected = false;
                 switch (menuItem) {
                     case ADD_USER:
-                        fragment.listener.startRequest(new AddUserSdkRequest(fragment.getSharedViewModel().isAddUserMode()));
+                        fragment.listener.startRequest(new AddUserSdkRequest(fragment.mainViewModel.isLoggedIn()));
                         return;
                     case INFORMATION:
                         fragment.listener.openScreen(new MenuInfoFragmentModel());
@@ -121,14 +121,14 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
                     }
                     case OTP: {
                         // While offline the OTP cannot be sent, so only an info dialog is shown
-                        if (Intrinsics.areEqual((Object) (Boolean) fragment.mainViewModel.isOffline().getValue(), (Object) Boolean.valueOf(true))) {
+                        if (Intrinsics.areEqual((Object) (Boolean) fragment.mainViewModel.getNetworkDownLiveData().getValue(), (Object) Boolean.valueOf(true))) {
                             Context context = fragment.requireContext();
                             StatusType statusType = StatusType.INFO;
                             String positiveButton = fragment.getContext().getResources().getString(R.string.pop_up_info_positive_button);
-                            InfoUtil.INSTANCE.showDialog(context,
-                                    new DialogRequest("Keine Verbindung",
+                            InfoUtil.INSTANCE.showPopUp(context,
+                                    new DialogRequest.ShowPopup("Keine Verbindung",
                                     "Ihr Ger\u00e4t scheint offline zu sein. Die TAN wird daher nicht automatisch generiert und \u00fcbertragen. \n\nBitte erzeugen Sie die gew\u00fcnschte TAN und geben Sie die Aktion damit frei.",
-                                    statusType, positiveButton, new DismissAndSubmitHandler(fragment), null, null, false, 224, null));
+                                    statusType, positiveButton, new DismissAndSubmitHandler(fragment)));
                             return;
                         }
                         fragment.listener.startRequest(new CustomOtpSdkRequest("", "".toCharArray(), true, false));
@@ -145,7 +145,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
             // have one get this listener.
             if (this.menuSwitch != null) {
                 this.menuSwitch.setOnClickListener(it -> {
-                    ((MenuFragment) clickListeners).onSwitchClicked(menuItems.get(getAdapterPosition()).getMenuItem(), getAdapterPosition(), menuSwitch.isChecked());
+                    ((MenuFragment) clickListeners).onToggleCheckChanged(menuItems.get(getAdapterPosition()).getMenuItem(), getAdapterPosition(), menuSwitch.isChecked());
                     // This color mapping must match onBindViewHolder. Checked uses
                     // switchBtnOffColor and warmGrey, unchecked uses switchButtonColor and
                     // switchBtnOffColor.

@@ -11,7 +11,7 @@ import com.mcbbank.mcb2faapps.R;
 
 import app.fragments.MenuFragment;
 import app.menu.model.SubMenuModel;
-import app.auth.callback.MenuClickListener;
+import app.auth.callback.AuthTagB;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SubMenuAdapter extends RecyclerView.Adapter {
     public final List<SubMenuModel> menuItems;
-    public final MenuClickListener clickListeners;
+    public final AuthTagB clickListeners;
 
     /**
      * Both arguments must be non-null. The list is kept as given, not copied.
      */
-    public SubMenuAdapter(List<SubMenuModel> menuItems, MenuClickListener clickListeners) {
+    public SubMenuAdapter(List<SubMenuModel> menuItems, AuthTagB clickListeners) {
         if (menuItems == null) {
             Intrinsics.checkNotNullParameter(menuItems, "menuItems");
             throw null;

@@ -42,4 +42,8 @@ public final class MenuSwitchModel {
 
     public final boolean isSelected;
 
+    public final boolean isSelected() {
+        return this.isSelected;
+    }
+
 }

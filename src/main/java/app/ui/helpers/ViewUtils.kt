@@ -134,3 +134,15 @@ fun logFragment(sb: StringBuilder, fragment: Fragment, tag: String) {
 fun concatInt(a: String, b: Int): String {
     return a + b
 }
+
+/**
+ * The name the Java observers call postCallback by: the default-arguments form of a call with
+ * only the callback (null action and mask 1, so the logout takes the model's default reason).
+ */
+@JvmName("postCallback\$default")
+fun postCallbackDefault(action: FlowAction?, resId: Int, marker: DefaultConstructorMarker?, cb: AuthCallback) =
+    postCallback(action, resId, marker, cb)
+
+/** getResourceStringChecked in the argument order its Java callers write under this name. */
+fun getResourceString(c: Context?, part: String, strID: Int, mustReturn: String): String =
+    getResourceStringChecked(c, part, strID, mustReturn)
