@@ -40,17 +40,17 @@ public final class ActionClickObserver<T> implements androidx.lifecycle.Observer
                 Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse(this.fragment.getResources().getString(R.string.forgot_pin_reset_url)));
                 this.fragment.startActivity(intent);
-                // The visibility flag is set only after the intent is started, and only when
+                // The logout-on-return flag is set only after the intent is started, and only when
                 // forgot-PIN is enabled.
                 if (ForgotPinFragment.getMainViewModel(this.fragment).isForgotPinEnabled()) {
-                    ForgotPinFragment.getMainViewModel(this.fragment).setForgotPinFragmentVisible(true);
+                    ForgotPinFragment.getMainViewModel(this.fragment).setLogoutRequired(true);
                 }
             }
             return;
         }
         // On close the fragment goes back first, then chooses between the app-to-app login and a
         // pending action.
-        d.e.a.b.c.l.r_2.a(ForgotPinFragment.getListener(this.fragment), 0, 1, null);
+        ForgotPinFragment.getListener(this.fragment).setCounter();
         androidx.fragment.app.FragmentActivity activity = this.fragment.getActivity();
         if (activity == null) {
             kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -66,7 +66,7 @@ public final class ActionClickObserver<T> implements androidx.lifecycle.Observer
             if (fragmentManager != null && fragmentManager.getBackStackEntryCount() == 1) {
                 // Empty app-to-app data selects the WITHOUT_DATA purpose and any other content
                 // selects WITH_DATA. Both pass an empty map.
-                if (mainViewModel.getAppToAppData().length() == 0) {
+                if (mainViewModel.getQrPayload().length() == 0) {
                     HashMap<String, String> map = new HashMap<>();
                     ForgotPinFragment.getListener(this.fragment).showScreen(new CustomLoginModel(LoginPurpose.LOGIN_FOR_APP_TO_APP_OTP_WITHOUT_DATA, false, map));
                 } else {
@@ -76,7 +76,7 @@ public final class ActionClickObserver<T> implements androidx.lifecycle.Observer
                 return;
             }
         }
-        String action = mainViewModel.getPendingAction();
+        String action = mainViewModel.getLoginDetail();
         // The counter is set before the pending action is checked, so it is set even when no
         // action is pending.
         ForgotPinFragment.getListener(this.fragment).setCounter(1);
@@ -113,6 +113,6 @@ public final class ActionClickObserver<T> implements androidx.lifecycle.Observer
             default:
                 return;
         }
-        ForgotPinFragment.getListener(this.fragment).showScreen(new LoginPopupModel(selectedAction, null, 2, null));
+        ForgotPinFragment.getListener(this.fragment).showScreen(new LoginPopupModel(selectedAction, new HashMap<>()));
     }
 }

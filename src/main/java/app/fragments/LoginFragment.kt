@@ -86,9 +86,9 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
     private val userIds: MutableList<String> = arrayListOf()
     private lateinit var bottomSheet: FingerprintBottomSheet
     private var isAuthInProgress = false
-    private var isPaused = false
+    @JvmField var isPaused = false
     private var isLocked = false
-    private val handler = Handler()
+    @JvmField val handler = Handler()
 
     override fun onDestroyView() {
 

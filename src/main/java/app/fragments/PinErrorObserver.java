@@ -18,7 +18,7 @@ public final class PinErrorObserver<T> implements androidx.lifecycle.Observer {
         // The Integer goes to getString(int), and the result is shown in pinErrorTv. A null
         // value fails the not-null check first.
         Integer it = (Integer) value;
-        TextView textView = LoginPopUpDialog.getBinding(this.owner).pinErrorTv;
+        TextView textView = LoginPopUpDialog.getBinding(this.owner).messageView;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.pinErrorTv");
         Fragment fragment = this.owner;
         Intrinsics.checkNotNullExpressionValue(it, "it");

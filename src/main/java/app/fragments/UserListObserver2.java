@@ -26,19 +26,19 @@ public final class UserListObserver2<T> implements Observer {
         // position indexes both lists.
         LoginFragment.getUserIds(this.fragment).clear();
         for (User user : list) {
-            arrayList.add(user.getDisplayName());
+            arrayList.add(user.getUserAlias());
             LoginFragment.getUserIds(this.fragment).add(user.getUserId());
         }
         ArrayAdapter arrayAdapter = new ArrayAdapter(this.fragment.requireContext(), android.R.layout.simple_dropdown_item_1line, arrayList);
         AppCompatSpinner spinner = LoginFragment.getBinding(this.fragment).userSpinner;
         spinner.setAdapter(arrayAdapter);
         // Offer fingerprint login only when a single fingerprint-enabled user exists
-        if (d.e.a.b.c.l.r_2.a(this.fragment.requireContext()) && list.size() == 1) {
+        if (app.biometric.BiometricKt.isBiometricAvailable(this.fragment.requireContext()) && list.size() == 1) {
             // With more than one user this block is skipped, and the button keeps whatever
             // visibility it had.
             User user2 = list.get(0);
-            if (user2.isFingerprintEnabled()) {
-                ImageView imageView = LoginFragment.getBinding(this.fragment).showFpBtn;
+            if (user2.isBiometricEnabled()) {
+                ImageView imageView = LoginFragment.getBinding(this.fragment).flagIcon;
                 imageView.setVisibility(0);
                 LoginFragment loginFragment = this.fragment;
                 // The fingerprint prompt is posted 500 ms later, and only while the fragment is

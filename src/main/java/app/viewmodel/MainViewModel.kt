@@ -284,4 +284,7 @@ class MainViewModel(
 
     /** The screens' SDK flag (setSdkFlag), cleared by the menu once it shows. */
     fun setBusy(busy: Boolean) = setSdkFlag(busy)
+
+    /** The forgot-PIN screen has said which flow it serves (setForgotPinType). */
+    fun isForgotPinEnabled() = astSdkHandler.forgotPinType.isNotEmpty()
 }
