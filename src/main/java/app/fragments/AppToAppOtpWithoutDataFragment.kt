@@ -36,9 +36,11 @@ class AppToAppOtpWithoutDataFragment : Fragment() {
 
     private lateinit var binding: TimerViewBinding
     private lateinit var listener: RouterInterface
-    private var isInitialized = false
+    @JvmField
+    var isInitialized = false
 
-    private var isWaitingForResult = true
+    @JvmField
+    var isWaitingForResult = true
 
     private val myViewModel: AppToAppOtpWithoutDataViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<AppToAppOtpWithoutDataViewModel> { parametersOf(
@@ -76,9 +78,18 @@ class AppToAppOtpWithoutDataFragment : Fragment() {
             otpActivateFragment.arguments = args
             return otpActivateFragment
         }
+
+        @JvmStatic
+        fun getBinding(fragment: AppToAppOtpWithoutDataFragment) = fragment.binding
+
+        @JvmStatic
+        fun getListener(fragment: AppToAppOtpWithoutDataFragment) = fragment.listener
+
+        @JvmStatic
+        fun refreshAcceptedState(fragment: AppToAppOtpWithoutDataFragment) = fragment.showAcceptedState()
     }
 
-    private fun formatRemainingTime(seconds: Int): String {
+    fun formatRemainingTime(seconds: Int): String {
         val minutes = TimeUnit.SECONDS.toMinutes(seconds.toLong())
         val remainingSeconds = seconds % 60
         return when (minutes.toInt()) {

@@ -4,8 +4,6 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.util.List;
 
-import app.ui.ViewIds;
-
 public final class BarcodeScanCallback implements com.journeyapps.barcodescanner.BarcodeCallback {
     public final SecOpticQrFragment fragment;
 
@@ -15,7 +13,7 @@ public final class BarcodeScanCallback implements com.journeyapps.barcodescanner
 
     @Override
     public void barcodeResult(com.journeyapps.barcodescanner.BarcodeResult result) {
-        ((DecoratedBarcodeView) this.fragment.findCachedView(ViewIds.qr_scanner)).pause();
+        SecOpticQrFragment.bindingOf(this.fragment).barcodeView.pause();
         this.fragment.getViewModel().onScanResult(result);
     }
 

@@ -22,7 +22,7 @@ public final class LoadingStateObserver<T> implements Observer<Boolean> {
         // disabled.
         if (!this.owner.paused && !WebToAppOtpFragment.getMainViewModel(this.owner).isQrEnabled()) {
             this.owner.pendingSync = false;
-            ViewUtils.postCallback$default(null, 1, null, WebToAppOtpFragment.getListener(this.owner));
+            ViewUtils.postCallback(null, 1, null, WebToAppOtpFragment.getListener(this.owner));
         }
         // paused is reset on every false, so it suppresses only one completion.
         this.owner.paused = false;

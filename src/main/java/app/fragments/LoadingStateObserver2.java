@@ -22,9 +22,9 @@ public final class LoadingStateObserver2<T> implements Observer {
         }
         OtpWhenOnlineFragment.setResyncPending(this.fragment, false);
         OtpWhenOnlineFragment otpWhenOnlineFragment = this.fragment;
-        if (!otpWhenOnlineFragment.isActive && !OtpWhenOnlineFragment.getMainViewModel(otpWhenOnlineFragment).isOfflineMode()) {
+        if (!otpWhenOnlineFragment.isActive && !OtpWhenOnlineFragment.getMainViewModel(otpWhenOnlineFragment).isNetworkDown()) {
             this.fragment.shouldCheckSession = false;
-            ViewUtils.requestLogout(null, 1, null, OtpWhenOnlineFragment.getListener(this.fragment));
+            ViewUtils.postCallback(null, 1, null, OtpWhenOnlineFragment.getListener(this.fragment));
         }
         // Reset after every false, so the logout check applies to the next completion unless
         // isActive is set again.

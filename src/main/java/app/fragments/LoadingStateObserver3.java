@@ -22,7 +22,7 @@ public final class LoadingStateObserver3<T> implements androidx.lifecycle.Observ
         }
         SecOpticOtpFragment.setTimerExpired(this.fragment, false);
         SecOpticOtpFragment secOpticOtpFragment = this.fragment;
-        if (!secOpticOtpFragment.isReadyToShow && !SecOpticOtpFragment.getMainViewModel(secOpticOtpFragment).isOfflineMode()) {
+        if (!secOpticOtpFragment.isReadyToShow && !SecOpticOtpFragment.getMainViewModel(secOpticOtpFragment).isNetworkDown()) {
             SecOpticOtpFragment secOpticOtpFragment2 = this.fragment;
             secOpticOtpFragment2.isFirstResume = false;
             ViewUtils.postCallback(null, 1, null, SecOpticOtpFragment.getListener(secOpticOtpFragment2));

@@ -29,10 +29,10 @@ public final class MenuObserver2<T> implements androidx.lifecycle.Observer {
                 this.fragment.isScanning = false;
                 // If either offline source reports offline mode, the menu opens in
                 // POST_LOGIN_OFFLINE state; otherwise it opens in POST_LOGIN_ONLINE.
-                SecOpticQrFragment.getListener(this.fragment).showScreen(new MenuFragmentModel((SecOpticQrFragment.getMainViewModel(this.fragment).isOfflineMode() || kotlin.jvm.internal.Intrinsics.areEqual((Object) (Boolean) SecOpticQrFragment.getMainViewModel(this.fragment).getOfflineModeState().getValue(), (Object) Boolean.valueOf(true))) ? LoginState.POST_LOGIN_OFFLINE : LoginState.POST_LOGIN_ONLINE));
+                SecOpticQrFragment.getListener(this.fragment).showScreen(new MenuFragmentModel((SecOpticQrFragment.getMainViewModel(this.fragment).isNetworkDown() || kotlin.jvm.internal.Intrinsics.areEqual((Object) (Boolean) SecOpticQrFragment.getMainViewModel(this.fragment).getNetworkDownLiveData().getValue(), (Object) Boolean.valueOf(true))) ? LoginState.POST_LOGIN_OFFLINE : LoginState.POST_LOGIN_ONLINE));
                 return;
             }
-            d.e.a.b.c.l.r_2.a(SecOpticQrFragment.getListener(this.fragment), 0, 1, null);
+            SecOpticQrFragment.getListener(this.fragment).setCounter();
         }
     }
 }

@@ -6,7 +6,6 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import app.config.HomePageDefaults;
 import d.a.a.navigation.PageId;
-import app.ui.ViewIds;
 import app.ui.helpers.ViewUtils;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +52,7 @@ public final class NetworkStateObserver<T> implements Observer {
         }
         // Reached only when offline, not scanning and QR disabled.
         this.fragment.permissionPending = false;
-        ((DecoratedBarcodeView) this.fragment.findCachedView(ViewIds.qr_scanner)).pause();
+        SecOpticQrFragment.bindingOf(this.fragment).barcodeView.pause();
         ViewUtils.postCallback(null, 1, null, SecOpticQrFragment.listenerOf(this.fragment));
         this.fragment.isScanning = false;
     }

@@ -46,12 +46,14 @@ class OtpAcceptedFragment : Fragment() {
     }
     private lateinit var binding: BaseOtpBinding
     private lateinit var listener: RouterInterface
-    private var isPending = false
+    @JvmField
+    var isPending = false
 
     /**
      * Stays true until the redirect countdown finishes. Until then, every onResume shows the
      * logout dialog.
      */
+    @JvmField
     var redirectPending = true
 
     companion object {
@@ -67,6 +69,15 @@ class OtpAcceptedFragment : Fragment() {
                     this.putString(KEY_REFERRER, communicationReferrer)
                 }
         }
+
+        @JvmStatic
+        fun getBinding(fragment: OtpAcceptedFragment) = fragment.binding
+
+        @JvmStatic
+        fun getListener(fragment: OtpAcceptedFragment) = fragment.listener
+
+        @JvmStatic
+        fun refreshAcceptedState(fragment: OtpAcceptedFragment) = fragment.showAcceptedState()
     }
 
     override fun onDestroyView() {

@@ -13,7 +13,7 @@ import app.databinding.ResultBaseBinding;
 import app.menu.model.screen.LoginSelectionFragmentModel;
 import app.menu.model.screen.MenuFragmentModel;
 import d.a.a.navigation.LoginState;
-import app.navigation.LoginType;
+import d.a.a.navigation.AuthAction;
 import app.ui.helpers.ViewUtils;
 import app.util.SingleEvent;
 
@@ -63,24 +63,24 @@ public final class OtpActionObserver<T> implements Observer {
                     if (this.fragment.getMyViewModel13().isOnline()) {
                         SecOpticOtpFragment.getListener(this.fragment).setCounter(2);
                     } else {
-                        ViewUtils.requestLogout(null, 1, null, SecOpticOtpFragment.getListener(this.fragment));
+                        ViewUtils.postCallback(null, 1, null, SecOpticOtpFragment.getListener(this.fragment));
                     }
                 } else {
                     StringBuilder newBuilder = ViewUtils.newBuilder(str);
-                    newBuilder.append(SecOpticOtpFragment.getMainViewModel(this.fragment).isOfflineMode());
+                    newBuilder.append(SecOpticOtpFragment.getMainViewModel(this.fragment).isNetworkDown());
                     newBuilder.append(' ');
-                    newBuilder.append(SecOpticOtpFragment.getMainViewModel(this.fragment).isLogoutPending());
+                    newBuilder.append(SecOpticOtpFragment.getMainViewModel(this.fragment).isLogoutRequired());
                     String sb = newBuilder.toString();
                     Object[] objArr = new Object[0];
                     timber.log.Timber.i(sb, objArr);
                 }
                 // Runs after the resync handling whatever its outcome. A pending logout takes
                 // precedence over returning to normal login selection.
-                if (SecOpticOtpFragment.getMainViewModel(this.fragment).isLogoutPending()) {
-                    ViewUtils.requestLogout(null, 1, null, SecOpticOtpFragment.getListener(this.fragment));
+                if (SecOpticOtpFragment.getMainViewModel(this.fragment).isLogoutRequired()) {
+                    ViewUtils.postCallback(null, 1, null, SecOpticOtpFragment.getListener(this.fragment));
                     return;
                 } else {
-                    SecOpticOtpFragment.getListener(this.fragment).showScreen(new LoginSelectionFragmentModel(LoginType.LOGIN_TYPE_NORMAL));
+                    SecOpticOtpFragment.getListener(this.fragment).showScreen(new LoginSelectionFragmentModel(AuthAction.LOGIN_TYPE_NORMAL));
                     return;
                 }
             }

@@ -38,7 +38,9 @@ class OtpWhenOnlineFragment : Fragment() {
     private var needsReset: Boolean = false
     private var resyncPending: Boolean = false
 
+    @JvmField
     var isActive = true
+    @JvmField
     var shouldCheckSession = true
 
     companion object {
@@ -55,6 +57,20 @@ class OtpWhenOnlineFragment : Fragment() {
                 putBoolean("otp_triggered_by", otpTriggeredBy)
                 putBoolean("user_logged_in", userLoggedIn)
             }
+        }
+
+        @JvmStatic
+        fun getBinding(fragment: OtpWhenOnlineFragment) = fragment.binding
+
+        @JvmStatic
+        fun getListener(fragment: OtpWhenOnlineFragment) = fragment.listener
+
+        @JvmStatic
+        fun getMainViewModel(fragment: OtpWhenOnlineFragment) = fragment.mainViewModel
+
+        @JvmStatic
+        fun setResyncPending(fragment: OtpWhenOnlineFragment, resyncPending: Boolean) {
+            fragment.resyncPending = resyncPending
         }
     }
 

@@ -20,18 +20,19 @@ import kotlin.LazyThreadSafetyMode
 
 class OtpWithDataFragment : Fragment() {
 
-    private lateinit var binding: AccountBaseBinding
+    lateinit var binding: AccountBaseBinding
     private lateinit var listener: RouterInterface
 
     private var viewCache: HashMap<String, Any>? = null
-    private var isReady: Boolean = false
+    @JvmField
+    var isReady: Boolean = false
     private var listenerRegistered = true
 
     /**
      * Built on first access, not at construction; the three argument keys must match those written
      * in getInstance, or the values come back null.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel(
             OtpWithDataViewModel::class,
             null
@@ -131,5 +132,16 @@ class OtpWithDataFragment : Fragment() {
                     putString("key_referrer", communicationReferrer)
                 }
             }
+
+        @JvmStatic
+        fun getBinding(fragment: OtpWithDataFragment) = fragment.binding
+
+        @JvmStatic
+        fun getListener(fragment: OtpWithDataFragment) = fragment.listener
+
+        @JvmStatic
+        fun setListenerRegistered(fragment: OtpWithDataFragment, listenerRegistered: Boolean) {
+            fragment.listenerRegistered = listenerRegistered
+        }
     }
 }

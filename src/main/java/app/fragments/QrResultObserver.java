@@ -8,7 +8,7 @@ import com.mcbbank.mcb2faapps.R;
 
 import app.auth.callback.AuthCallback;
 import app.sdk.model.DoCustomSecopticSdkModel;
-import app.ui.ViewIds;
+import app.interfaces.RouterInterface;
 import app.ui.helpers.ViewUtils;
 import app.ui.state.DialogRequest;
 import app.ui.state.StatusType;
@@ -52,7 +52,7 @@ public final class QrResultObserver<T> implements androidx.lifecycle.Observer {
                         StatusType statusType = StatusType.ERROR;
                         Context context3 = this.fragment.getContext();
                         if (context3 != null) {
-                            instance.showPopUp(requireContext, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, ViewUtils.getResourceStringChecked(context3, "context!!", R.string.pop_up_error_positive_button, "context!!.resources.getS\u2026up_error_positive_button)"), new ScannerDialogCallback(this), null, null, false, 224, null));
+                            instance.showPopUp(requireContext, new DialogRequest.ShowPopup(resourceStringChecked, resourceStringChecked2, statusType, ViewUtils.getResourceStringChecked(context3, "context!!", R.string.pop_up_error_positive_button, "context!!.resources.getS\u2026up_error_positive_button)"), new ScannerDialogCallback(this)));
                             return;
                         }
                         Intrinsics.throwNpe();
@@ -67,13 +67,13 @@ public final class QrResultObserver<T> implements androidx.lifecycle.Observer {
                 // The success path clears permissionPending and calls pause() on the scanner view
                 // before forwarding the data.
                 this.fragment.permissionPending = false;
-                ((DecoratedBarcodeView) this.fragment._$_findCachedViewById(ViewIds.qr_scanner)).pause();
+                SecOpticQrFragment.bindingOf(this.fragment).barcodeView.pause();
                 HashMap<String, String> flickerDataAsMap = ((ChallengeState.ChallengeSuccess) it).getFlickerDataAsMap();
                 // put() replaces any existing challengeData or formattedData keys in the flicker
                 // map.
                 flickerDataAsMap.put("challengeData", ((ChallengeState.ChallengeSuccess) it).getChallengeData());
                 flickerDataAsMap.put("formattedData", ((ChallengeState.ChallengeSuccess) it).getFormattedData());
-                AuthCallback listenerOf = SecOpticQrFragment.listenerOf(this.fragment);
+                RouterInterface listenerOf = SecOpticQrFragment.listenerOf(this.fragment);
                 // Only the map carries data in this request; the other two arguments are empty.
                 char[] charArray = "".toCharArray();
                 Intrinsics.checkNotNullExpressionValue(charArray, "(this as java.lang.String).toCharArray()");

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import app.ui.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ScannerDialogCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
@@ -22,7 +21,7 @@ public final class ScannerDialogCallback extends kotlin.jvm.internal.Lambda impl
         // scanner view's resume() runs.
         if (alertDialog != null) {
             alertDialog.dismiss();
-            ((DecoratedBarcodeView) this.owner.fragment.findCachedView(ViewIds.qr_scanner)).resume();
+            SecOpticQrFragment.bindingOf(this.owner.fragment).barcodeView.resume();
             return kotlin.Unit.INSTANCE;
         }
         Intrinsics.checkNotNullParameter(alertDialog, "dialog");

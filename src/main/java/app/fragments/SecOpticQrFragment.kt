@@ -36,6 +36,24 @@ class SecOpticQrFragment : Fragment() {
                 putBoolean(KEY_IS_ONLINE, isOnline)
             }
         }
+
+        @JvmStatic
+        fun bindingOf(fragment: SecOpticQrFragment) = fragment.binding
+
+        @JvmStatic
+        fun getListener(fragment: SecOpticQrFragment) = fragment.listener
+
+        @JvmStatic
+        fun listenerOf(fragment: SecOpticQrFragment) = fragment.listener
+
+        @JvmStatic
+        fun getMainViewModel(fragment: SecOpticQrFragment) = fragment.mainViewModel
+
+        @JvmStatic
+        fun mainViewModelOf(fragment: SecOpticQrFragment) = fragment.mainViewModel
+
+        @JvmStatic
+        fun isScanningOf(fragment: SecOpticQrFragment) = fragment.isScanning
     }
 
     private lateinit var binding: ScannerBinding
@@ -55,9 +73,11 @@ class SecOpticQrFragment : Fragment() {
      * Set while the router callback is still owed after the camera permission request. Only
      * onResume consumes it, once.
      */
-    private var permissionPending = true
+    @JvmField
+    var permissionPending = true
 
-    private var isScanning = true
+    @JvmField
+    var isScanning = true
 
     /**
      * List of supported barcode formats.
@@ -93,7 +113,8 @@ class SecOpticQrFragment : Fragment() {
         binding.barcodeView.pause()
     }
 
-    private var isLoaded = false
+    @JvmField
+    var isLoaded = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -170,4 +191,7 @@ class SecOpticQrFragment : Fragment() {
 
         return binding.root
     }
+
+    /** The scanner's view model, as BarcodeScanCallback hands it each scan. */
+    fun getViewModel() = myViewModel
 }

@@ -47,7 +47,7 @@ public final class TanCopyObserver<T> implements Observer<SingleEvent<Integer>> 
                 return;
             }
             OtpWithDataFragment.setListenerRegistered(this.owner, false);
-            ViewUtils.postCallback$default(null, 1, null, OtpWithDataFragment.getListener(this.owner));
+            ViewUtils.postCallback(null, 1, null, OtpWithDataFragment.getListener(this.owner));
         }
     }
 

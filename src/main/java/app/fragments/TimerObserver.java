@@ -40,7 +40,7 @@ public final class TimerObserver<T> implements Observer<Integer> {
                     TextView textView4 = OtpWithDataFragment.getBinding(this.owner).secondsTv;
                     textView4.setText("");
                     OtpWithDataFragment.setListenerRegistered(this.owner, false);
-                    ViewUtils.postCallback$default(null, 1, null, OtpWithDataFragment.getListener(this.owner));
+                    ViewUtils.postCallback(null, 1, null, OtpWithDataFragment.getListener(this.owner));
                 }
             }
     }

@@ -55,7 +55,7 @@ public final class TimerObserver3<T> implements androidx.lifecycle.Observer {
                 secOpticOtpFragment2.isFirstResume = false;
                 // Online and logged in posts the listener callback. Otherwise the configured home
                 // page chooses between the QR scanner screen and the normal login selection.
-                if (!SecOpticOtpFragment.getMainViewModel(secOpticOtpFragment2).isOfflineMode() && SecOpticOtpFragment.getMainViewModel(this.fragment).isLoggedIn()) {
+                if (!SecOpticOtpFragment.getMainViewModel(secOpticOtpFragment2).isNetworkDown() && SecOpticOtpFragment.getMainViewModel(this.fragment).isLoggedIn()) {
                     ViewUtils.postCallback(null, 1, null, SecOpticOtpFragment.getListener(this.fragment));
                 } else if (HomePageDefaults.instance.getHomePage() == PageId.QR_SCANNER_PAGE) {
                     SecOpticOtpFragment.getListener(this.fragment).showScreen(new SecOpticQrFragmentModel(false));

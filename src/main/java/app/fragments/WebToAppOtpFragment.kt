@@ -36,11 +36,13 @@ class WebToAppOtpFragment : Fragment() {
    * Starts true and is cleared by the first pause, a close or a regenerate. The pause-time logout
    * dialog is therefore shown at most once.
    */
+  @JvmField
   var pendingSync: Boolean = true
   private lateinit var listener: RouterInterface
   lateinit var binding: FragmentWebToAppOtpWithoutDataBinding
   var resyncing: Boolean = false
 
+  @JvmField
   var paused = true
 
   companion object {
@@ -55,6 +57,20 @@ class WebToAppOtpFragment : Fragment() {
       bundle.putString("key_referrer", transCommunicationReferrer)
       fragment.arguments = bundle
       return fragment
+    }
+
+    @JvmStatic
+    fun getBinding(fragment: WebToAppOtpFragment) = fragment.binding
+
+    @JvmStatic
+    fun getListener(fragment: WebToAppOtpFragment) = fragment.listener
+
+    @JvmStatic
+    fun getMainViewModel(fragment: WebToAppOtpFragment) = fragment.mainViewModel
+
+    @JvmStatic
+    fun setResyncing(fragment: WebToAppOtpFragment, resyncing: Boolean) {
+      fragment.resyncing = resyncing
     }
   }
 
