@@ -25,8 +25,8 @@ public final class ConfirmCancelObserver<T> implements androidx.lifecycle.Observ
             if (iIntValue != R.id.accept_btn) {
                 if (iIntValue == R.id.close_btn) {
                     TransactionTypeFragment.setLoaded(this.fragment, false);
-                    this.fragment.listenerPending = false;
-                    TransactionTypeFragment.getViewModel(this.fragment).sendRequest(new DoLogoutSdkModel(null, 1, null));
+                    TransactionTypeFragment.setListenerPending(this.fragment, false);
+                    TransactionTypeFragment.getViewModel(this.fragment).doRequest(new DoLogoutSdkModel());
                     return;
                 } else if (iIntValue != R.id.decline_btn) {
                     return;
@@ -36,10 +36,10 @@ public final class ConfirmCancelObserver<T> implements androidx.lifecycle.Observ
             // timer is reset before the request is sent.
             boolean z = numConsume.intValue() == R.id.accept_btn;
             TransactionTypeFragment.setReady(this.fragment, false);
-            this.fragment.listenerPending = false;
+            TransactionTypeFragment.setListenerPending(this.fragment, false);
             TimerManager.instance.reset();
             AstConfirmation astConfirmation = z ? AstConfirmation.OK : AstConfirmation.CANCEL;
-            TransactionTypeFragment.getViewModel(this.fragment).sendRequest(new TransactionSdkRequest(astConfirmation, TransactionTypeFragment.viewModelOf(this.fragment).getTransactionTypeResult()));
+            TransactionTypeFragment.getViewModel(this.fragment).doRequest(new TransactionSdkRequest(astConfirmation, TransactionTypeFragment.viewModelOf(this.fragment).getTransactionData()));
         }
     }
 }

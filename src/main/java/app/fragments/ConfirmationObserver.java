@@ -29,11 +29,11 @@ public final class ConfirmationObserver<T> implements Observer<SingleEvent<Integ
                 }
                 // The timer is reset before the request is sent, in both branches.
                 TimerManager.instance.reset();
-                TransactionDisplayFragment.getListener(this.owner).showRequest(new TransactionSdkRequest(AstConfirmation.CANCEL, TransactionDisplayFragment.getViewModel(this.owner).getMessage()));
+                TransactionDisplayFragment.getListener(this.owner).showRequest(new TransactionSdkRequest(AstConfirmation.CANCEL, TransactionDisplayFragment.getViewModel(this.owner).getDisplayData()));
             }
             else {
                 TimerManager.instance.reset();
-                TransactionDisplayFragment.getListener(this.owner).showRequest(new TransactionSdkRequest(AstConfirmation.OK, TransactionDisplayFragment.getViewModel(this.owner).getMessage()));
+                TransactionDisplayFragment.getListener(this.owner).showRequest(new TransactionSdkRequest(AstConfirmation.OK, TransactionDisplayFragment.getViewModel(this.owner).getDisplayData()));
             }
         }
     }

@@ -29,12 +29,12 @@ public final class OtpConfirmObserver<T> implements androidx.lifecycle.Observer 
                 TransactionTypeTextFragment.setResumable(this.fragment, false);
                 TransactionTypeTextFragment.setNeedsUpdate(this.fragment, false);
                 TimerManager.instance.reset();
-                TransactionTypeTextFragment.getListener(this.fragment).sendRequest(new TransactionSdkRequest(AstConfirmation.OK, TransactionTypeTextFragment.getViewModel(this.fragment).getTransactionTypeResult()));
+                TransactionTypeTextFragment.getListener(this.fragment).sendRequest(new TransactionSdkRequest(AstConfirmation.OK, TransactionTypeTextFragment.getViewModel(this.fragment).getDisplayData()));
             } else if (iIntValue == R.id.decline_btn) {
                 TransactionTypeTextFragment.setResumable(this.fragment, false);
                 TransactionTypeTextFragment.setNeedsUpdate(this.fragment, false);
                 TimerManager.instance.reset();
-                TransactionTypeTextFragment.getListener(this.fragment).sendRequest(new TransactionSdkRequest(AstConfirmation.CANCEL, TransactionTypeTextFragment.getViewModel(this.fragment).getTransactionTypeResult()));
+                TransactionTypeTextFragment.getListener(this.fragment).sendRequest(new TransactionSdkRequest(AstConfirmation.CANCEL, TransactionTypeTextFragment.getViewModel(this.fragment).getDisplayData()));
             }
         }
     }

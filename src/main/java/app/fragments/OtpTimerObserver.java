@@ -26,7 +26,7 @@ public final class OtpTimerObserver<T> implements Observer {
     public void onChanged(Object o) {
         Integer num = (Integer) o;
         ViewUtils.setProgressChecked(TransactionTypeOtherCaseFragment.getBinding(this.fragment).progressBar, "binding.progressBar", num, "it");
-        TextView textView = TransactionTypeOtherCaseFragment.getBinding(this.fragment).secondsTv;
+        TextView textView = TransactionTypeOtherCaseFragment.getBinding(this.fragment).titleText;
         textView.setText(this.fragment.formatRemaining(num.intValue()));
         ProgressBar progressBar;
         Context context;
@@ -44,15 +44,15 @@ public final class OtpTimerObserver<T> implements Observer {
         // Progress bar and timer text share colorRes, so both turn red together at 30 seconds or
         // less.
         ViewUtils.tintProgressBar(context, colorRes, progressBar);
-        TransactionTypeOtherCaseFragment.getBinding(this.fragment).timerTv.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), colorRes));
+        TransactionTypeOtherCaseFragment.getBinding(this.fragment).acceptedTimeText.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), colorRes));
         // At zero both texts are cleared only if an earlier tick was seen (isLoading). A first
         // value of 0 does not set isPaused.
         if (num.intValue() == 0) {
             TransactionTypeOtherCaseFragment otpTypeSelectionForOtherCases = this.fragment;
             if (otpTypeSelectionForOtherCases.isLoading) {
-                TextView secondsTv = TransactionTypeOtherCaseFragment.getBinding(otpTypeSelectionForOtherCases).secondsTv;
+                TextView secondsTv = TransactionTypeOtherCaseFragment.getBinding(otpTypeSelectionForOtherCases).titleText;
                 secondsTv.setText("");
-                TextView timerTv = TransactionTypeOtherCaseFragment.getBinding(this.fragment).timerTv;
+                TextView timerTv = TransactionTypeOtherCaseFragment.getBinding(this.fragment).acceptedTimeText;
                 timerTv.setText("");
                 this.fragment.isPaused = true;
             }

@@ -40,7 +40,7 @@ public final class PinConfirmObserver<T> implements Observer<SingleEvent<Integer
             Object value = TransactionPinRequiredFragment.getViewModelOf(this.owner).getPin().getValue();
             String str = (String) value;
             char[] pin = str.toCharArray();
-            listener.showRequest(new PinRequiredSdkRequest(astConfirmation, pin));
+            listener.showDialog(new PinRequiredSdkRequest(astConfirmation, pin));
             TransactionPinRequiredFragment.getViewModelOf(this.owner).clearPin();
         }
     }

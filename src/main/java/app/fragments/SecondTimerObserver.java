@@ -22,7 +22,7 @@ public final class SecondTimerObserver<T> implements Observer {
     public void onChanged(Object o) {
         Integer num = (Integer) o;
         ViewUtils.setProgressChecked(TransactionTypeLoginFragment.getBinding(this.fragment).progressBar2, "binding.progressBar2", num, "it");
-        TextView textView = TransactionTypeLoginFragment.getBinding(this.fragment).timerTv;
+        TextView textView = TransactionTypeLoginFragment.getBinding(this.fragment).launchStatusText;
         textView.setText(this.fragment.formatRemaining(num.intValue()));
         ProgressBar progressBar;
         Context context;
@@ -38,13 +38,13 @@ public final class SecondTimerObserver<T> implements Observer {
             colorRes = R.color.colorPrimary;
         }
         ViewUtils.tintProgressBar(context, colorRes, progressBar);
-        TransactionTypeLoginFragment.getBinding(this.fragment).timerTv.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), colorRes));
+        TransactionTypeLoginFragment.getBinding(this.fragment).launchStatusText.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), colorRes));
         // At zero the timer text is cleared only if an earlier tick was seen (isDirty). A first
         // value of 0 does not set isLoaded.
         if (num.intValue() == 0) {
             TransactionTypeLoginFragment transactionTypeLoginFragment = this.fragment;
             if (transactionTypeLoginFragment.isDirty) {
-                TextView timerTv = TransactionTypeLoginFragment.getBinding(transactionTypeLoginFragment).timerTv;
+                TextView timerTv = TransactionTypeLoginFragment.getBinding(transactionTypeLoginFragment).launchStatusText;
                 timerTv.setText("");
                 this.fragment.isLoaded = true;
             }

@@ -26,10 +26,10 @@ public final class TimerObserver2<T> implements Observer {
     public void onChanged(Object o) {
         Integer num = (Integer) o;
         ViewUtils.setProgressChecked(TransactionTypeExpandableFragment.getBinding(this.fragment).progressBar, "binding.progressBar", num, "it");
-        TextView textView = TransactionTypeExpandableFragment.getBinding(this.fragment).acceptedTimeTv;
-        textView.setText(this.fragment.getAcceptedTimeText());
-        TextView textView2 = TransactionTypeExpandableFragment.getBinding(this.fragment).secondsTv;
-        textView2.setText(this.fragment.formatRemaining(num.intValue()));
+        TextView textView = TransactionTypeExpandableFragment.getBinding(this.fragment).labelView;
+        textView.setText(this.fragment.formatReleaseTimestamp());
+        TextView textView2 = TransactionTypeExpandableFragment.getBinding(this.fragment).countdownTextview;
+        textView2.setText(this.fragment.formatRemainingTime(num.intValue()));
         ProgressBar progressBar;
         Context context;
         int colorRes;
@@ -46,15 +46,15 @@ public final class TimerObserver2<T> implements Observer {
         // Progress bar and timer text use the same colorRes, so both switch colour at the same
         // tick.
         ViewUtils.tintProgressBar(context, colorRes, progressBar);
-        TransactionTypeExpandableFragment.getBinding(this.fragment).timerTv.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), colorRes));
+        TransactionTypeExpandableFragment.getBinding(this.fragment).debugTextview.setTextColor(ContextCompat.getColor(this.fragment.requireContext(), colorRes));
         // At zero the texts are cleared only if an earlier tick was already seen. A first observed
         // value of 0 does not set isDetached.
         if (num.intValue() == 0) {
             TransactionTypeExpandableFragment transactionTypeExpandableFragment = this.fragment;
             if (transactionTypeExpandableFragment.isInitialized) {
-                TextView timerTv = TransactionTypeExpandableFragment.getBinding(transactionTypeExpandableFragment).timerTv;
+                TextView timerTv = TransactionTypeExpandableFragment.getBinding(transactionTypeExpandableFragment).debugTextview;
                 timerTv.setText("");
-                TextView secondsTv = TransactionTypeExpandableFragment.getBinding(this.fragment).secondsTv;
+                TextView secondsTv = TransactionTypeExpandableFragment.getBinding(this.fragment).countdownTextview;
                 secondsTv.setText("");
                 this.fragment.isDetached = true;
             }

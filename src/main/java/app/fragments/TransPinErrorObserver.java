@@ -14,7 +14,7 @@ public final class TransPinErrorObserver<T> implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer it) {
-        TextView textView = TransactionPinRequiredFragment.getBinding(this.owner).transPinErrorTv;
+        TextView textView = TransactionPinRequiredFragment.getBinding(this.owner).subtitleText;
         Fragment fragment = this.owner;
         // The value is a string resource id. It must not be null, since it is unboxed.
         textView.setText(fragment.getString(it.intValue()));

@@ -43,6 +43,13 @@ class TransactionDisplayFragment : Fragment() {
                     putString("display_data", displayData)
                 }
             }
+
+        // ConfirmationObserver's reach into the screen
+        @JvmStatic
+        fun getListener(fragment: TransactionDisplayFragment) = fragment.listener
+
+        @JvmStatic
+        fun getViewModel(fragment: TransactionDisplayFragment) = fragment.myViewModel
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.auth.callback.AuthCallback
 import app.databinding.PinInputViewBinding
+import app.interfaces.RouterInterface
 import app.sdk.model.PinRequiredSdkRequest
 import app.ui.state.MaskedPasswordTransformation
 import app.ui.state.TimerManager
@@ -48,6 +49,20 @@ class TransactionPinRequiredFragment : Fragment(), FingerprintBottomSheet.PinBot
             }
          }
       }
+
+      // PinConfirmObserver's and TransPinErrorObserver's reach into the screen; the host activity
+      // is the router (RouterInterface extends AuthCallback)
+      @JvmStatic
+      fun getListener(fragment: TransactionPinRequiredFragment) = fragment.listener as RouterInterface
+
+      @JvmStatic
+      fun getBinding(fragment: TransactionPinRequiredFragment) = fragment.binding
+
+      @JvmStatic
+      fun getViewModelOf(fragment: TransactionPinRequiredFragment) = fragment.viewModel
+
+      @JvmStatic
+      fun triggerFingerprint(fragment: TransactionPinRequiredFragment) = fragment.startFingerprintAuth()
    }
 
    override fun onCreateView(

@@ -46,10 +46,10 @@ class TransactionTypeExpandableFragment : Fragment() {
      * isActive is cleared by the first accept or decline. needsCallback is cleared by the first reported
      * resume.
      */
-    private var isInitialized = false
+    @JvmField var isInitialized = false
 
     private var isActive = true
-    private var isDetached = false
+    @JvmField var isDetached = false
     private var needsCallback = true
 
     private lateinit var transactionJson: TransactionData
@@ -157,6 +157,8 @@ class TransactionTypeExpandableFragment : Fragment() {
                 binding.progressBar.progress = it
             }
         )
+        // Colour, the release time and the end of the countdown
+        TimerManager.instance.getSecondsLeft().observe(viewLifecycleOwner, TimerObserver2<Any>(this))
 
         myViewModel.clicks.observe(viewLifecycleOwner, TransactionClickListener<Any>(this))
     }
@@ -235,5 +237,9 @@ class TransactionTypeExpandableFragment : Fragment() {
         fun getListener(fragment: TransactionTypeExpandableFragment) = fragment.listener
 
         fun viewModelOf(fragment: TransactionTypeExpandableFragment) = fragment.myViewModel
+
+        // TimerObserver2's reach into the screen
+        @JvmStatic
+        fun getBinding(fragment: TransactionTypeExpandableFragment) = fragment.binding
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.menu.LimitedTransactionAdapter
 import app.auth.callback.AuthCallback
@@ -20,6 +21,7 @@ import app.ticket.field.HeaderTypeData
 import app.ticket.field.TextTypeData
 import app.transaction.TransactionMapper
 import app.ui.state.TimerManager
+import app.viewmodel.MainViewModel
 import app.viewmodel.TransactionViewModel
 import com.mcbbank.mcb2faapps.R
 import app.ui.helpers.postCallback
@@ -49,15 +51,42 @@ class TransactionTypeFragment : Fragment() {
                 putString("key_transaction_data", transactionData)
             }
         }
+
+        // ConfirmCancelObserver's reach into the screen
+        @JvmStatic
+        fun getViewModel(fragment: TransactionTypeFragment) =
+            ViewModelProvider(fragment.requireActivity()).get(MainViewModel::class.java)
+
+        @JvmStatic
+        fun viewModelOf(fragment: TransactionTypeFragment) = fragment.myViewModel
+
+        // TimerObserver4's reach into the screen
+        @JvmStatic
+        fun getBinding(fragment: TransactionTypeFragment) = fragment.binding
+
+        @JvmStatic
+        fun setLoaded(fragment: TransactionTypeFragment, loaded: Boolean) {
+            fragment.loaded = loaded
+        }
+
+        @JvmStatic
+        fun setReady(fragment: TransactionTypeFragment, ready: Boolean) {
+            fragment.ready = ready
+        }
+
+        @JvmStatic
+        fun setListenerPending(fragment: TransactionTypeFragment, pending: Boolean) {
+            fragment.posted = pending
+        }
     }
 
     private lateinit var binding: TimerBaseBinding
 
     private var loaded = false
 
-    private var resumed = false
+    @JvmField var resumed = false
 
-    private var finished = false
+    @JvmField var finished = false
 
     private var posted = true
 
@@ -83,6 +112,8 @@ class TransactionTypeFragment : Fragment() {
             ready = false
             binding.titleText.text = formatRemainingTime(it)
         })
+        // Progress, colour and the end of the countdown
+        TimerManager.instance.getSecondsLeft().observe(viewLifecycleOwner, TimerObserver4<Any>(this))
 
         myViewModel.navigationEvents.observe(viewLifecycleOwner, ConfirmCancelObserver<Any>(this))
     }

@@ -28,9 +28,9 @@ class TransactionTypeLoginFragment : Fragment() {
     private lateinit var binding: OtpStatusBinding
     private lateinit var listener: RouterInterface
     private lateinit var transactionJson: TransactionData
-    private var isDirty = false
+    @JvmField var isDirty = false
     private var isResumable = true
-    private var isLoaded = false
+    @JvmField var isLoaded = false
     private var isPendingListen = true
     // View model resolved on first use, with the transaction data argument as its parameter
     private val myViewModel: TransactionHeaderViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -109,7 +109,7 @@ class TransactionTypeLoginFragment : Fragment() {
      * Example: 125 gives 2 minutes and 5 seconds in the minute format; 45 gives the seconds-only
      * format. Call only while attached: with no context the null result fails the cast to String.
      */
-    fun formatRemainingTime(leftSeconds: Int): String {
+    fun formatRemaining(leftSeconds: Int): String {
         val minutes = TimeUnit.SECONDS.toMinutes(leftSeconds.toLong())
         val seconds = leftSeconds % 60
         return when {
@@ -132,6 +132,26 @@ class TransactionTypeLoginFragment : Fragment() {
             args.putString("key_transaction_data", transactionData)
             instance.arguments = args
             return instance
+        }
+
+        // SecondTimerObserver's and ConfirmationClickObserver's reach into the screen
+        @JvmStatic
+        fun getBinding(fragment: TransactionTypeLoginFragment) = fragment.binding
+
+        @JvmStatic
+        fun getListener(fragment: TransactionTypeLoginFragment) = fragment.listener
+
+        @JvmStatic
+        fun getMyViewModelStatic(fragment: TransactionTypeLoginFragment) = fragment.myViewModel
+
+        @JvmStatic
+        fun setResumable(fragment: TransactionTypeLoginFragment, resumable: Boolean) {
+            fragment.isResumable = resumable
+        }
+
+        @JvmStatic
+        fun setPendingListen(fragment: TransactionTypeLoginFragment, pendingListen: Boolean) {
+            fragment.isPendingListen = pendingListen
         }
     }
 }

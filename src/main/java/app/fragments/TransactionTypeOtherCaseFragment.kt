@@ -29,9 +29,9 @@ class TransactionTypeOtherCaseFragment : Fragment() {
     private lateinit var binding: BaseAcceptedBinding
     private lateinit var listener: RouterInterface
     private lateinit var transactionJson: TransactionData
-    private var isLoading: Boolean = false
+    @JvmField var isLoading: Boolean = false
     private var isVisible: Boolean = true
-    private var isPaused: Boolean = false
+    @JvmField var isPaused: Boolean = false
     private var isTimerRunning = true
 
     /**
@@ -121,6 +121,26 @@ class TransactionTypeOtherCaseFragment : Fragment() {
             args.putString("key_transaction_data", otp)
             fragment.arguments = args
             return fragment
+        }
+
+        // OtpTimerObserver's and ConfirmationChoiceObserver's reach into the screen
+        @JvmStatic
+        fun getBinding(fragment: TransactionTypeOtherCaseFragment) = fragment.binding
+
+        @JvmStatic
+        fun getListener(fragment: TransactionTypeOtherCaseFragment) = fragment.listener
+
+        @JvmStatic
+        fun getViewModelOf(fragment: TransactionTypeOtherCaseFragment) = fragment.myViewModel
+
+        @JvmStatic
+        fun setVisible(fragment: TransactionTypeOtherCaseFragment, visible: Boolean) {
+            fragment.isVisible = visible
+        }
+
+        @JvmStatic
+        fun setTimerRunning(fragment: TransactionTypeOtherCaseFragment, timerRunning: Boolean) {
+            fragment.isTimerRunning = timerRunning
         }
     }
 }
