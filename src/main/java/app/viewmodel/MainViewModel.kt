@@ -38,11 +38,10 @@ class MainViewModel(
 
     private val networkDown = MutableLiveData<Boolean>()
     /**
-     * GlobalScope work outlives this ViewModel. networkDown starts false so observers get a value
-     * straight away.
+     * networkDown starts false so observers get a value
+     * straight away. The SDK starts once, when MainActivity calls initSdk after the permission.
      */
     init {
-        GlobalScope.launch (Dispatchers.Main) {astSdkHandler.initSdk(application)}
         networkDown.value = false
     }
     private var qrPayload = ""

@@ -28,7 +28,9 @@ public final class ConsorsSecurePlusApplication extends Application {
             throw new IllegalStateException("No Koin Context configured. Please use startKoin or koinApplication DSL. ");
         }
         ((GlobalContext) currentContext).setup(app);
-        org.koin.core.logger.Level level = org.koin.core.logger.Level.INFO;
+        // Koin 2.1.6 times the module loading at INFO through a kotlin.time class that today's stdlib
+        // holds as an interface (IncompatibleClassChangeError): it logs errors only.
+        org.koin.core.logger.Level level = org.koin.core.logger.Level.ERROR;
         app.getKoin().set_logger(new AndroidLogger(level));
         // The startup message is written only when the logger created above accepts INFO.
         KoinExtKt.androidContext(app, this);
