@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.menu.LimitedTransactionAdapter
 import app.auth.callback.AuthCallback
+import app.interfaces.RouterInterface
 import app.config.AppDefaults
 import app.databinding.TimerBaseBinding
 import app.menu.model.TextBundle
@@ -24,7 +25,6 @@ import app.ui.state.TimerManager
 import app.viewmodel.MainViewModel
 import app.viewmodel.TransactionViewModel
 import com.mcbbank.mcb2faapps.R
-import app.ui.helpers.postCallback
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.concurrent.TimeUnit
@@ -100,7 +100,7 @@ class TransactionTypeFragment : Fragment() {
         // first timer tick, so later resumes neither reset the timer nor post again.
         if (ready && !finished && posted) {
             TimerManager.instance.reset()
-            postCallback(null, 1, null, listener)
+            (listener as RouterInterface).onTransactionShown()
             posted = false
         }
     }

@@ -12,7 +12,6 @@ import app.databinding.OtpStatusBinding
 import app.ticket.TransactionData
 import app.ticket.header
 import app.transaction.TransactionMapper
-import app.ui.helpers.postCallback
 import app.ui.state.TimerManager
 import app.viewmodel.TransactionHeaderViewModel
 import com.mcbbank.mcb2faapps.R
@@ -51,12 +50,7 @@ class TransactionTypeLoginFragment : Fragment() {
             // The timer is reset before the callback is posted, so the countdown restarts together
             // with it.
             TimerManager.instance.reset()
-            postCallback(
-                action = null,
-                resId = 1,
-                marker = null,
-                cb = listener
-            )
+            listener.onTransactionShown()
             isPendingListen = false
         }
     }

@@ -12,7 +12,6 @@ import app.interfaces.RouterInterface
 import app.ticket.TransactionData
 import app.ticket.header
 import app.transaction.TransactionMapper
-import app.ui.helpers.postCallback
 import app.ui.state.TimerManager
 import app.viewmodel.TransactionDetailsViewModel
 import com.mcbbank.mcb2faapps.R
@@ -46,7 +45,7 @@ class TransactionTypeOtherCaseFragment : Fragment() {
         // right after.
         if(isVisible && !isPaused && isTimerRunning) {
             TimerManager.instance.reset()
-            postCallback(null, 1, null, listener)
+            listener.onTransactionShown()
             isTimerRunning = false
         }
     }

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.databinding.BaseWaitingBinding
 import app.interfaces.RouterInterface
-import app.ui.helpers.postCallback
 import app.ui.state.TimerManager
 import app.viewmodel.DetailViewModel
 import com.mcbbank.mcb2faapps.R
@@ -36,7 +35,7 @@ class TransactionTypeTextFragment : Fragment() {
         // As on the other transaction screens, on the first resume only: a click clears both flags.
         if (isResumable && needsUpdate) {
             TimerManager.instance.reset()
-            postCallback(null, 1, null, listener)
+            listener.onTransactionShown()
             needsUpdate = false
         }
     }
