@@ -62,6 +62,8 @@ import app.ui.model.transaction.TransactionPinRequiredModel
 import app.ui.model.transaction.TransactionTypeExpandableModel
 import app.ui.model.transaction.TransactionTypeLoginModel
 import app.ui.model.transaction.TransactionTypeOtherCaseModel
+import app.ui.model.transaction.TransactionTypeTextModel
+import app.ui.model.transaction.TransactionTypeTransModel
 import app.ui.sheet.BottomSheetModel
 import app.ui.sheet.ChangePinBottomSheetModel
 import app.ui.sheet.FpTogglePinRequiredBottomSheetModel
@@ -498,13 +500,19 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
         val data = try {
             TransactionMapper.mapTransaction(message, AppDefaults.instance.languages[0])
         } catch (e: RuntimeException) {
-            // not a transaction JSON (or one without the texts it needs): shown as plain text
+            // not a transaction JSON (or one without the texts it needs)
             null
         }
         return when (data?.type) {
-            null -> TransactionDisplayModel().apply { transactionMessage = message }
+            // other JSON is display data (TransactionDisplayFragment lists it, or shows the raw
+            // text of one that does not parse); plain text shows as it is
+            null -> if (message.trimStart().startsWith("{")) TransactionDisplayModel().apply { transactionMessage = message }
+                else TransactionTypeTextModel(message)
             TransactionType.LOGIN -> TransactionTypeLoginModel(message)
-            TransactionType.PAYMENT -> TransactionTypeExpandableModel(message)
+            // a payment that limits its rows (functionality.expandableCount) gets the expander;
+            // one without shows every row on the transfer screen
+            TransactionType.PAYMENT -> if (TransactionMapper.expandableCount(message) > 0) TransactionTypeExpandableModel(message)
+                else TransactionTypeTransModel(message, HashMap(), "")
             TransactionType.OTHER -> TransactionTypeOtherCaseModel(message)
         }
     }
