@@ -58,6 +58,8 @@ class AstSdkHandlerTest {
     @Before
     fun start() {
         AppDatabase.setKey("stand-in-db-key")
+        // the handler's last database work of an earlier test may have opened its database again
+        AppDatabase.instance = null
         SdkHarness("activation.bob=ACT-CODE-9", "activation.carol=ACT-CODE-7", "transaction.carol=$PAYMENT")
         handler = AstSdkHandler(app, repository)
         handler.deviceLiveData.observeForever { screens += it.consume()!! }
@@ -190,7 +192,7 @@ class AstSdkHandlerTest {
 
     companion object {
         const val PIN = "123456"
-        const val PAYMENT = """{"metadata":{"version":1,"supportedLanguages":["en"],"defaultLanguage":"en","transactionTemplateType":"expandable","type":"payment"},""" +
+        const val PAYMENT = """{"metadata":{"version":1,"supportedLanguages":["en"],"defaultLanguage":"en","transactionTemplateType":"expandable","type":"payment"},"functionality":{"expandableCount":1},""" +
             """"data":[{"type":"amount","title":{"en":"Amount"},"value":{"en":"10.00"},"suffix":{"en":"EUR"},"priority":1},{"type":"header","title":{"en":"Transfer"},"priority":2}]}"""
     }
 }

@@ -1,0 +1,167 @@
+package app.start
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.fragments.MenuFragment
+import app.fragments.TransactionDisplayFragment
+import app.fragments.TransactionPinRequiredFragment
+import app.fragments.TransactionTypeExpandableFragment
+import app.fragments.TransactionTypeFragment
+import app.fragments.TransactionTypeLoginFragment
+import app.fragments.TransactionTypeOtherCaseFragment
+import app.fragments.TransactionTypeTextFragment
+import com.mcbbank.mcb2faapps.R
+import com.selrira.consors.ConsorsSecurePlusApplication
+import com.selrira.consors.datasource.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.Properties
+
+/**
+ * Transaction confirmation (issue 15), each from the real start: the stand-in holds a pending
+ * transaction for alice01, who activates this device with a new PIN; the transaction then shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ConsorsSecurePlusApplication::class)
+class TransactionJobsTest {
+    private lateinit var app: AppDriver
+
+    @After
+    fun close() = app.close()
+
+    /** Activates alice01 (PIN 123456) with [message] pending; returns once its screen shows. */
+    private fun activateWith(message: String): AppDriver {
+        // a worker of an earlier test may have opened its database again after that test closed it
+        AppDatabase.instance = null
+        app = AppDriver("activation.alice01=ACT-CODE-1", "transaction.alice01=$message")
+        app.start().passPermissionDialog()
+        app.tap(R.id.btn_manual_activation).tap(R.id.continue_btn)
+        app.type(R.id.userid_tet, "alice01").type(R.id.actcode_tet, "ACT-CODE-1").tap(R.id.continue_btn)
+        app.tap(R.id.create_new_pin_btn)
+        return app.type(R.id.password_et, PIN).type(R.id.confirm_password_et, PIN).tap(R.id.continue_btn)
+    }
+
+    /** The answers the stand-in recorded for alice01's transactions. */
+    private fun recorded(): List<Any> = Properties().apply {
+        File(app.app.filesDir, "sdk-standin/alice01.user").inputStream().use { load(it) }
+    }.filterKeys { it.toString().startsWith("answered.") }.values.toList()
+
+    /** Accepts on the PIN screen with [pin]. */
+    private fun confirmWithPin(pin: String = PIN) {
+        assertTrue(app.fragment.toString(), app.fragment is TransactionPinRequiredFragment)
+        app.type(R.id.pin_tv, pin).tap(R.id.accept_btn)
+    }
+
+    private fun rows(): List<String> = app.view<RecyclerView>(R.id.trans_recyclerview).let { list ->
+        (0 until list.childCount).map { i ->
+            val row = list.getChildAt(i)
+            listOf(R.id.title_tv, R.id.content).map { row.findViewById<TextView>(it)!! }
+                .filter { it.visibility == View.VISIBLE }.joinToString(" ") { it.text.trim() }
+        }
+    }
+
+    @Test
+    fun aLoginTransactionShowsItsHeaderAndRejectingItSendsCancel() {
+        activateWith(LOGIN)
+        assertTrue(app.fragment.toString(), app.fragment is TransactionTypeLoginFragment)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Log in to web banking?", "Yes, log in", "No")))
+        app.tap(R.id.decline_btn)
+        assertEquals(listOf("USER_CANCEL"), recorded())
+        assertTrue(app.fragment is MenuFragment)
+    }
+
+    @Test
+    fun anOtherCaseTransactionShowsItsFields() {
+        activateWith(OTHER)
+        assertTrue(app.fragment.toString(), app.fragment is TransactionTypeOtherCaseFragment)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("New device", "Allow", "Deny")))
+        app.tap(R.id.decline_btn)
+        assertEquals(listOf("USER_CANCEL"), recorded())
+    }
+
+    @Test
+    fun anExpandableTransactionListsItsItemsAndShowsMoreOnATap() {
+        activateWith(EXPANDABLE)
+        assertTrue(app.fragment.toString(), app.fragment is TransactionTypeExpandableFragment)
+        assertEquals(listOf("Standing order", "Amount EUR 250.00"), rows())
+        app.tap(R.id.moreTextview)
+        assertEquals(listOf("Standing order", "Amount EUR 250.00", "Recipient Bob Builder", "Every month"), rows())
+        assertEquals("Less details", app.view<TextView>(R.id.moreTextview).text)
+        app.tap(R.id.accept_btn)
+        confirmWithPin()
+        assertEquals(listOf("OK"), recorded())
+    }
+
+    @Test
+    fun aTextTransactionShowsItsTextAndIsConfirmed() {
+        activateWith("Pay 10 EUR to Bob")
+        assertTrue(app.fragment.toString(), app.fragment is TransactionTypeTextFragment)
+        assertTrue(app.texts().toString(), app.texts().contains("Pay 10 EUR to Bob"))
+        app.tap(R.id.accept_btn)
+        confirmWithPin()
+        assertEquals(listOf("OK"), recorded())
+        assertTrue(app.fragment is MenuFragment)
+    }
+
+    @Test
+    fun aTransferShowsAmountAndRecipient() {
+        activateWith(TRANSFER)
+        assertTrue(app.fragment.toString(), app.fragment is TransactionTypeFragment)
+        assertEquals(listOf("Transfer", "Amount EUR 75.50", "Recipient Carol Smith"), rows())
+        app.tap(R.id.accept_btn)
+        confirmWithPin()
+        assertEquals(listOf("OK"), recorded())
+    }
+
+    @Test
+    fun acceptingAsksForThePinAnEmptyPinShowsItsErrorThePinConfirms() {
+        activateWith(LOGIN)
+        app.tap(R.id.accept_btn)
+        confirmWithPin("")
+        assertEquals("Please enter your PIN.", app.view<TextView>(R.id.trans_pin_error_tv).text)
+        assertEquals(emptyList<Any>(), recorded())
+        confirmWithPin()
+        assertEquals(listOf("OK"), recorded())
+        assertTrue(app.fragment is MenuFragment)
+    }
+
+    @Test
+    fun displayDataShowsOnTheDisplayScreen() {
+        activateWith(DISPLAY)
+        assertTrue(app.fragment.toString(), app.fragment is TransactionDisplayFragment)
+        assertTrue(app.texts().toString(), app.texts().containsAll(listOf("Please authorise this order", "Order", "Buy", "Shares", "100")))
+        app.tap(R.id.decline_btn)
+        assertEquals(listOf("USER_CANCEL"), recorded())
+    }
+
+    @Test
+    fun aTransactionThatDoesNotParseShowsAsItCame() {
+        activateWith(BROKEN)
+        assertTrue(app.fragment.toString(), app.fragment is TransactionDisplayFragment)
+        assertTrue(app.texts().toString(), app.texts().contains(BROKEN))
+        assertEquals(View.GONE, app.view<View>(R.id.recyclerview).visibility)
+    }
+
+    companion object {
+        const val PIN = "123456"
+        private const val META = """"metadata":{"version":1,"supportedLanguages":["en"],"defaultLanguage":"en","transactionTemplateType":"t""""
+        const val LOGIN = """{$META,"type":"login"},"data":[{"type":"page_header","title":{"en":"Log in to web banking?"}},""" +
+            """{"type":"button","accept":{"en":"Yes, log in"},"deny":{"en":"No"}}]}"""
+        const val OTHER = """{$META,"type":"device"},"data":[{"type":"header","title":{"en":"New device"}},""" +
+            """{"type":"button","accept":{"en":"Allow"},"deny":{"en":"Deny"}}]}"""
+        const val EXPANDABLE = """{$META,"type":"payment"},"functionality":{"expandableCount":2},"data":[""" +
+            """{"type":"header","title":{"en":"Standing order"},"priority":9},{"type":"amount","title":{"en":"Amount"},"value":{"en":"250.00"},"suffix":{"en":"EUR"},"priority":8},""" +
+            """{"type":"text","title":{"en":"Recipient"},"value":{"en":"Bob Builder"},"priority":7},{"type":"text","value":{"en":"Every month"},"title":{"en":""},"priority":6}]}"""
+        const val TRANSFER = """{$META,"type":"payment"},"data":[{"type":"text","title":{"en":"Recipient"},"value":{"en":"Carol Smith"}},""" +
+            """{"type":"amount","title":{"en":"Amount"},"value":{"en":"75.50"},"suffix":{"en":"EUR"},"priority":1},{"type":"header","title":{"en":"Transfer"},"priority":2}]}"""
+        const val DISPLAY = """{"introduction1_en":"Please authorise this order","authorizationData_en":[{"key":"Order","valueText":"Buy"},{"key":"Shares","valueText":"100"}]}"""
+        const val BROKEN = """{$META,"type":"payment"},"data":[{"type":"amount","title":{"en":"Amount"}"""
+    }
+}
