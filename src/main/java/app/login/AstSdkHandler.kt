@@ -359,16 +359,22 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
                 generateOtp(userId, pin, null) { otp, counter -> OtpWhenOnlineFragmentModel(otp, counter, false, false) }
             }
             FlowAction.DO_CUSTOM_OTP -> (request as CustomOtpSdkRequest).run {
-                generateOtp(userId, pin, null) { otp, counter -> OtpWhenOnlineFragmentModel(otp, counter, isTriggeredFromMenu, isUserLoggedIn) }
+                // without a PIN: the session's, else the PIN popup asks for user and PIN
+                if (pin.isEmpty() && !isOfflinePinAvailable()) emit(deviceLiveData, LoginPopupModel(AuthAction.OTP))
+                else generateOtp(userId.ifEmpty { sdkToken }, pin.takeIf { it.isNotEmpty() } ?: this@AstSdkHandler.pin, null) { otp, counter ->
+                    OtpWhenOnlineFragmentModel(otp, counter, isTriggeredFromMenu, isUserLoggedIn)
+                }
             }
-            FlowAction.DO_OTP_WHEN_ONLINE -> generateOtp(sdkToken, pin, null) { otp, counter ->
+            FlowAction.DO_OTP_WHEN_ONLINE -> if (!isOfflinePinAvailable()) emit(deviceLiveData, LoginPopupModel(AuthAction.OTP))
+            else generateOtp(sdkToken, pin, null) { otp, counter ->
                 OtpWhenOnlineFragmentModel(otp, counter, true, loggedIn)
             }
             FlowAction.DO_REGENERATE_OTP_WEB_TO_APP_WITHOUT_DATA -> generateOtp(sdkToken, pin, null) { otp, _ ->
                 WebToAppOtpWithoutDataModel(otp, lastError)
             }
             FlowAction.DO_CUSTOM_OTP_WITH_DATA -> (request as DoCustomSecopticSdkModel).run {
-                generateOtp(userId.ifEmpty { sdkToken }, pin, additionalData["challengeData"]) { otp, _ ->
+                if (pin.isEmpty() && !isOfflinePinAvailable()) emit(deviceLiveData, LoginPopupModel(AuthAction.OTP_WITH_DATA, additionalData))
+                else generateOtp(userId.ifEmpty { sdkToken }, pin.takeIf { it.isNotEmpty() } ?: this@AstSdkHandler.pin, additionalData["challengeData"]) { otp, _ ->
                     SecOpticOtpFragmentModel(true, additionalData, additionalData["formattedData"] ?: "", otp, true)
                 }
             }
@@ -772,7 +778,7 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
         override fun onGenerateOtpEnd(status: AstStatus, otp: String?) {
             val screen = otpScreen ?: return
             otpScreen = null
-            canExit = false
+            // the flow waits on the code's screen (isSdkWaiting) until the session ends
             if (status != AstStatus.OK || otp == null) return
             val id = offlineUser
             oFlag = !loggedIn
