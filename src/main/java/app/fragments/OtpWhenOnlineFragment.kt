@@ -88,7 +88,6 @@ class OtpWhenOnlineFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        OtpTimer.instance.cancel()
         // The session is checked only on the first resume. The flag is then cleared, and the close
         // and regenerate actions also clear it, so it does not run again.
         if (shouldCheckSession && !mainViewModel.isResumed() && !mainViewModel.isSdkWaiting()) {
