@@ -1,7 +1,8 @@
 /*
  * Stand-in for the fingerprint library that FpUtil calls (not served by any registry): its access
  * to the fingerprint sensor. The sensor is a device the JVM lacks. Here one touch is read per
- * authentication, on the main thread (where the framework reports it), once the main looper runs:
+ * authentication, on the main thread (where the framework reports it), once what was queued with
+ * the authentication (the prompt showing) has run, as a finger touches only a prompt it sees:
  * whether that finger matches the enrolled one is the static switch fingerMatches, set by whoever
  * drives the stand-in (a test or a run). A finger that does not match is reported, and the sensor
  * then waits for a touch that does not come until the task is disposed.
@@ -45,7 +46,12 @@ public class FingerprintHelper {
                 touch.read(fingerMatches);
             }
         };
-        emitter.setCancellable(() -> main.removeCallbacks(sensor));
-        main.post(sensor);
+        // the finger touches once the prompt the task was started for shows (what was queued with it)
+        final Runnable prompted = () -> main.post(sensor);
+        emitter.setCancellable(() -> {
+            main.removeCallbacks(prompted);
+            main.removeCallbacks(sensor);
+        });
+        main.post(prompted);
     }
 }
