@@ -3,6 +3,7 @@ package app.start
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.fragments.LoginSelectionFragment
 import app.fragments.MenuFragment
 import app.fragments.TransactionDisplayFragment
 import app.fragments.TransactionPinRequiredFragment
@@ -147,6 +148,43 @@ class TransactionJobsTest {
         assertTrue(app.fragment.toString(), app.fragment is TransactionDisplayFragment)
         assertTrue(app.texts().toString(), app.texts().contains(BROKEN))
         assertEquals(View.GONE, app.view<View>(R.id.recyclerview).visibility)
+    }
+
+    @Test
+    fun aWrongPinTellsTheTriesLeftAndTheRightOneThenConfirms() {
+        activateWith(LOGIN)
+        app.tap(R.id.accept_btn)
+        confirmWithPin("999999")
+        assertTrue(app.texts().toString(), "Wrong PIN. Tries left: 2" in app.texts())
+        app.tap(R.id.positive_btn_tv)
+        assertEquals(emptyList<Any>(), recorded())
+        confirmWithPin()
+        assertEquals(listOf("OK"), recorded())
+        assertTrue(app.fragment is MenuFragment)
+    }
+
+    @Test
+    fun cancellingOnThePinScreenRejects() {
+        activateWith(LOGIN)
+        app.tap(R.id.accept_btn).tap(R.id.cancel_btn)
+        assertEquals(listOf("USER_CANCEL"), recorded())
+        assertTrue(app.fragment.toString(), app.fragment is MenuFragment)
+    }
+
+    @Test
+    fun threeWrongPinsBlockThePinAndEndTheTransaction() {
+        activateWith(LOGIN)
+        app.tap(R.id.accept_btn)
+        for (triesLeft in 2 downTo 1) {
+            confirmWithPin("999999")
+            assertTrue(app.texts().toString(), "Wrong PIN. Tries left: $triesLeft" in app.texts())
+            app.tap(R.id.positive_btn_tv)
+        }
+        confirmWithPin("999999")
+        assertTrue(app.texts().toString(), "Your PIN is blocked." in app.texts())
+        assertEquals(listOf("PIN_BLOCKED"), recorded())
+        app.tap(R.id.positive_btn_tv)
+        assertTrue(app.fragment.toString(), app.fragment is LoginSelectionFragment)
     }
 
     companion object {
