@@ -315,6 +315,8 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
 
     /** Carries out a request of the screens. */
     fun onDoAuthTransaction(request: SdkRequest) {
+        // a screen's background work (the activation's continue) hands its request to the main thread, where the SDK's answers touch the UI's state
+        if (Looper.myLooper() != Looper.getMainLooper()) return onMain { onDoAuthTransaction(request) }
         Timber.d("request %s", request.requestType)
         when (request.requestType) {
             FlowAction.SUSPEND -> sdk.suspend()
@@ -467,7 +469,7 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
                 userId = this@AstSdkHandler.userId
                 userAlias = this@AstSdkHandler.userAlias
                 actCode = activationCode
-                callerPage = ActivationSource.FROM_PRE_ACTIVATION
+                callerPage = ActivationSource.FROM_POST_LOGIN_MENU
             })
             FlowAction.DO_LOGIN_APP_TO_APP_WITH_DATA -> generateOtp(userId, pin, params["challengeData"]) { otp, _ ->
                 AppToAppWithDataFragmentModel(otp, params, lastError)

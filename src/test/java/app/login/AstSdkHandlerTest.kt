@@ -103,15 +103,15 @@ class AstSdkHandlerTest {
     @Test
     fun activationWithUserIdCodeAndPinStoresTheUserAndAsksForItsName() {
         val model = activate("bob", "ACT-CODE-9")
-        assertEquals(listOf("bob", "bob's phone", "ACT-CODE-9", ActivationSource.FROM_PRE_ACTIVATION),
+        assertEquals(listOf("bob", "bob's phone", "ACT-CODE-9", ActivationSource.FROM_POST_LOGIN_MENU),
             listOf(model.userId, model.userAlias, model.actCode, model.callerPage))
         val stored = await { user("bob") }
         assertTrue(stored.isActivated)
         assertEquals("bob", handler.sdkToken)
 
-        // the name the user gives is stored, then the login choice shows
-        next<LoginSelectionFragmentModel> {
-            handler.onDoAuthTransaction(ChangeUserAliasSdkRequest("Bobby", ActivationSource.FROM_PRE_ACTIVATION))
+        // the name the user gives is stored, then the menu shows
+        next<MenuFragmentModel> {
+            handler.onDoAuthTransaction(ChangeUserAliasSdkRequest("Bobby", ActivationSource.FROM_POST_LOGIN_MENU))
         }
         assertEquals("Bobby", user("bob")!!.userAlias)
         assertTrue(user("bob")!!.isActivationPropertiesSet)
