@@ -475,6 +475,7 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
                 userId = this@AstSdkHandler.userId
                 userAlias = this@AstSdkHandler.userAlias
                 actCode = activationCode
+                // the user is activated and logged in: the name screen sends the name to the SDK, then the menu shows
                 callerPage = ActivationSource.FROM_POST_LOGIN_MENU
             })
             FlowAction.DO_LOGIN_APP_TO_APP_WITH_DATA -> generateOtp(userId, pin, params["challengeData"]) { otp, _ ->
