@@ -119,6 +119,8 @@ class AppDriver(vararg settings: String) {
     /** Ends the activity, Koin and the database, so the next test can start the app again. */
     fun close() {
         if (::controller.isInitialized) controller.pause().stop().destroy()
+        // what the ending started (the login choice's logout, its start page) ends before the database closes
+        runCatching { settle() }
         stopKoin()
         AppDatabase.instance?.close()
         AppDatabase.instance = null
