@@ -1,5 +1,6 @@
 package app.start
 
+import android.widget.Spinner
 import app.fragments.ActivationQrFragment
 import app.fragments.ActivationUseExistingPinFragment
 import app.fragments.ChangeNameFragment
@@ -47,9 +48,9 @@ class ActivationJobsTest {
     fun qrActivationTakesUserIdAndCodeFromTheScanAPayloadWithoutThemShowsTheError() {
         app.start().passPermissionDialog().tap(R.id.btn_qr_activation).grantAsked()
         assertTrue(app.fragment is ActivationQrFragment)
-        app.scan("alice01")
+        app.scan("alice01".toByteArray())
         shows("The scanned QR code is not valid.")
-        app.tap(android.R.id.button1).scan("alice01\nACT-CODE-1")
+        app.tap(R.id.positive_btn_tv).scan("alice01\nACT-CODE-1".toByteArray())
         val choice = (app.fragment as PinSelectionFragment).myViewModel10
         assertEquals(listOf("alice01", "ACT-CODE-1"), listOf(choice.userId, choice.activationCode))
         shows("Create a new PIN", "Use my existing PIN")
@@ -59,8 +60,10 @@ class ActivationJobsTest {
     fun manualActivationAnEmptyFieldShowsItsError() {
         app.start().passPermissionDialog().tap(R.id.btn_manual_activation).tap(R.id.continue_btn)
         shows("Please enter your user ID.", "Please enter your activation code.")
+        app.type(R.id.userid_tet, "alice").tap(R.id.continue_btn)
+        shows("The user ID must have 6 to 16 characters.", "Please enter your activation code.")
         app.type(R.id.userid_tet, "alice01").tap(R.id.continue_btn)
-        assertFalse(app.texts().contains("Please enter your user ID."))
+        assertFalse(app.texts().contains("The user ID must have 6 to 16 characters."))
         shows("Please enter your activation code.")
         app.type(R.id.actcode_tet, "ACT-CODE-1").tap(R.id.continue_btn)
         val choice = (app.fragment as PinSelectionFragment).myViewModel10
@@ -84,8 +87,7 @@ class ActivationJobsTest {
     fun aWrongActivationCodeShowsTheSdkErrorStoresNoUserAndLeadsBackToTheActivationChoice() {
         app.start().passPermissionDialog().enterActivationCode("alice01", "ACT-CODE-9").createPin("123456")
         shows("The request failed (INVALID_ACTIVATION_CODE).")
-        app.tap(android.R.id.button1)
-        println("W1 " + app.texts() + app.fragment + app.dialog)
+        app.tap(R.id.positive_btn_tv)
         assertTrue(app.fragment is SplashFragment)
         assertFalse(app.standInActivated("alice01"))
         assertTrue(app.storedUsers().isEmpty())
@@ -122,12 +124,15 @@ class ActivationJobsTest {
     fun aUserAddedFromTheMenuIsListedWithTheFirstAtLogin() {
         activateAlice().nameUser("Alice").tapText("Add user")
         shows("Scan activation QR code", "Enter activation code")
-        app.tap(R.id.btn_qr_activation).scan("bob0001\nACT-CODE-2").createPin("654321")
+        app.tap(R.id.btn_qr_activation).scan("bob0001\nACT-CODE-2".toByteArray()).createPin("654321")
         // another user's name is refused
         app.nameUser("Alice")
         shows("Another user on this device has this name. Please choose another one.")
-        app.tap(android.R.id.button1).nameUser("Bob").tap(R.id.logout_btn)
+        app.tap(R.id.positive_btn_tv).nameUser("Bob").tap(R.id.logout_btn)
         assertTrue(app.fragment is LoginSelectionFragment)
         assertEquals(listOf("Alice", "Bob"), app.storedUsers().map { it.userAlias })
+        // the login popup offers both
+        val users = app.tap(R.id.otp_btn).view<Spinner>(R.id.user_spinner).adapter
+        assertEquals(listOf("Alice", "Bob"), (0 until users.count).map { users.getItem(it) })
     }
 }

@@ -3,15 +3,8 @@ package app.start
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.fragments.ActivationQrFragment
 import app.login.UserRepository
 import app.user.model.User
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.Result
-import com.journeyapps.barcodescanner.BarcodeCallback
-import com.journeyapps.barcodescanner.BarcodeResult
-import com.journeyapps.barcodescanner.BarcodeView
-import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.mcbbank.mcb2faapps.R
 import java.io.File
 import kotlin.concurrent.thread
@@ -28,15 +21,6 @@ fun AppDriver.createPin(pin: String) =
 
 /** On the name screen: gives the user [name]. */
 fun AppDriver.nameUser(name: String) = type(R.id.user_alias_tet, name).tap(R.id.change_name_btn)
-
-/** The camera's part: zxing's result for a QR code holding [text], handed to the scanner's callback. */
-fun AppDriver.scan(text: String): AppDriver {
-    val scanner = (fragment as ActivationQrFragment).view!!.findViewById<DecoratedBarcodeView>(R.id.qr_scanner)!!
-    val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
-        .get(scanner.barcodeView) as BarcodeCallback
-    callback.barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
-    return settle()
-}
 
 /** Taps the visible view showing [text] (a menu item). */
 fun AppDriver.tapText(text: String): AppDriver {
