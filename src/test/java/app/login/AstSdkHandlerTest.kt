@@ -68,6 +68,15 @@ class AstSdkHandlerTest {
 
     @After
     fun close() {
+        // the handler's database work the last step started ends first (else it opens this test's database again for the next)
+        var quiet = 0
+        for (round in 1..3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            val busy = Thread.getAllStackTraces().keys.any { it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE }
+            quiet = if (busy) 0 else quiet + 1
+            if (quiet == 20) break
+        }
         AppDatabase.instance?.close()
         AppDatabase.instance = null
         worker.shutdown()
