@@ -70,6 +70,15 @@ class AstSdkHandlerTest {
 
     @After
     fun close() {
+        // the handler's database work the last step started ends first (else it opens this test's database again for the next)
+        var quiet = 0
+        for (round in 1..3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            val busy = Thread.getAllStackTraces().keys.any { it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE }
+            quiet = if (busy) 0 else quiet + 1
+            if (quiet == 20) break
+        }
         AppDatabase.instance?.close()
         AppDatabase.instance = null
         worker.shutdown()
@@ -105,15 +114,15 @@ class AstSdkHandlerTest {
     @Test
     fun activationWithUserIdCodeAndPinStoresTheUserAndAsksForItsName() {
         val model = activate("bob", "ACT-CODE-9")
-        assertEquals(listOf("bob", "bob's phone", "ACT-CODE-9", ActivationSource.FROM_PRE_ACTIVATION),
+        assertEquals(listOf("bob", "bob's phone", "ACT-CODE-9", ActivationSource.FROM_POST_LOGIN_MENU),
             listOf(model.userId, model.userAlias, model.actCode, model.callerPage))
         val stored = await { user("bob") }
         assertTrue(stored.isActivated)
         assertEquals("bob", handler.sdkToken)
 
-        // the name the user gives is stored, then the login choice shows
-        next<LoginSelectionFragmentModel> {
-            handler.onDoAuthTransaction(ChangeUserAliasSdkRequest("Bobby", ActivationSource.FROM_PRE_ACTIVATION))
+        // the name the user gives is stored, then the menu shows
+        next<MenuFragmentModel> {
+            handler.onDoAuthTransaction(ChangeUserAliasSdkRequest("Bobby", ActivationSource.FROM_POST_LOGIN_MENU))
         }
         assertEquals("Bobby", user("bob")!!.userAlias)
         assertTrue(user("bob")!!.isActivationPropertiesSet)
