@@ -222,12 +222,12 @@ class LoginPopUpDialog : DialogFragment(), FingerprintBottomSheet.PinBottomSheet
         mainViewModel = ViewModelProvider(activity!!).get(MainViewModel::class.java)
         mainViewModel.getQrPayload()
         myViewModel.errorMessage.observe(
-            this.viewLifecycleOwner,
+            this,
             PinErrorObserver<Int>(this)
         )
 
         myViewModel.clickEvent.observe(
-            this.viewLifecycleOwner,
+            this,
             LoginPopupObserver(this)
         )
         myViewModel.accounts.observe(this, UserListObserver(this))

@@ -30,6 +30,7 @@ import app.sdk.model.ChangePinWithFpSdkRequest
 import app.sdk.model.ChangeUserAliasSdkRequest
 import app.sdk.model.CustomChangeUserAliasSdkRequest
 import app.sdk.model.CustomDeleteUserSdkRequest
+import app.sdk.model.CustomFpToggleSdkRequest
 import app.sdk.model.CustomOtpSdkRequest
 import app.sdk.model.DoActivationSdkModel
 import app.sdk.model.DoChangeSdkStateModel
@@ -336,9 +337,17 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
             FlowAction.DO_LOGIN_FOR_RESYNC -> (request as DoLoginForResyncSdkModel).run { login(userId, pin, request.requestType) }
             FlowAction.DO_LOGIN_FOR_RESYNC_FROM_ONLINE -> (request as DoLoginForResyncFromOnlineSdkModel).run { login(userId, pin, request.requestType) }
             FlowAction.DO_LOGIN_FOR_CHANGE_PIN_RESYNC -> (request as DoLoginForPinChangeResyncModel).run { login(userId, pin, request.requestType) }
-            FlowAction.DO_CUSTOM_CHANGE_PIN -> (request as DoCustomPinChangeSdkModel).run { login(userId, pin, request.requestType) }
-            FlowAction.DO_CUSTOM_DELETE_USER -> (request as CustomDeleteUserSdkRequest).run { login(userId, pin, request.requestType) }
-            FlowAction.DO_CUSTOM_CHANGE_USER_ALIAS -> (request as CustomChangeUserAliasSdkRequest).run { login(userId, pin, request.requestType) }
+            FlowAction.DO_CUSTOM_CHANGE_PIN -> (request as DoCustomPinChangeSdkModel).run { menuLogin(userId, pin, request.requestType, AuthAction.CHANGE_PIN) }
+            FlowAction.DO_CUSTOM_DELETE_USER -> (request as CustomDeleteUserSdkRequest).run { menuLogin(userId, pin, request.requestType, AuthAction.DELETE_USER) }
+            FlowAction.DO_CUSTOM_CHANGE_USER_ALIAS -> (request as CustomChangeUserAliasSdkRequest).run { menuLogin(userId, pin, request.requestType, AuthAction.CHANGE_NAME) }
+            FlowAction.DO_CUSTOM_FP_TOGGLE -> (request as CustomFpToggleSdkRequest).let { toggle ->
+                // the menu (its switch shows for the one activated user) hears how the toggle ends
+                functionListener = toggle.listener
+                io {
+                    val id = sessionStore.activatedUsers.first().userId
+                    onMain { login(id, toggle.pin, FlowAction.DO_CUSTOM_FP_TOGGLE) }
+                }
+            }
             FlowAction.DO_LOGOUT_NORMAL, FlowAction.DO_LOGOUT_ON_BG, FlowAction.DO_LOGOUT_FOR_SECOPTIC -> {
                 clearSession()
                 init(context)
@@ -417,7 +426,6 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
             }
             FlowAction.DO_OTP_OFFLINE -> emit(deviceLiveData, LoginPopupModel(AuthAction.OTP))
             FlowAction.DO_RESET_PIN_NAVIGATION -> showStartPage()
-            // DO_CUSTOM_FP_TOGGLE: its model names the menu screen and joins with the screens.
             else -> Timber.w("request %s not handled", request.requestType)
         }
     }
@@ -443,6 +451,16 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
         sdk.doLogin(VD, pin.copyOf(), userId)
     }
 
+    /** A menu flow's login: without a PIN, with the session's, else the PIN popup asks for user and PIN. */
+    private fun menuLogin(userId: String, pin: CharArray, action: FlowAction, purpose: AuthAction) {
+        val sessionPin = this.pin
+        when {
+            pin.isNotEmpty() -> login(userId, pin, action)
+            sessionPin != null -> login(sdkToken, sessionPin, action)
+            else -> emit(deviceLiveData, LoginPopupModel(purpose))
+        }
+    }
+
     private fun changePin(oldPin: CharArray, newPin: CharArray, fingerprintPin: String?) {
         this.newPin = newPin.copyOf()
         newPinFp = fingerprintPin
@@ -462,6 +480,8 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
     /** The screen after a login that ended well, by the request that started it. */
     private fun afterLogin(action: FlowAction?) {
         val params = sessionParams ?: HashMap()
+        // a menu flow waits on its screen (isSdkWaiting) until the session ends
+        if (action in MENU_FLOWS) canExit = true
         when (action) {
             FlowAction.DO_ACTIVATION -> emit(deviceLiveData, ActivationChangeNameModel().apply {
                 userId = this@AstSdkHandler.userId
@@ -487,6 +507,9 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
             }
             FlowAction.DO_CUSTOM_CHANGE_PIN -> emit(deviceLiveData, MenuChangePinFragmentModel())
             FlowAction.DO_CUSTOM_DELETE_USER -> emit(deviceLiveData, MenuDeleteUserFragmentModel())
+            FlowAction.DO_CUSTOM_FP_TOGGLE -> pin?.let { sessionPin ->
+                io { emit(statusLiveData, FpTogglePinRequiredBottomSheetModel(sessionPin.copyOf(), currentUser()?.isBiometricEnabled == true)) }
+            }
             FlowAction.DO_CUSTOM_CHANGE_USER_ALIAS -> io {
                 emit(deviceLiveData, ChangeNameFragmentModel(userId, currentUser()?.userAlias ?: userId, "", ActivationSource.FROM_POST_LOGIN_MENU))
             }
@@ -837,6 +860,9 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
 
         /** Offline OTPs after which a resync is due. */
         const val RESYNC_LIMIT = 18
+
+        /** The menu's flows that log in first, then wait on their screen. */
+        val MENU_FLOWS = setOf(FlowAction.DO_CUSTOM_CHANGE_PIN, FlowAction.DO_CUSTOM_DELETE_USER, FlowAction.DO_CUSTOM_CHANGE_USER_ALIAS)
 
         const val STORE_URL = "https://play.google.com/store/apps/details?id="
     }
