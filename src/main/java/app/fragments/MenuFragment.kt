@@ -18,6 +18,7 @@ import d.a.a.navigation.MenuItem
 import d.a.a.navigation.LoginState as MenuType
 import d.a.a.navigation.UserAction
 import app.sdk.model.CustomChangeUserAliasSdkRequest
+import app.sdk.model.CustomDeleteUserSdkRequest
 import app.sdk.model.DoCustomPinChangeSdkModel
 import app.sdk.model.DoLogoutSdkModel
 import app.ui.state.DialogRequest
@@ -235,7 +236,7 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.PinListener
             }
             UserAction.DELETE_USER -> {
                 isToggling = false
-                listener.showScreen(MenuDeleteUserFragmentModel())
+                listener.sendRequest(CustomDeleteUserSdkRequest("", "".toCharArray()))
             }
 
             UserAction.CHANGE_USER_NAME -> {
