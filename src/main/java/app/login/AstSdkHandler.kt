@@ -513,8 +513,11 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
             }
             FlowAction.DO_CUSTOM_CHANGE_PIN -> emit(deviceLiveData, MenuChangePinFragmentModel())
             FlowAction.DO_CUSTOM_DELETE_USER -> emit(deviceLiveData, MenuDeleteUserFragmentModel())
-            FlowAction.DO_CUSTOM_FP_TOGGLE -> pin?.let { sessionPin ->
-                io { emit(statusLiveData, FpTogglePinRequiredBottomSheetModel(sessionPin.copyOf(), currentUser()?.isBiometricEnabled == true)) }
+            FlowAction.DO_CUSTOM_FP_TOGGLE -> pin?.copyOf()?.let { togglePin ->
+                // the toggle's login only checks the PIN: its session ends, as the login choice the menu returns to holds none
+                clearSession()
+                init(context)
+                io { emit(statusLiveData, FpTogglePinRequiredBottomSheetModel(togglePin, currentUser()?.isBiometricEnabled == true)) }
             }
             FlowAction.DO_CUSTOM_CHANGE_USER_ALIAS -> io {
                 emit(deviceLiveData, ChangeNameFragmentModel(userId, currentUser()?.userAlias ?: userId, "", ActivationSource.FROM_POST_LOGIN_MENU))
