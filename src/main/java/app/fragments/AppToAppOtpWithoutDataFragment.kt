@@ -54,8 +54,8 @@ class AppToAppOtpWithoutDataFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         OtpTimer.instance.cancel()
         if(isWaitingForResult) {
             listener.showDialog(DoLogoutSdkModel())

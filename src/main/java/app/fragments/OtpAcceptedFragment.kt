@@ -50,7 +50,7 @@ class OtpAcceptedFragment : Fragment() {
     var isPending = false
 
     /**
-     * Stays true until the redirect countdown finishes. Until then, every onResume shows the
+     * Stays true until the redirect countdown finishes. Until then, every onPause shows the
      * logout dialog.
      */
     @JvmField
@@ -84,8 +84,8 @@ class OtpAcceptedFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         // OtpTimer.instance is shared, so this also stops the countdown started in onCreateView.
         OtpTimer.instance.cancel()
         if (redirectPending) {

@@ -238,9 +238,10 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
 
     fun getAppVersion(): String = AppDefaults.instance.version.joinToString(".")
 
-    /** The start page: the activation choice without users, else the login choice. */
+    /** The start page: the activation choice without users, else the login choice (none while another app's or a web page's flow waits: its login shows). */
     fun showStartPage() = io {
         val users = sessionStore.countActivatedUsers()
+        if (users > 0 && loginState != SdkState.NONE) return@io
         emit(deviceLiveData, if (users == 0) SplashModel() else LoginSelectionFragmentModel(AuthAction.LOGIN_TYPE_NORMAL))
     }
 
@@ -416,7 +417,8 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
                 io { resumePendingLogin() }
             }
             FlowAction.DO_OTP_OFFLINE -> emit(deviceLiveData, LoginPopupModel(AuthAction.OTP))
-            FlowAction.DO_RESET_PIN_NAVIGATION -> showStartPage()
+            // before the SDK starts (a request in the launcher intent) its start shows the start page
+            FlowAction.DO_RESET_PIN_NAVIGATION -> if (autoLogin) showStartPage()
             // DO_CUSTOM_FP_TOGGLE: its model names the menu screen and joins with the screens.
             else -> Timber.w("request %s not handled", request.requestType)
         }
