@@ -202,7 +202,7 @@ class OtpAcceptedFragment : Fragment() {
         binding.constraintLayout3.text = myViewModel.additionalData["bde2"]
         binding.otpTv.text = TextFormat.formatWithSeparator(myViewModel.otp, ' ')
 
-        // The hosting activity must implement RouterInterface, or this cast throws. onResume
+        // The hosting activity must implement RouterInterface, or this cast throws. onPause
         // relies on this assignment.
         listener = activity as RouterInterface
         return binding.root
