@@ -20,17 +20,17 @@ import java.util.Properties
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-/** Activates [userId] through the app's own screens (splash, manual entry, a new PIN), then starts the app anew. */
-fun AppDriver.activate(userId: String, code: String, pin: String): AppDriver {
+/** Activates [userId] through the app's own screens (splash, manual entry, a new PIN), then starts the app anew ([extras] in its intent). */
+fun AppDriver.activate(userId: String, code: String, pin: String, extras: Map<String, String> = emptyMap()): AppDriver {
     start().tap(R.id.btn_manual_activation)
     type(R.id.userid_tet, userId).type(R.id.actcode_tet, code).tap(R.id.continue_btn)
     tap(R.id.create_new_pin_btn)
     type(R.id.password_et, pin).type(R.id.confirm_password_et, pin).tap(R.id.continue_btn)
-    return restart()
+    return restart(extras)
 }
 
-/** The app's process ends and starts again (Koin, the database, the login popup's state); the launcher opens. */
-fun AppDriver.restart(): AppDriver {
+/** The app's process ends and starts again (Koin, the database, the login popup's state); the launcher opens with [extras]. */
+fun AppDriver.restart(extras: Map<String, String> = emptyMap()): AppDriver {
     controller.pause().stop().destroy()
     settle()
     stopKoin()
@@ -38,7 +38,7 @@ fun AppDriver.restart(): AppDriver {
     AppDatabase.instance = null
     LoginPopUpDialog.fingerprintPrompted = false
     app.onCreate()
-    return start()
+    return start(extras)
 }
 
 /** The device gets a fingerprint sensor with an enrolled finger (the framework's FingerprintManager). */
