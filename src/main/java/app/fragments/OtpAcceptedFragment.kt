@@ -50,7 +50,7 @@ class OtpAcceptedFragment : Fragment() {
     var isPending = false
 
     /**
-     * Stays true until the redirect countdown finishes. Until then, every onResume shows the
+     * Stays true until the redirect countdown finishes. Until then, every onPause shows the
      * logout dialog.
      */
     @JvmField
@@ -84,8 +84,8 @@ class OtpAcceptedFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onPause() {
+        super.onPause()
         // OtpTimer.instance is shared, so this also stops the countdown started in onCreateView.
         OtpTimer.instance.cancel()
         if (redirectPending) {
@@ -202,7 +202,7 @@ class OtpAcceptedFragment : Fragment() {
         binding.constraintLayout3.text = myViewModel.additionalData["bde2"]
         binding.otpTv.text = TextFormat.formatWithSeparator(myViewModel.otp, ' ')
 
-        // The hosting activity must implement RouterInterface, or this cast throws. onResume
+        // The hosting activity must implement RouterInterface, or this cast throws. onPause
         // relies on this assignment.
         listener = activity as RouterInterface
         return binding.root
