@@ -354,7 +354,10 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
                 }
             }
             FlowAction.DO_LOGOUT_NORMAL, FlowAction.DO_LOGOUT_ON_BG, FlowAction.DO_LOGOUT_FOR_SECOPTIC -> {
+                // with no session open, the logout of the screen a waiting flow's login replaces leaves that flow waiting
+                val waiting = if (loggedIn) SdkState.NONE else loginState
                 clearSession()
+                loginState = waiting
                 init(context)
                 when (request.requestType) {
                     FlowAction.DO_LOGOUT_NORMAL -> showStartPage()

@@ -149,6 +149,18 @@ class PartnerJobsTest {
         assertTrue(app.fragment is WebToAppOtpFragment)
     }
 
+    /** The tap reaches the app left on the login choice in the background: the request's login shows over it. */
+    @Test
+    fun aRequestReachingTheAppInTheBackgroundLeadsToItsLogin() {
+        app.activate(USER, CODE, PIN)
+        app.controller.pause().stop()
+        val message = Base64.encodeToString(request("2", "", "").toByteArray(), Base64.NO_WRAP)
+        app.controller.newIntent(Intent(app.app, MainActivity::class.java).putExtra("message", message)).restart().start().resume()
+        app.settle()
+        logIn()
+        assertTrue(app.fragment is WebToAppOtpFragment)
+    }
+
     /** A user activated through the app's screens; the app starts anew with [extras] in the launcher intent; the user logs in. */
     private fun loggedInFor(extras: Map<String, String>) {
         app.activate(USER, CODE, PIN, extras)
