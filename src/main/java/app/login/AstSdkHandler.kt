@@ -342,9 +342,15 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
             FlowAction.DO_LOGIN_FOR_RESYNC -> (request as DoLoginForResyncSdkModel).run { login(userId, pin, request.requestType) }
             FlowAction.DO_LOGIN_FOR_RESYNC_FROM_ONLINE -> (request as DoLoginForResyncFromOnlineSdkModel).run { login(userId, pin, request.requestType) }
             FlowAction.DO_LOGIN_FOR_CHANGE_PIN_RESYNC -> (request as DoLoginForPinChangeResyncModel).run { login(userId, pin, request.requestType) }
-            FlowAction.DO_CUSTOM_CHANGE_PIN -> (request as DoCustomPinChangeSdkModel).run { menuLogin(userId, pin, request.requestType, AuthAction.CHANGE_PIN) }
-            FlowAction.DO_CUSTOM_DELETE_USER -> (request as CustomDeleteUserSdkRequest).run { menuLogin(userId, pin, request.requestType, AuthAction.DELETE_USER) }
-            FlowAction.DO_CUSTOM_CHANGE_USER_ALIAS -> (request as CustomChangeUserAliasSdkRequest).run { menuLogin(userId, pin, request.requestType, AuthAction.CHANGE_NAME) }
+            FlowAction.DO_CUSTOM_CHANGE_PIN -> (request as DoCustomPinChangeSdkModel).run {
+                withPin(userId, pin, LoginPopupModel(AuthAction.CHANGE_PIN)) { id, p -> login(id, p, request.requestType) }
+            }
+            FlowAction.DO_CUSTOM_DELETE_USER -> (request as CustomDeleteUserSdkRequest).run {
+                withPin(userId, pin, LoginPopupModel(AuthAction.DELETE_USER)) { id, p -> login(id, p, request.requestType) }
+            }
+            FlowAction.DO_CUSTOM_CHANGE_USER_ALIAS -> (request as CustomChangeUserAliasSdkRequest).run {
+                withPin(userId, pin, LoginPopupModel(AuthAction.CHANGE_NAME)) { id, p -> login(id, p, request.requestType) }
+            }
             FlowAction.DO_CUSTOM_FP_TOGGLE -> (request as CustomFpToggleSdkRequest).let { toggle ->
                 // the menu (its switch shows for the one activated user) hears how the toggle ends
                 functionListener = toggle.listener
@@ -376,10 +382,8 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
                 generateOtp(userId, pin, null) { otp, counter -> OtpWhenOnlineFragmentModel(otp, counter, false, false) }
             }
             FlowAction.DO_CUSTOM_OTP -> (request as CustomOtpSdkRequest).run {
-                // without a PIN: the session's, else the PIN popup asks for user and PIN
-                if (pin.isEmpty() && !isOfflinePinAvailable()) emit(deviceLiveData, LoginPopupModel(AuthAction.OTP))
-                else generateOtp(userId.ifEmpty { sdkToken }, pin.takeIf { it.isNotEmpty() } ?: this@AstSdkHandler.pin, null) { otp, counter ->
-                    OtpWhenOnlineFragmentModel(otp, counter, isTriggeredFromMenu, isUserLoggedIn)
+                withPin(userId, pin, LoginPopupModel(AuthAction.OTP)) { id, p ->
+                    generateOtp(id, p, null) { otp, counter -> OtpWhenOnlineFragmentModel(otp, counter, isTriggeredFromMenu, isUserLoggedIn) }
                 }
             }
             FlowAction.DO_OTP_WHEN_ONLINE -> if (!isOfflinePinAvailable()) emit(deviceLiveData, LoginPopupModel(AuthAction.OTP))
@@ -390,9 +394,10 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
                 WebToAppOtpWithoutDataModel(otp, lastError)
             }
             FlowAction.DO_CUSTOM_OTP_WITH_DATA -> (request as DoCustomSecopticSdkModel).run {
-                if (pin.isEmpty() && !isOfflinePinAvailable()) emit(deviceLiveData, LoginPopupModel(AuthAction.OTP_WITH_DATA, additionalData))
-                else generateOtp(userId.ifEmpty { sdkToken }, pin.takeIf { it.isNotEmpty() } ?: this@AstSdkHandler.pin, additionalData["challengeData"]) { otp, _ ->
-                    SecOpticOtpFragmentModel(true, additionalData, additionalData["formattedData"] ?: "", otp, true)
+                withPin(userId, pin, LoginPopupModel(AuthAction.OTP_WITH_DATA, additionalData)) { id, p ->
+                    generateOtp(id, p, additionalData["challengeData"]) { otp, _ ->
+                        SecOpticOtpFragmentModel(true, additionalData, additionalData["formattedData"] ?: "", otp, true)
+                    }
                 }
             }
             FlowAction.DO_SET_USERID_FOR_SECOPTIC_OFFLINE -> (request as SetUserIdForSecopticOfflineSdkRequest).run {
@@ -466,14 +471,10 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
         sdk.doLogin(VD, pin.copyOf(), userId)
     }
 
-    /** A menu flow's login: without a PIN, with the session's, else the PIN popup asks for user and PIN. */
-    private fun menuLogin(userId: String, pin: CharArray, action: FlowAction, purpose: AuthAction) {
-        val sessionPin = this.pin
-        when {
-            pin.isNotEmpty() -> login(userId, pin, action)
-            sessionPin != null -> login(sdkToken, sessionPin, action)
-            else -> emit(deviceLiveData, LoginPopupModel(purpose))
-        }
+    /** Runs [action] with the request's user (else the session's) and PIN; without a PIN, the session's, else [popup] asks for user and PIN. */
+    private fun withPin(userId: String, pin: CharArray, popup: LoginPopupModel, action: (String, CharArray) -> Unit) {
+        val usable = pin.takeIf { it.isNotEmpty() } ?: this.pin
+        if (usable == null) emit(deviceLiveData, popup) else action(userId.ifEmpty { sdkToken }, usable)
     }
 
     private fun changePin(oldPin: CharArray, newPin: CharArray, fingerprintPin: String?) {

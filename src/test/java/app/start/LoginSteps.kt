@@ -22,10 +22,7 @@ import javax.crypto.spec.SecretKeySpec
 
 /** Activates [userId] through the app's own screens (splash, manual entry, a new PIN), then starts the app anew ([extras] in its intent). */
 fun AppDriver.activate(userId: String, code: String, pin: String, extras: Map<String, String> = emptyMap()): AppDriver {
-    start().tap(R.id.btn_manual_activation)
-    type(R.id.userid_tet, userId).type(R.id.actcode_tet, code).tap(R.id.continue_btn)
-    tap(R.id.create_new_pin_btn)
-    type(R.id.password_et, pin).type(R.id.confirm_password_et, pin).tap(R.id.continue_btn)
+    start().enterActivationCode(userId, code).createPin(pin)
     return restart(extras)
 }
 

@@ -55,7 +55,7 @@ class MenuSettingsJobsTest {
 
     /** The login choice's menu, its settings entry, then [item] of it; the PIN popup asks for [pin]. */
     private fun settings(item: String, pin: String? = PIN) = app.apply {
-        tap(R.id.menu_iv).tapLabel("User settings").tapLabel(item)
+        tap(R.id.menu_iv).tapText("User settings").tapText(item)
         if (pin != null) type(R.id.password_tet, pin).tap(R.id.popup_login_btn)
     }
 
@@ -68,13 +68,13 @@ class MenuSettingsJobsTest {
     fun eachMenuListsItsItemsAndEachItemOpensItsScreen() {
         app.activate(USER, CODE, PIN).tap(R.id.menu_iv)
         assertEquals(listOf("User settings", "Add user", "Contact", "Information"), menuItems())
-        app.tapLabel("User settings")
+        app.tapText("User settings")
         assertEquals(listOf("User settings", "Change PIN", "Delete user", "Change user name", "Add user", "Contact", "Information"), menuItems())
-        app.tapLabel("Contact")
+        app.tapText("Contact")
         assertTrue(app.fragment is ContactFragment)
-        app.tap(R.id.close_btn).tapLabel("Information")
+        app.tap(R.id.close_btn).tapText("Information")
         assertTrue(app.fragment is InfoFragment)
-        app.tap(R.id.close_btn).tapLabel("Add user")
+        app.tap(R.id.close_btn).tapText("Add user")
         assertTrue(app.fragment is SplashFragment)
         app.tap(R.id.menu_btn)
         assertEquals(listOf("Contact", "Information"), menuItems())
@@ -142,16 +142,16 @@ class MenuSettingsJobsTest {
 
     @Test
     fun anInformationItemOpensItsPageAndContactDialsTheNumber() {
-        app.start().tap(R.id.menu_btn).tapLabel("Information")
+        app.start().tap(R.id.menu_btn).tapText("Information")
         assertEquals(listOf("Information", "About Us", "FAQ", "Security and OTP procedures", "Terms of Use", "Privacy"), app.texts())
-        app.tapLabel("About Us")
+        app.tapText("About Us")
         assertTrue(app.fragment is InfoWebFragment)
         assertEquals("https://example.com/about-us", shadowOf(app.view<WebView>(R.id.web_view)).lastLoadedUrl)
-        app.tap(R.id.close_btn).tap(R.id.close_btn).tapLabel("Contact")
+        app.tap(R.id.close_btn).tap(R.id.close_btn).tapText("Contact")
         shadowOf(app.app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$PHONE")), ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" }
         })
-        app.tapLabel(PHONE)
+        app.tapText(PHONE)
         val dial = shadowOf(app.app).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:$PHONE", dial.dataString)
@@ -177,7 +177,7 @@ class MenuSettingsJobsTest {
         }.path)
         settings("Change user name")
         assertTrue(app.texts().toString(), "A new version of the app is available." in app.texts())
-        app.tapLabel("UPDATE")
+        app.tapText("UPDATE")
         val store = shadowOf(app.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/apps/details?id=" + app.app.packageName, store.dataString)

@@ -42,11 +42,7 @@ class TransactionJobsTest {
         // a worker of an earlier test may have opened its database again after that test closed it
         AppDatabase.instance = null
         app = AppDriver("activation.alice01=ACT-CODE-1", "transaction.alice01=$message")
-        app.start().passPermissionDialog()
-        app.tap(R.id.btn_manual_activation).tap(R.id.continue_btn)
-        app.type(R.id.userid_tet, "alice01").type(R.id.actcode_tet, "ACT-CODE-1").tap(R.id.continue_btn)
-        app.tap(R.id.create_new_pin_btn)
-        return app.type(R.id.password_et, PIN).type(R.id.confirm_password_et, PIN).tap(R.id.continue_btn)
+        return app.start().passPermissionDialog().enterActivationCode("alice01", "ACT-CODE-1").createPin(PIN)
     }
 
     /** The answers the stand-in recorded for alice01's transactions. */
