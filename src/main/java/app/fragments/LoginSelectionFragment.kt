@@ -114,7 +114,7 @@ internal class LoginSelectionFragment : Fragment() {
             }
         }
 
-        mainViewModel.getNetworkDownLiveData().observe(this, Observer {
+        mainViewModel.getNetworkDownLiveData().observe(viewLifecycleOwner, Observer {
             if (it) {
                 binding.rootLayout.visibility = View.VISIBLE
                 networkDown = true

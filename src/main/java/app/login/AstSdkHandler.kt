@@ -215,6 +215,8 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
     private var offlinePin: CharArray? = null
     private var offlineData: String? = null
     private var otpScreen: ((String, Int) -> FragmentModel)? = null
+    /** A screen the router committed has not come in yet (onScreenReplaced). */
+    private var replacing = false
 
     /** Holds the handler for the listeners of a confirm dialog. */
     class ConfirmDialog(val handler: AstSdkHandler)
@@ -256,6 +258,12 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
     /** Shows the screen a flow held back until its info dialog was confirmed. */
     fun onDialogConfirmed() {
         pendingScreen?.let { pendingScreen = null; emit(deviceLiveData, it) }
+    }
+
+    /** The router committed a new screen: until it has come in, a logout the replaced screen's pause sends with no session open ends nothing. */
+    fun onScreenReplaced() {
+        replacing = true
+        main.post { replacing = false }
     }
 
     /** A session PIN is held, so offline functions can run without a new login. */
@@ -360,10 +368,9 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
                 }
             }
             FlowAction.DO_LOGOUT_NORMAL, FlowAction.DO_LOGOUT_ON_BG, FlowAction.DO_LOGOUT_FOR_SECOPTIC -> {
-                // with no session open, the logout of the screen a waiting flow's login replaces leaves that flow waiting
-                val waiting = if (loggedIn) SdkState.NONE else loginState
+                // with no session open, the logout of a screen the router is replacing ends nothing: the new screen stays
+                if (!loggedIn && replacing) return
                 clearSession()
-                loginState = waiting
                 init(context)
                 when (request.requestType) {
                     FlowAction.DO_LOGOUT_NORMAL -> showStartPage()

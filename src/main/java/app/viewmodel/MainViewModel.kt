@@ -108,6 +108,7 @@ class MainViewModel(
     val fragmentSwitchEvent get() = astSdkHandler.errorEvents
     fun isSdkReady() = astSdkHandler.autoLogin
     fun isSdkWaiting() = astSdkHandler.canExit
+    fun onScreenReplaced() = astSdkHandler.onScreenReplaced()
     fun isKeyReady() = astSdkHandler.activating
     fun isQrEnabled() = astSdkHandler.shouldFetchPpl
     fun isRFlagSet() = astSdkHandler.rFlag

@@ -33,11 +33,14 @@ class AppDriver(vararg settings: String) {
     val activity: FragmentActivity get() = controller.get()
 
     init {
-        if (settings.isNotEmpty()) {
-            val file = File.createTempFile("sdk-settings", ".properties").apply { deleteOnExit() }
-            file.writeText(settings.joinToString("\n", postfix = "\n"))
-            System.setProperty("sdk.standin.settings", file.path)
-        }
+        if (settings.isNotEmpty()) settings(*settings)
+    }
+
+    /** Replaces the SDK stand-in's settings with [lines] (it reads them anew on each request). */
+    fun settings(vararg lines: String) = apply {
+        val file = File.createTempFile("sdk-settings", ".properties").apply { deleteOnExit() }
+        file.writeText(lines.joinToString("\n", postfix = "\n"))
+        System.setProperty("sdk.standin.settings", file.path)
     }
 
     /** Starts Firebase's provider and the manifest's launcher activity, [extras] in its intent. */

@@ -95,7 +95,7 @@ class LoginOtpJobsTest {
     }
 
     @Test
-    fun forgotPinOpensTheResetPageInTheBrowser() {
+    fun forgotPinOpensTheResetPageInTheBrowserAndItsCloseLeadsBackToThePin() {
         app.activate(USER, CODE, PIN)
         app.tap(R.id.otp_btn).tap(R.id.forgot_pin_tv)
         assertTrue(app.fragment is ForgotPinFragment)
@@ -103,6 +103,10 @@ class LoginOtpJobsTest {
         val browser = shadowOf(app.app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals(app.app.getString(R.string.forgot_pin_reset_url), browser.dataString)
+        app.tap(R.id.close_btn).type(R.id.password_tet, PIN).tap(R.id.popup_login_btn)
+        assertTrue(app.fragment.toString(), app.fragment is OtpWhenOnlineFragment)
+        pass(30)
+        assertTrue(app.texts().toString(), "1:30 min" in app.texts())
     }
 
     @Test

@@ -158,23 +158,29 @@ class MenuSettingsJobsTest {
     }
 
     @Test
-    fun aLostNetworkShowsTheOfflineMenuAndLogoutShowsTheLoginChoice() {
+    fun aLostNetworkShowsTheOfflineMenuWhoseItemsOpenTheNetworkBackOneLoginChoiceAndLogoutItToo() {
         app.activate(USER, CODE, PIN)
         network(connected = false)
         assertTrue(app.texts().toString(), "No connection" in app.texts())
         app.tap(R.id.menu_iv)
         assertEquals(listOf("Contact", "Information"), menuItems())
+        app.tapText("Information")
+        assertTrue(app.fragment.toString(), app.fragment is InfoFragment)
+        app.tap(R.id.close_btn).tapText("Contact")
+        assertTrue(app.fragment.toString(), app.fragment is ContactFragment)
+        app.tap(R.id.close_btn).tap(R.id.menu_btn)
+        // back on the login choice the menu was opened from (settle fails if login choices replace each other)
         network(connected = true)
-        app.tap(R.id.logout_btn)
+        assertTrue(app.fragment is LoginSelectionFragment)
+        assertFalse(app.texts().toString(), "No connection" in app.texts())
+        app.tap(R.id.menu_iv).tap(R.id.logout_btn)
         assertTrue(app.fragment is LoginSelectionFragment)
     }
 
     @Test
     fun anUpdateTheStandInReportsOpensTheStore() {
         app.activate(USER, CODE, PIN)
-        System.setProperty("sdk.standin.settings", File.createTempFile("sdk-settings", ".properties").apply {
-            deleteOnExit(); writeText("update.status=UPDATE_AVAILABLE\n")
-        }.path)
+        app.settings("update.status=UPDATE_AVAILABLE")
         settings("Change user name")
         assertTrue(app.texts().toString(), "A new version of the app is available." in app.texts())
         app.tapText("UPDATE")

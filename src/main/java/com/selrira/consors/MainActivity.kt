@@ -613,6 +613,7 @@ class MainActivity : AppCompatActivity(), RouterInterface, FingerprintBottomShee
       it.replace(R.id.fragment_host, fragment, fragmentData.screenId.name)
       it.addToBackStack(fragmentData.screenId.name)
       it.commit()
+      mainViewModel.onScreenReplaced()
     }
   }
 
