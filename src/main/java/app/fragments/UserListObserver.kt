@@ -28,6 +28,8 @@ class UserListObserver<T>(val fragment: LoginPopUpDialog) : Observer<T> {
             names
         )
         fragment.binding.userSpinner.adapter = adapter
+        // a user the request names (New code: the user whose code shows) comes selected
+        fragment.myViewModel.additionalData["userId"]?.let { fragment.binding.userSpinner.setSelection(maxOf(0, fragment.userNames.indexOf(it))) }
         if (fragment.myViewModel.loginDetail == AuthAction.LOGIN_TYPE_CHANGE_PIN_RESYNC) {
             fragment.binding.showFpBtn.visibility= View.GONE
             // In the PIN resync flow, setting the flag keeps the fingerprint prompt from starting

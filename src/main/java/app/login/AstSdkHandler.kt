@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.auth.action.FlowAction
 import app.config.AppDefaults
 import app.language.TransactionType
+import app.menu.model.IntroductionModel
 import app.menu.model.UpdateModel
 import app.menu.model.screen.AppToAppOtpWithoutDataFragmentModel
 import app.menu.model.screen.AppToAppWithDataFragmentModel
@@ -95,6 +96,7 @@ import com.selrira.midapp.ast.api.enums.AstPropertySynchronizationDirection
 import com.selrira.midapp.ast.api.enums.AstPropertyType
 import com.selrira.midapp.ast.api.enums.AstStatus
 import com.selrira.midapp.ast.api.enums.AstUrlBlockedReason
+import com.squareup.moshi.Moshi
 import d.a.a.navigation.ActivationSource
 import d.a.a.navigation.AuthAction
 import d.a.a.navigation.LoginState
@@ -393,7 +395,8 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
                     generateOtp(id, p, null) { otp, counter -> OtpWhenOnlineFragmentModel(otp, counter, isTriggeredFromMenu, isUserLoggedIn) }
                 }
             }
-            FlowAction.DO_OTP_WHEN_ONLINE -> if (!isOfflinePinAvailable()) emit(deviceLiveData, LoginPopupModel(AuthAction.OTP))
+            // the popup offers the user whose code shows
+            FlowAction.DO_OTP_WHEN_ONLINE -> if (!isOfflinePinAvailable()) emit(deviceLiveData, LoginPopupModel(AuthAction.OTP, hashMapOf("userId" to offlineUser)))
             else generateOtp(sdkToken, pin, null) { otp, counter ->
                 OtpWhenOnlineFragmentModel(otp, counter, true, loggedIn)
             }
@@ -553,8 +556,8 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
         }
         return when (data?.type) {
             // other JSON is display data (TransactionDisplayFragment lists it, or shows the raw
-            // text of one that does not parse); plain text shows as it is
-            null -> if (message.trimStart().startsWith("{")) TransactionDisplayModel().apply { transactionMessage = message }
+            // text of one that does not parse); plain text, and JSON with no display data, shows as it is
+            null -> if (message.trimStart().startsWith("{") && !withoutDisplayData(message)) TransactionDisplayModel().apply { transactionMessage = message }
                 else TransactionTypeTextModel(message)
             TransactionType.LOGIN -> TransactionTypeLoginModel(message)
             // a payment that limits its rows (functionality.expandableCount) gets the expander;
@@ -564,6 +567,11 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
             TransactionType.OTHER -> TransactionTypeOtherCaseModel(message)
         }
     }
+
+    /** JSON that parses as display data (IntroductionModel) but holds none of its fields: the display screen would list nothing. */
+    private fun withoutDisplayData(message: String) = runCatching {
+        Moshi.Builder().build().adapter(IntroductionModel::class.java).run { toJson(fromJson(message.trim())) == "{}" }
+    }.getOrDefault(false)
 
     private fun offlineFunctions(): AstOfflineFunctions = offline ?: sdk.getOfflineFunctions(offlineListener).also { offline = it }
 
@@ -661,7 +669,11 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
             holdScreen = true
             val storeUrl = STORE_URL + context.packageName
             emit(transactionLiveData, DialogRequest.ShowPopup("", context.getString(R.string.pop_up_info_update_available), StatusType.INFO,
-                "OK", DialogClickListener(1, this), "Update", OpenStoreUrlListener(UpdateModel(true, storeUrl, null, 0), this, storeUrl)))
+                "OK", DialogClickListener(1, this), "Update", { dialog: android.app.AlertDialog, which: Int ->
+                    // the held screen shows after Update too, as after OK
+                    OpenStoreUrlListener(UpdateModel(true, storeUrl, null, 0), this, storeUrl)(dialog, which)
+                    onDialogConfirmed()
+                }))
         }
         afterLogin(action)
     }

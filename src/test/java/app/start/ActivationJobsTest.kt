@@ -1,5 +1,6 @@
 package app.start
 
+import android.content.Intent
 import android.widget.Spinner
 import app.fragments.ActivationQrFragment
 import app.fragments.ActivationUseExistingPinFragment
@@ -17,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.util.Base64
@@ -77,10 +79,15 @@ class ActivationJobsTest {
         shows("The PIN must have 6 to 20 characters.")
         app.type(R.id.password_et, "123456").type(R.id.confirm_password_et, "123457").tap(R.id.continue_btn)
         shows("The PINs do not match.")
+        // the stand-in reports an update: its prompt holds the name screen back until OK or Update
+        app.settings("activation.alice01=ACT-CODE-1", "update.status=UPDATE_AVAILABLE")
         app.type(R.id.confirm_password_et, "123456").tap(R.id.continue_btn)
         assertTrue(app.standInActivated("alice01"))
         assertEquals(listOf("alice01"), app.storedUsers().filter { it.isActivated }.map { it.userId })
-        assertTrue(app.fragment is ChangeNameFragment)
+        shows("A new version of the app is available.")
+        app.tapText("UPDATE")
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app.app).nextStartedActivity.action)
+        assertTrue(app.fragment.toString(), app.fragment is ChangeNameFragment)
     }
 
     @Test

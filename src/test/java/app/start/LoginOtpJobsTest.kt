@@ -3,6 +3,7 @@ package app.start
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import app.fragments.ForgotPinFragment
 import app.fragments.LoginSelectionFragment
@@ -26,7 +27,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ConsorsSecurePlusApplication::class)
 class LoginOtpJobsTest {
-    private val app = AppDriver("activation.$USER=$CODE").grant(android.Manifest.permission.READ_PHONE_STATE)
+    private val app = AppDriver("activation.$USER=$CODE", "activation.$SECOND=$SECOND_CODE").grant(android.Manifest.permission.READ_PHONE_STATE)
 
     @After
     fun close() {
@@ -67,18 +68,23 @@ class LoginOtpJobsTest {
         assertTrue(otpShown() in app.standInOtps(USER))
     }
 
+    /** Two users; the second one's code counts down; New code asks that user's PIN and gives that user's code. */
     @Test
     fun theCodeCountsDownAndANewOneComesAtZero() {
-        app.activate(USER, CODE, PIN)
-        logInWith(PIN)
+        app.start().enterActivationCode(USER, CODE).createPin(PIN).nameUser("Alice").tapText("Add user")
+            .enterActivationCode(SECOND, SECOND_CODE).createPin(SECOND_PIN).nameUser("Jonas")
+        app.restart().tap(R.id.otp_btn).view<Spinner>(R.id.user_spinner).setSelection(1)
+        app.settle()
+        app.type(R.id.password_tet, SECOND_PIN).tap(R.id.popup_login_btn)
         pass(30)
         assertTrue(app.texts().toString(), "1:30 min" in app.texts())
         pass(91)
         assertEquals(View.GONE, app.view<View>(R.id.timer_text_tv).visibility)
         app.tap(R.id.new_regen_btn)
-        app.type(R.id.password_tet, PIN).tap(R.id.popup_login_btn)
+        assertEquals("Jonas", app.view<Spinner>(R.id.user_spinner).selectedItem)
+        app.type(R.id.password_tet, SECOND_PIN).tap(R.id.popup_login_btn)
         assertTrue(app.fragment is OtpWhenOnlineFragment)
-        assertTrue(otpShown() in app.standInOtps(USER))
+        assertTrue(otpShown() in app.standInOtps(SECOND))
         assertTrue(app.texts().toString(), "2:00 min" in app.texts())
     }
 
@@ -129,6 +135,9 @@ class LoginOtpJobsTest {
         const val USER = "alice01"
         const val CODE = "ACT-CODE-1"
         const val PIN = "123456"
+        const val SECOND = "jonas01"
+        const val SECOND_CODE = "ACT-CODE-2"
+        const val SECOND_PIN = "246810"
 
         /** LC 19; start code of 7 BCD digits (English, SEPA payment, amount, IBAN); amount "12,50" and IBAN "DE12345" in ASCII. */
         const val CHALLENGE = "1307" + "1020102F" + "45" + "31322C3530" + "47" + "44453132333435"

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.util.Base64
 import android.widget.TextView
 import app.fragments.AppToAppOtpWithoutDataFragment
+import app.fragments.ContactFragment
 import app.fragments.LoginFragment
 import app.fragments.LoginSelectionFragment
 import app.fragments.OtpAcceptedFragment
@@ -52,7 +53,14 @@ class PartnerJobsTest {
 
     @Test
     fun appToAppWithoutDataReturnsTheEncryptedOtpToTheCallingApp() {
-        loggedInFor(mapOf("msg" to request("1", "", "N0NCE")))
+        app.activate(USER, CODE, PIN, mapOf("msg" to request("1", "", "N0NCE")))
+        // Log in checks the PIN field and sends nothing without a PIN; Forgot PIN? looks at no field
+        app.tap(R.id.login_btn)
+        assertEquals("Please enter your PIN.", app.view<TextView>(R.id.pin_error_tv).text.toString())
+        app.tap(R.id.forgot_pin_tv)
+        assertTrue(app.fragment is ContactFragment)
+        app.tap(R.id.close_btn)
+        logIn()
         assertTrue(app.fragment is AppToAppOtpWithoutDataFragment)
         val otp = otpShown()
         assertTrue(otp, otp in app.standInOtps(USER))

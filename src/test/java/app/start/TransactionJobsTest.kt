@@ -1,5 +1,6 @@
 package app.start
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,7 @@ import app.fragments.TransactionTypeFragment
 import app.fragments.TransactionTypeLoginFragment
 import app.fragments.TransactionTypeOtherCaseFragment
 import app.fragments.TransactionTypeTextFragment
+import app.login.AstSdkHandler
 import com.mcbbank.mcb2faapps.R
 import com.selrira.consors.ConsorsSecurePlusApplication
 import com.selrira.consors.datasource.AppDatabase
@@ -21,8 +23,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 import java.util.Properties
 
 /**
@@ -74,13 +78,16 @@ class TransactionJobsTest {
         assertTrue(app.fragment is MenuFragment)
     }
 
+    /** Left unanswered, it is answered with TIMEOUT when its countdown runs out (the stand-in records no answer), and the login choice shows. */
     @Test
-    fun anOtherCaseTransactionShowsItsFields() {
+    fun anOtherCaseTransactionShowsItsFieldsAndTimesOut() {
         activateWith(OTHER)
         assertTrue(app.fragment.toString(), app.fragment is TransactionTypeOtherCaseFragment)
         assertTrue(app.texts().toString(), app.texts().containsAll(listOf("New device", "Allow", "Deny")))
-        app.tap(R.id.decline_btn)
-        assertEquals(listOf("USER_CANCEL"), recorded())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(AstSdkHandler.TRANSACTION_SECONDS.toLong()))
+        app.settle()
+        assertTrue(app.fragment.toString(), app.fragment is LoginSelectionFragment)
+        assertEquals(emptyList<Any>(), recorded())
     }
 
     @Test
@@ -147,6 +154,14 @@ class TransactionJobsTest {
     }
 
     @Test
+    fun aJsonWithNeitherTransactionNorDisplayDataShowsAsItCame() {
+        activateWith(UNLISTED)
+        assertTrue(app.texts().toString(), app.texts().contains(UNLISTED))
+        app.tap(R.id.decline_btn)
+        assertEquals(listOf("USER_CANCEL"), recorded())
+    }
+
+    @Test
     fun aWrongPinTellsTheTriesLeftAndTheRightOneThenConfirms() {
         activateWith(LOGIN)
         app.tap(R.id.accept_btn)
@@ -196,6 +211,7 @@ class TransactionJobsTest {
         const val TRANSFER = """{$META,"type":"payment"},"data":[{"type":"text","title":{"en":"Recipient"},"value":{"en":"Carol Smith"}},""" +
             """{"type":"amount","title":{"en":"Amount"},"value":{"en":"75.50"},"suffix":{"en":"EUR"},"priority":1},{"type":"header","title":{"en":"Transfer"},"priority":2}]}"""
         const val DISPLAY = """{"introduction1_en":"Please authorise this order","authorizationData_en":[{"key":"Order","valueText":"Buy"},{"key":"Shares","valueText":"100"}]}"""
+        const val UNLISTED = """{"orderId":"ORD-7781","amount":"12.00"}"""
         const val BROKEN = """{$META,"type":"payment"},"data":[{"type":"amount","title":{"en":"Amount"}"""
     }
 }

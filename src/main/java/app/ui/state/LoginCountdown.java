@@ -21,6 +21,7 @@ public final class LoginCountdown extends CountDownTimer {
         AlertCallback listener = TimerManager.timerListener;
         if (listener != null) {
             AstSdkHandler handler = (AstSdkHandler) listener;
+            handler.sendMessage(0);
         }
     }
 
