@@ -879,6 +879,8 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
             pendingScreen = value as FragmentModel
             return
         }
+        // a screen that comes after the held one stands in its place
+        if (stream === deviceLiveData) pendingScreen = null
         main.post { stream.value = SingleEvent(value) }
     }
 

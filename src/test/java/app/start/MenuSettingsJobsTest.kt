@@ -64,6 +64,9 @@ class MenuSettingsJobsTest {
 
     private fun text(id: Int) = app.view<TextView>(id).text.toString()
 
+    /** Taps [id] a second after the last step (the router takes one step back a second, by the clock). */
+    private fun tapLater(id: Int) = app.apply { Thread.sleep(1000) }.tap(id)
+
     @Test
     fun eachMenuListsItsItemsAndEachItemOpensItsScreen() {
         app.activate(USER, CODE, PIN).tap(R.id.menu_iv)
@@ -74,7 +77,7 @@ class MenuSettingsJobsTest {
         assertTrue(app.fragment is ContactFragment)
         app.tap(R.id.close_btn).tapText("Information")
         assertTrue(app.fragment is InfoFragment)
-        app.tap(R.id.close_btn).tapText("Add user")
+        tapLater(R.id.close_btn).tapText("Add user")
         assertTrue(app.fragment is SplashFragment)
         app.tap(R.id.menu_btn)
         assertEquals(listOf("Contact", "Information"), menuItems())
@@ -147,7 +150,13 @@ class MenuSettingsJobsTest {
         app.tapText("About Us")
         assertTrue(app.fragment is InfoWebFragment)
         assertEquals("https://example.com/about-us", shadowOf(app.view<WebView>(R.id.web_view)).lastLoadedUrl)
-        app.tap(R.id.close_btn).tap(R.id.close_btn).tapText("Contact")
+        app.tap(R.id.close_btn)
+        tapLater(R.id.close_btn)
+        // the list's Close shows the menu it came from, whose Close leads back to the first screen
+        assertEquals(listOf("Contact", "Information"), menuItems())
+        tapLater(R.id.menu_btn)
+        assertTrue(app.fragment.toString(), app.fragment is SplashFragment)
+        app.tap(R.id.menu_btn).tapText("Contact")
         shadowOf(app.app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$PHONE")), ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "dialer"; name = "Dialer" }
         })
@@ -166,9 +175,12 @@ class MenuSettingsJobsTest {
         assertEquals(listOf("Contact", "Information"), menuItems())
         app.tapText("Information")
         assertTrue(app.fragment.toString(), app.fragment is InfoFragment)
-        app.tap(R.id.close_btn).tapText("Contact")
+        tapLater(R.id.close_btn)
+        assertEquals(listOf("Contact", "Information"), menuItems())
+        app.tapText("Contact")
         assertTrue(app.fragment.toString(), app.fragment is ContactFragment)
-        app.tap(R.id.close_btn).tap(R.id.menu_btn)
+        tapLater(R.id.close_btn)
+        tapLater(R.id.menu_btn)
         // back on the login choice the menu was opened from (settle fails if login choices replace each other)
         network(connected = true)
         assertTrue(app.fragment is LoginSelectionFragment)

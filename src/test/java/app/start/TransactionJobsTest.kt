@@ -42,10 +42,10 @@ class TransactionJobsTest {
     fun close() = app.close()
 
     /** Activates alice01 (PIN 123456) with [message] pending; returns once its screen shows. */
-    private fun activateWith(message: String): AppDriver {
+    private fun activateWith(message: String, vararg settings: String): AppDriver {
         // a worker of an earlier test may have opened its database again after that test closed it
         AppDatabase.instance = null
-        app = AppDriver("activation.alice01=ACT-CODE-1", "transaction.alice01=$message")
+        app = AppDriver("activation.alice01=ACT-CODE-1", "transaction.alice01=$message", *settings)
         return app.start().passPermissionDialog().enterActivationCode("alice01", "ACT-CODE-1").createPin(PIN)
     }
 
@@ -103,9 +103,12 @@ class TransactionJobsTest {
         assertEquals(listOf("OK"), recorded())
     }
 
+    /** The update prompt shows over it; its OK leaves the transaction on screen (not the name screen it held back). */
     @Test
     fun aTextTransactionShowsItsTextAndIsConfirmed() {
-        activateWith("Pay 10 EUR to Bob")
+        activateWith("Pay 10 EUR to Bob", "update.status=UPDATE_AVAILABLE")
+        assertTrue(app.texts().toString(), "A new version of the app is available." in app.texts())
+        app.tapText("OK")
         assertTrue(app.fragment.toString(), app.fragment is TransactionTypeTextFragment)
         assertTrue(app.texts().toString(), app.texts().contains("Pay 10 EUR to Bob"))
         app.tap(R.id.accept_btn)

@@ -77,7 +77,6 @@ import app.sdk.model.SdkRequest
 import app.user.model.User
 import d.a.a.navigation.AppEvent
 import d.a.a.navigation.LoginPurpose
-import d.a.a.navigation.LoginState
 import app.login.AstSdkHandler
 import app.login.startResendCountdown
 import com.selrira.midapp.ast.api.enums.AstConfirmation
@@ -867,9 +866,9 @@ class MainActivity : AppCompatActivity(), RouterInterface, FingerprintBottomShee
   //RouterInterface
   override fun isLoggedIn(): Boolean = mainViewModel.isLocked()
 
-  /** Shows the menu for the session's state. */
+  /** Shows the menu the information list was opened from: it is one screen back. */
   override fun showMenu() {
-    showScreen(MenuFragmentModel(if (isLoggedIn()) LoginState.POST_LOGIN_ONLINE else LoginState.PRE_LOGIN_ONLINE))
+    setCounter(1)
   }
 
   override fun goBack() {
