@@ -31,6 +31,11 @@ public final class AccessTokenResult implements AstAccessTokenGenerateResult {
     }
 
     @Override
+    public final int hashCode() {
+        return 31 * (status == null ? 0 : status.hashCode()) + Arrays.hashCode(data);
+    }
+
+    @Override
     public final byte[] getJSONWebTokenData() {
         // Returns the stored array itself, not a copy.
         return data;
