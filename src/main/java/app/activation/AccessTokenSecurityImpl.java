@@ -18,7 +18,7 @@ public final class AccessTokenSecurityImpl implements AstAccessTokenSecurity {
 	public final SdkInterface sdkInterface = new SdkInterface();
 
 	/** The current tag for logging. */
-	public static final String tag = Logger.simpleName(MessagingImpl.class);
+	public static final String tag = Logger.simpleName(AccessTokenSecurityImpl.class);
 
 	/**
 	 * Handle from createNewAccessTokenSecurity, passed to every sdkInterface call. It is released
