@@ -131,7 +131,7 @@ public final class AnonymousActivationResultImpl implements AnonymousActivationR
 			return false;
 		}
 		
-		return super.equals(obj) && (obj instanceof AnonymousActivationResultImpl) && userName != null ? userName.equals(((AnonymousActivationResultImpl)obj).userName) :((AnonymousActivationResultImpl)obj).userName == null;
+		return super.equals(obj) && (obj instanceof AnonymousActivationResultImpl) && (userName != null ? userName.equals(((AnonymousActivationResultImpl)obj).userName) :((AnonymousActivationResultImpl)obj).userName == null);
 	}
 
 	@Override
