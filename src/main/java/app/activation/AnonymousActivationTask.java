@@ -311,20 +311,13 @@ public class AnonymousActivationTask extends SdkListenerAdapter implements Runna
 	}
 
 	/**
-	 * Both delegates are cleared first, so this task is no longer the delegate when the event is
-	 * forwarded.
+	 * Both delegates stay in place, so this task still receives the activation end and login callbacks.
 	 */
 	@Override
 	public void onActivationBegin(final AstDeviceType deviceType)
 	{
-		// Clear delegates of sdkListener and callback
-		sdkListener.setDelegate(null);
-		if (callback != null)
-		{
-			callback.setDelegate(null);
-		}
-		// Forward the event to the SDK listener
-		sdkListener.onActivationBegin(deviceType);
+		// Forward the event to the default listener
+		super.onActivationBegin(deviceType);
 	}
 
 	@Override
