@@ -182,13 +182,19 @@ public final class BluetoothAdapterController {
         // Cancelling first keeps at most one idle timer scheduled.
         this.cancelTimer();
 
-        this.timer = new Timer();
+        final Timer idleTimer = new Timer();
+        this.timer = idleTimer;
         TimerTask timerTask = new TimerTask() {
             @Override
             public final void run() {
                 LOG.appendCode(10385).endLine();
                 handleDisconnected();
-                BluetoothAdapterController.this.timer = null;
+                idleTimer.cancel();
+                synchronized (lock) {
+                    if (BluetoothAdapterController.this.timer == idleTimer) {
+                        BluetoothAdapterController.this.timer = null;
+                    }
+                }
             }
         };
         LOG.appendCode(10386).appendInt(BluetoothAdapterController.connectTimeoutSeconds).appendCode(10387).endLine();
