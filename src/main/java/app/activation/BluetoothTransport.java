@@ -26,13 +26,14 @@ public class BluetoothTransport {
 
     /**
      * Does the blocking read on its own thread. When it ends, for good or ill, it interrupts the
-     * waiting thread.
+     * waiting thread, unless that thread has already given up waiting.
      */
     public final class ReadThread extends Thread {
         public BluetoothTransport owner;
         public final Thread waiter;
         public final int length;
         public byte[] buffer = null;
+        private boolean abandoned = false;
 
         public ReadThread(int length, Thread waiter) {
             this.owner = BluetoothTransport.this;
@@ -56,8 +57,12 @@ public class BluetoothTransport {
                 // a null buffer tells the waiting thread that the read failed
                 buffer = null;
             } finally {
-                // Always interrupts the waiter, so it wakes on success as well as on failure.
-                waiter.interrupt();
+                // Interrupts the waiter unless it has given up, so it wakes on success as well as on failure.
+                synchronized (this) {
+                    if (!abandoned) {
+                        waiter.interrupt();
+                    }
+                }
             }
         }
     }
@@ -81,6 +86,11 @@ public class BluetoothTransport {
             return readThread.buffer;
         }
 
+        synchronized (readThread) {
+            readThread.abandoned = true;
+        }
+        Thread.interrupted();
+        closeStreams();
         Logger.LOG.begin(tag).appendCode(10417).endLine();
         throw new SdkException(context, ErrorCode2.ERROR_BT_ACKNOWLEDGE_TIMEOUT.code);
     }
@@ -97,17 +107,19 @@ public class BluetoothTransport {
         for (int i = 0; i < 5; i++) {
             try {
                 // Gives up, returning null, as soon as another thread waits on commandLock.
-                if (state.commandLock.hasQueuedThreads())
+                if (state.commandLock.hasQueuedThreads()) {
+                    closeSocket(tmpSocket);
                     return null;
+                }
                 tmpSocket.connect();
                 break;
             } catch (IOException e) {
                 String logText = String.format("btSocket.connect() retry (%s), exception (%s)", i, e.getMessage());
                 Logger.LOG.begin(tag).appendText(logText).endLine();
-                closeStreams();
                 if (i == 4) {
                     logText = String.format("btSocket.connect() failed (%s)", e.getMessage());
                     Logger.LOG.begin(tag).appendText(logText).endLine();
+                    closeSocket(tmpSocket);
                     tmpSocket = null;
                     break;
                 }
@@ -116,6 +128,17 @@ public class BluetoothTransport {
         }
 
         return tmpSocket;
+    }
+
+    private void closeSocket(BluetoothSocket s) {
+        if (s == null) {
+            return;
+        }
+        try {
+            s.close();
+        } catch (IOException e) {
+            Logger.LOG.begin(tag).appendCode(10412).appendThrowable(e).endLine();
+        }
     }
 
     private BluetoothSocket createSocket(BluetoothDevice device) throws SdkException {
@@ -190,6 +213,8 @@ public class BluetoothTransport {
         try {
             this.socket = connectSocket(device);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
         }
         if (socket == null) {
             return false;
