@@ -15,6 +15,7 @@ import app.ui.helpers.ViewUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
@@ -39,7 +40,7 @@ public class BtDeviceManager {
 	public ConnectionState state;	
 	public IvCipher cipher;
 	public BlockingQueue<byte[]> receiveQueue = new LinkedBlockingQueue<byte[]>();
-	public Set<String> discoveredNames = new HashSet<String>();
+	public Set<String> discoveredNames = Collections.synchronizedSet(new HashSet<String>());
 	public BluetoothTransport channel;
 	public final ReentrantLock discoveryStartLock = new ReentrantLock();
 	public final Condition discoveryStartedCondition = discoveryStartLock.newCondition();
@@ -487,7 +488,7 @@ public class BtDeviceManager {
 	 */
 	public final byte[] exchange(final byte[] send) {
 		// The state is checked before commandLock is taken. CONNECTED, CONNECTING and PAIRING pass
-		// this check.
+		// this check once a session key exists.
 		if (state == ConnectionState.UNINITIALIZED) {
 			Logger.LOG.begin(tag)
 				.appendEnum(ErrorCode2.ERROR_UNEXPECTED_COMMAND_STATE_UNINITIALIZED)
@@ -497,7 +498,7 @@ public class BtDeviceManager {
 			sdk.setBtDeviceAlert(ErrorCode2.ERROR_UNEXPECTED_COMMAND_STATE_UNINITIALIZED.code);
 			return null;
 			
-		} else if ((state == ConnectionState.UNCONNECTED) || (state == ConnectionState.FINAL_STATE)) {
+		} else if ((state == ConnectionState.UNCONNECTED) || (state == ConnectionState.FINAL_STATE) || (cipher == null)) {
 			Logger.LOG.begin(tag)
 				.appendEnum(ErrorCode2.ERROR_UNEXPECTED_COMMAND_STATE_UNCONNECTED)
 				.endLine();
@@ -731,7 +732,7 @@ public class BtDeviceManager {
 		}
 		
 		// create proprietary name setting command
-		byte[] request = new byte [3 + len];
+		byte[] request = new byte [3 + (len & 0xFF)];
 		
 		// mark the command as proprietary
 		request[0] = (byte) 0xDF;
@@ -739,7 +740,7 @@ public class BtDeviceManager {
 		request[2] = len;
 		
 		// copy name after proprietary marker
-		System.arraycopy(bname, 0, request, 3, len);
+		System.arraycopy(bname, 0, request, 3, len & 0xFF);
 		
 		// send command
 		Logger.LOG.begin(tag)
@@ -1011,11 +1012,17 @@ public class BtDeviceManager {
 		// register receiver for device change broadcast
 		registerDeviceReceiver();
 		
-		// create transport controller and get adapter
-		transport = BluetoothAdapterController.initialize(sdkContext, ErrorSource.HARDWARE_DEVICE);
-		// The transport is created after both receivers are registered. The state becomes
-		// UNCONNECTED only if none of these steps threw.
-		adapter = transport.initAdapter();
+		try {
+			// create transport controller and get adapter
+			transport = BluetoothAdapterController.initialize(sdkContext, ErrorSource.HARDWARE_DEVICE);
+			// The transport is created after both receivers are registered. The state becomes
+			// UNCONNECTED only if none of these steps threw.
+			adapter = transport.initAdapter();
+		} catch (SdkException sex) {
+			ReceiverRegistry.INSTANCE.unregister(stateReceiver);
+			ReceiverRegistry.INSTANCE.unregister(deviceReceiver);
+			throw sex;
+		}
 		
 		// set initial state
 		setState(ConnectionState.UNCONNECTED);
