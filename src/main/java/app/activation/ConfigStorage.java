@@ -4,6 +4,7 @@ import app.ui.helpers.ViewUtils;
 
 import com.selrira.midapp.ast.sdk.sdkapi.ContextProvider;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -46,13 +47,20 @@ public enum ConfigStorage
 
 	public static byte[] readAsset(final String fileName) throws IOException
 	{
-		// The buffer is sized from available() and filled by one read. A short read is only
-		// logged, and the unfilled tail stays zero.
+		// The stream is read to its end; available() is only an estimate. A total that differs
+		// from that estimate is only logged.
 		final InputStream inputStream = ContextProvider.INSTANCE.getContext().getResources().getAssets().open(fileName);
 		final int availableBytes = inputStream.available();
-		final byte[] buffer = new byte[availableBytes];
+		final ByteArrayOutputStream output = new ByteArrayOutputStream(Math.max(availableBytes, 32));
+		final byte[] chunk = new byte[4096];
 
-		final int readByteCount = inputStream.read(buffer);
+		int readByteCount = 0;
+		int count;
+		while ((count = inputStream.read(chunk)) != -1)
+		{
+			output.write(chunk, 0, count);
+			readByteCount += count;
+		}
 		if (readByteCount != availableBytes)
 		{
 			Logger.LOG.begin("ConfigStorage")
@@ -62,6 +70,6 @@ public enum ConfigStorage
 		}
 
 		inputStream.close();
-		return buffer;
+		return output.toByteArray();
 	}
 }
