@@ -35,7 +35,7 @@ public class HttpChannel implements AstChannel {
 
     public boolean certLoaded;
     public ReentrantLock lock = new ReentrantLock();
-    public Boolean connected = true;
+    public volatile Boolean connected = true;
     public long threadId;
     public HashMap<Long, AstChannel> channels;
 
@@ -203,6 +203,7 @@ public class HttpChannel implements AstChannel {
         boolean doPost = request.getHttpMethod() == AstHttpMethod.POST;
 
         try {
+        try {
             int code;
             // Certificates are loaded once per channel. certLoaded is set only after a 0 result,
             // so a failed load is tried again on the next transfer. Result 15 maps to
@@ -294,6 +295,10 @@ public class HttpChannel implements AstChannel {
                 storeCookies(request, respHeader);
             }
         }
+        } finally {
+            // Released on every path, including unchecked exceptions during the transfer.
+            lock.unlock();
+        }
 
         AstResponse response = resp.build();
 
@@ -301,7 +306,6 @@ public class HttpChannel implements AstChannel {
 
         // The lock is released before nb_6b; this finishes the disconnect that found the lock
         // held.
-        lock.unlock();
         if(!isConnected()) {
             // Disconnect while transfer
             sdk.nb_6b(threadId);
