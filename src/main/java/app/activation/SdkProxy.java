@@ -186,6 +186,9 @@ public class SdkProxy {
 
             // Slot 0 of the detected array is reused to hold each step's result in turn.
             Object[] deviceList = HwDeviceDetector.startDetectHwDevices();
+            if (deviceList == null) {
+                return;
+            }
             String devicePath = (String) deviceList[0];
             deviceList[0] = HwDeviceConnector.startConnectHwDevice(devicePath);
             deviceList[0] = DeviceNameReader.getDeviceName();
@@ -196,7 +199,7 @@ public class SdkProxy {
             Shutdown.shutdown();
             deviceList[0] = ConnectionChecker.isBtDeviceConnected();
             BatteryMeasurer.measureBattery();
-            DeviceNameSetter.setDeviceName((String) deviceList[0]);
+            DeviceNameSetter.setDeviceName(String.valueOf(deviceList[0]));
         }
     }
 
