@@ -64,18 +64,18 @@ public final class UpdateInfo {
 
         final UpdateInfo other = (UpdateInfo) obj;
 
-        return status.equals(other.status)
+        return status == other.status
                 && (title == null ? other.title == null : title.equals(other.title))
                 && (description == null ? other.description == null : description.equals(other.description))
-                && updateType.equals(other.updateType)
-                && deviceType.equals(other.deviceType)
+                && updateType == other.updateType
+                && deviceType == other.deviceType
                 && errorCode == other.errorCode;
     }
 
     @Override
     public final int hashCode() {
         int titleHash = title == null ? 0 : title.hashCode();
-        int status = 31 * 17 + this.status.hashCode();
+        int status = 31 * 17 + (this.status == null ? 0 : this.status.hashCode());
         status = 31 * status + titleHash;
         status = 31 * status + (description == null ? 0 : description.hashCode());
         status = 31 * status + titleHash;
