@@ -46,10 +46,18 @@ public final class UrlDownloader
 
     public Set<String> allowedUrlPatterns;
     /**
-     * The counter is kept per instance across calls to download. Only reaching a non-redirect
-     * response sets it back to 0.
+     * The counter is kept per instance and set back to 0 at the start of each call to download
+     * and on reaching a non-redirect response.
      */
     public int         redirectCount = 0;
+
+    private static void disconnect(final URLConnection urlConnection)
+    {
+        if (urlConnection instanceof HttpURLConnection)
+        {
+            ((HttpURLConnection) urlConnection).disconnect();
+        }
+    }
 
 
     /**
@@ -142,6 +150,7 @@ public final class UrlDownloader
     public final InputStream download(final URL targetUrl) throws SdkException
     {
         URL url = targetUrl;
+        this.redirectCount = 0;
 
         // The counter is incremented after the comparison, so a fresh counter allows 50 passes:
         // the first request plus 49 redirects. With the counter at 49 the check passes and sets it
@@ -229,6 +238,7 @@ public final class UrlDownloader
             }
             catch (IOException e)
             {
+                disconnect(urlConnection);
                 ErrorCode code = e instanceof SSLHandshakeException ? ErrorCode.DOWNLOADER_SSL_UNTRUSTED : ErrorCode.DOWNLOADER_OPEN_CONNECTION_EXCEPTION;
                 Logger.LOG.begin(this.logTag).appendEnum(code)
                         .appendCode(10698).appendThrowable(e).endLine();
@@ -248,6 +258,7 @@ public final class UrlDownloader
                     // syncCookies runs only after the final response.
                     String location = urlConnection.getHeaderField("Location");
                     Logger.LOG.begin(this.logTag).appendRaw("new Location detected").appendUrl(location).endLine();
+                    disconnect(urlConnection);
 
                     try
                     {
@@ -274,12 +285,14 @@ public final class UrlDownloader
             }
             catch (SSLHandshakeException e)
             {
+                disconnect(urlConnection);
                 Logger.LOG.begin(this.logTag).appendEnum(ErrorCode.DOWNLOADER_SSL_UNTRUSTED)
                         .appendCode(10699).appendThrowable(e).endLine();
                 throw new SdkException(this.component, ErrorCode.DOWNLOADER_SSL_UNTRUSTED.getCode());
             }
             catch (IOException e)
             {
+                disconnect(urlConnection);
                 Logger.LOG.begin(this.logTag).appendEnum(ErrorCode.DOWNLOADER_GET_INPUT_STREAM_EXCEPTION)
                         .appendCode(10700).appendThrowable(e).endLine();
                 throw new SdkException(this.component, ErrorCode.DOWNLOADER_GET_INPUT_STREAM_EXCEPTION.getCode());
