@@ -37,10 +37,11 @@ public final class UrlFilterWebViewClient extends WebViewClient {
     public final String logTag = Logger.simpleName(this);
     public WebViewController blockHandler;
     /**
-     * This field is static, so every new instance overwrites it and all instances filter with the
-     * whitelist passed in last.
+     * This field is static, so every new instance overwrites it. Filtering uses the whitelist
+     * held by each instance.
      */
     public static Set<String> urlWhitelist;
+    private final Set<String> whitelist;
 
     public AstWebViewListener listener;
     public boolean hasError = false;
@@ -55,6 +56,7 @@ public final class UrlFilterWebViewClient extends WebViewClient {
         super();
         this.blockHandler = blockHandler;
         UrlFilterWebViewClient.urlWhitelist = urlWhitelist;
+        this.whitelist = urlWhitelist;
     }
 
     /**
@@ -145,7 +147,7 @@ public final class UrlFilterWebViewClient extends WebViewClient {
     private boolean isUrlAllowed(String url) {
         try {
             LOG.begin(logTag).appendCode(10735).appendUrl(url).endLine();
-            for (String regEx : urlWhitelist) {
+            for (String regEx : whitelist) {
                 if (url.matches(regEx)) {
                     LOG.begin(logTag).appendCode(10736).appendUrl(url).endLine();
                     return true;
