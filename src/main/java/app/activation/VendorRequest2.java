@@ -106,6 +106,13 @@ public class VendorRequest2 {
             if (i >= 3) {
                 throw new SdkException(this.context, ErrorCode2.BT_DEVICE_VENDOR_REQUEST_FAILURE.code);
             }
+            frameBuffer.enqueueFrame(TransferDirection.TYPE_8, FrameBuffer.buildRequest(ScsiRequest.SCSI_VR_REQUEST_OUT, VendorRequest.VR_SET_PARAMETER, data.length, 0));
+            for (byte dataByte : data) {
+                dataBuffer.outQueue.add(dataByte);
+            }
+            while (dataBuffer.outQueue.size() % 64 != 0) {
+                dataBuffer.outQueue.add(Byte.valueOf((byte) 0));
+            }
         }
     }
 
@@ -185,9 +192,9 @@ public class VendorRequest2 {
         }
         // With a zero length, the transfer is skipped and response stays null.
         if (paramLength != 0) {
-            frameBuffer.enqueueFrame(TransferDirection.TYPE_8, request);
             int attempt = 0;
             while (true) {
+                frameBuffer.enqueueFrame(TransferDirection.TYPE_8, request);
                 sendQueued(frameBuffer);
                 response = this.transport.readFrame(readLength);
                 if (FrameBuffer.isResponseHeader(this.transport.readFrame(readLength))) {
@@ -207,7 +214,7 @@ public class VendorRequest2 {
             case ParameterKind.BLUETOOTH_VERSION:
             case ParameterKind.FIRMWARE_VERSION:
                 byte[] version = null;
-                for (int index = 0; index < response.length; index++) {
+                for (int index = 0; index + 4 < response.length; index++) {
                     // Looks for 'V' or 'v', a digit, '.', and two digits, taking those 5
                     // characters, as in "V1.23". With no match the result is null.
                     if ((response[index] == 86 || response[index] == 118) && Character.isDigit((char) response[index + 1]) && response[index + 2] == 46 && Character.isDigit((char) response[index + 3]) && Character.isDigit((char) response[index + 4])) {
