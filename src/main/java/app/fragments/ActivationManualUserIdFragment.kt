@@ -54,8 +54,8 @@ class ActivationManualUserIdFragment : Fragment() {
 
         // Add text watchers to filter text input
         if ("MCB" == "BOA" || "MCB" == "MCB") {
-            // On a mismatch the last character is removed and the cursor moved to the end. setText
-            // fires this watcher again, so trimming repeats until the text matches or is empty.
+            // On a mismatch the disallowed characters are removed and the cursor moved to the end.
+            // setText fires this watcher again, which then finds the text matching or empty.
             // Example: "ab!" becomes "ab".
             binding.secondaryInput.addTextChangedListener(object : TextWatcher {
                 override fun onTextChanged(s: CharSequence, startPos: Int, before: Int, count: Int) {
@@ -66,11 +66,11 @@ class ActivationManualUserIdFragment : Fragment() {
 
                     if (isCharAllowed){ timber.log.Timber.i("isCharAllowed true") } else { timber.log.Timber.i("isCharAllowed false")
                         // The regex needs at least one character, so empty text fails it. This
-                        // guard prevents substring(0, -1).
+                        // guard stops the watcher once the text is empty.
                         if (s.isNotEmpty()) {
 
                             val strC = s.toString()
-                            val containsNum = strC.substring(0, strC.length - 1)
+                            val containsNum = strC.replace("[^a-zA-Z0-9-_]".toRegex(), "")
 
                             binding.secondaryInput.setText(containsNum)
                             binding.secondaryInput.setSelection(binding.secondaryInput.text!!.length)

@@ -2,6 +2,7 @@ package app.start
 
 import android.content.Intent
 import android.widget.Spinner
+import android.widget.TextView
 import app.fragments.ActivationQrFragment
 import app.fragments.ActivationUseExistingPinFragment
 import app.fragments.ChangeNameFragment
@@ -64,7 +65,9 @@ class ActivationJobsTest {
         shows("Please enter your user ID.", "Please enter your activation code.")
         app.type(R.id.userid_tet, "alice").tap(R.id.continue_btn)
         shows("The user ID must have 6 to 16 characters.", "Please enter your activation code.")
-        app.type(R.id.userid_tet, "alice01").tap(R.id.continue_btn)
+        // a character the ID may not hold is dropped; the ones after it stay
+        app.type(R.id.userid_tet, "alice 01").tap(R.id.continue_btn)
+        assertEquals("alice01", app.view<TextView>(R.id.userid_tet).text.toString())
         assertFalse(app.texts().contains("The user ID must have 6 to 16 characters."))
         shows("Please enter your activation code.")
         app.type(R.id.actcode_tet, "ACT-CODE-1").tap(R.id.continue_btn)
