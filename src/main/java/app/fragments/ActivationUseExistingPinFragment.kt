@@ -71,7 +71,7 @@ class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinB
         if(listener.isLoggedIn) binding.passwordInput.inputType = InputType.TYPE_CLASS_NUMBER
 
         // Observe the clicks
-        myViewModel.getClicks().observe(this, PinEntryObserver<Any>(this))
+        myViewModel.getClicks().observe(viewLifecycleOwner, PinEntryObserver<Any>(this))
 
         // Observe the changes in PIN errors
         myViewModel.getPinError().observe(viewLifecycleOwner, PinErrorObserver2<Any>(this))
