@@ -42,6 +42,8 @@ class AppToAppOtpWithoutDataFragment : Fragment() {
     @JvmField
     var isWaitingForResult = true
 
+    private var forwardTimer: CountDownTimer? = null
+
     private val myViewModel: AppToAppOtpWithoutDataViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<AppToAppOtpWithoutDataViewModel> { parametersOf(
             arguments?.getString(KEY_OTP),
@@ -51,6 +53,8 @@ class AppToAppOtpWithoutDataFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        forwardTimer?.cancel()
+        forwardTimer = null
         super.onDestroyView()
     }
 
@@ -114,7 +118,7 @@ class AppToAppOtpWithoutDataFragment : Fragment() {
         val statusText = "Freigegeben am ${sdfDate.format(time)} um ${sdfTime.format(time)} Uhr"
         binding.statusText.text = statusText
         binding.titleText.background = context?.getDrawable(R.drawable.green_btn_background)
-        object : CountDownTimer(1000, 1000) {
+        forwardTimer = object : CountDownTimer(1000, 1000) {
             override fun onFinish() {
                 val intent = Intent(android.content.Intent.ACTION_SEND)
                 intent.setClassName("de.consorsbank.debug", "de.consorsbank.Consorsbank")
