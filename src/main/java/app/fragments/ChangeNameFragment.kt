@@ -16,7 +16,9 @@ import app.viewmodel.MainViewModel
 import com.mcbbank.mcb2faapps.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber
@@ -30,6 +32,7 @@ class ChangeNameFragment : Fragment() {
     @JvmField var pauseListenerEnabled = true
     lateinit var mainViewModel: MainViewModel
    @JvmField var userList: List<User>? = null
+    private var userListJob: Job? = null
 
     /**
      * Arguments are read at first access, in onCreateView. NONE is enough because only main-thread
@@ -48,7 +51,7 @@ class ChangeNameFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        userListJob?.cancel()
     }
     override fun onPause() {
         super.onPause()
@@ -60,7 +63,7 @@ class ChangeNameFragment : Fragment() {
         }
     }
     suspend fun getUserListFromRepo() {
-        userList = mainViewModel.getAllUsers()
+        userList = withContext(Dispatchers.Default) { mainViewModel.getAllUsers() }
 
     }
 
@@ -72,7 +75,7 @@ class ChangeNameFragment : Fragment() {
         // This uses the activity-scoped instance shared with the host, not a fragment-local one.
         mainViewModel = ViewModelProvider(activity!!).get(MainViewModel::class.java)
         // userList stays null until this background load finishes.
-        CoroutineScope(Dispatchers.Default).launch {
+        userListJob = CoroutineScope(Dispatchers.Main).launch {
             getUserListFromRepo()
         }
         // These observers are tied to the view lifecycle, so they detach in onDestroyView.
