@@ -191,6 +191,12 @@ class FingerprintBottomSheet : BottomSheetDialogFragment(), FpUtil.FingerprintLi
                 fpUtil.decrypt(password)
             }
         } catch (exception: Exception) {
+            Timber.d(exception)
+            timer?.cancel()
+            if (isAdded) {
+                dismiss()
+            }
+            authListener.onAuthFailed()
         }
     }
 
