@@ -149,7 +149,7 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.PinListener
 
         binding.viewModel = myViewModel
         mainViewModel = ViewModelProviders.of(activity!!).get(MainViewModel::class.java)
-        mainViewModel.getNetworkDownLiveData().observe(this, MainLoadingObserver<Any>(this))
+        mainViewModel.getNetworkDownLiveData().observe(viewLifecycleOwner, MainLoadingObserver<Any>(this))
 
         myViewModel.menuItemsLiveData.observe(viewLifecycleOwner, MenuListObserver<Any>(this))
         myViewModel.clickEvents.observe(viewLifecycleOwner, MenuObserver<Any>(this))
