@@ -56,6 +56,8 @@ class OtpAcceptedFragment : Fragment() {
     @JvmField
     var redirectPending = true
 
+    private var redirectTimer: CountDownTimer? = null
+
     companion object {
         fun getInstance(
             otp: String,
@@ -81,6 +83,8 @@ class OtpAcceptedFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        redirectTimer?.cancel()
+        redirectTimer = null
         super.onDestroyView()
     }
 
@@ -113,7 +117,7 @@ class OtpAcceptedFragment : Fragment() {
         binding.actionButton.background = context?.getDrawable(R.drawable.green_btn_background)
 
         // One tick with a one-second total, so onFinish runs about one second after acceptance.
-        object : CountDownTimer(1000, 1000) {
+        redirectTimer = object : CountDownTimer(1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val span = StyleSpan(Typeface.BOLD)
 
