@@ -124,7 +124,7 @@ class SecOpticOtpFragment : Fragment() {
         binding.bdeTwoType.text = myViewModel13.flickerDataAsMap["bde2Type"]
         binding.bdeTwoCodeTv.text = myViewModel13.flickerDataAsMap["bde2"]
 
-        mainViewModel.getNetworkDownLiveData().observe(this, LoadingStateObserver3<Boolean>(this))
+        mainViewModel.getNetworkDownLiveData().observe(viewLifecycleOwner, LoadingStateObserver3<Boolean>(this))
         OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, TimerObserver3<Int>(this))
         myViewModel13.clicks.observe(viewLifecycleOwner, OtpActionObserver<Int>(this))
     }
