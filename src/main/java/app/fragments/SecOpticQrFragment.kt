@@ -122,7 +122,7 @@ class SecOpticQrFragment : Fragment() {
         permissionPending = true
 
         mainViewModel.apply {
-            getNetworkDownLiveData().observe(this@SecOpticQrFragment, NetworkStateObserver<Boolean>(this@SecOpticQrFragment))
+            getNetworkDownLiveData().observe(viewLifecycleOwner, NetworkStateObserver<Boolean>(this@SecOpticQrFragment))
         }
 
         binding.apply {
