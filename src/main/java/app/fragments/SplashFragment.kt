@@ -76,7 +76,7 @@ class SplashFragment : Fragment() {
 
         binding.secondIcon.scaleType=ImageView.ScaleType.FIT_CENTER
 
-        myViewModel.clicks.observe(this, ActivationOptionObserver(this))
+        myViewModel.clicks.observe(viewLifecycleOwner, ActivationOptionObserver(this))
         // Re-arms the one-time logout check each time the view is recreated.
         shouldCheckSession = true
     }
