@@ -24,6 +24,9 @@ public final class TimerObserver<T> implements Observer<Integer> {
             // At 30 or less the bar and text turn red. Above 30 they use the primary colour, and
             // isReady is set.
             if (it.intValue() <= 30) {
+                if (it.intValue() > 0) {
+                    this.owner.isReady = true;
+                }
                 ProgressBar progressBar = OtpWithDataFragment.getBinding(this.owner).timerProgressBar;
                 ViewUtils.tintProgressBar(this.owner.requireContext(), R.color.progressBarRed, progressBar);
                 OtpWithDataFragment.getBinding(this.owner).secondsTv.setTextColor(androidx.core.content.ContextCompat.getColor(this.owner.requireContext(), R.color.progressBarRed));
@@ -34,7 +37,7 @@ public final class TimerObserver<T> implements Observer<Integer> {
                 OtpWithDataFragment.getBinding(this.owner).secondsTv.setTextColor(androidx.core.content.ContextCompat.getColor(this.owner.requireContext(), R.color.colorPrimary));
             }
             // At 0 the text is cleared and the callback posted only if isReady is true. This
-            // observer sets isReady only for values above 30.
+            // observer sets isReady for any value above 0.
             if (it.intValue() == 0) {
                 if (this.owner.isReady) {
                     TextView textView4 = OtpWithDataFragment.getBinding(this.owner).secondsTv;
