@@ -96,7 +96,7 @@ class TransactionDisplayFragment : Fragment() {
             ex.printStackTrace()
             null
         }
-        if (rimModel != null) {
+        if (rimModel != null && rimModel.isNotEmpty()) {
             binding.titleText.visibility = View.GONE
             // The first entry is shown as the title, the rest goes into the list
             binding.subtitleText.text = rimModel[0].secondary

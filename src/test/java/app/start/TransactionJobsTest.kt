@@ -157,6 +157,14 @@ class TransactionJobsTest {
     }
 
     @Test
+    fun displayDataWhoseEntriesHoldNoValueShowsAsItCame() {
+        activateWith(NO_VALUES)
+        assertTrue(app.fragment.toString(), app.fragment is TransactionDisplayFragment)
+        assertTrue(app.texts().toString(), app.texts().contains(NO_VALUES))
+        assertEquals(View.GONE, app.view<View>(R.id.recyclerview).visibility)
+    }
+
+    @Test
     fun aJsonWithNeitherTransactionNorDisplayDataShowsAsItCame() {
         activateWith(UNLISTED)
         assertTrue(app.texts().toString(), app.texts().contains(UNLISTED))
@@ -214,6 +222,7 @@ class TransactionJobsTest {
         const val TRANSFER = """{$META,"type":"payment"},"data":[{"type":"text","title":{"en":"Recipient"},"value":{"en":"Carol Smith"}},""" +
             """{"type":"amount","title":{"en":"Amount"},"value":{"en":"75.50"},"suffix":{"en":"EUR"},"priority":1},{"type":"header","title":{"en":"Transfer"},"priority":2}]}"""
         const val DISPLAY = """{"introduction1_en":"Please authorise this order","authorizationData_en":[{"key":"Order","valueText":"Buy"},{"key":"Shares","valueText":"100"}]}"""
+        const val NO_VALUES = """{"authorizationData_en":[{"key":"Order"}]}"""
         const val UNLISTED = """{"orderId":"ORD-7781","amount":"12.00"}"""
         const val BROKEN = """{$META,"type":"payment"},"data":[{"type":"amount","title":{"en":"Amount"}"""
     }
