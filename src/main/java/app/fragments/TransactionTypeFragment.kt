@@ -131,7 +131,7 @@ class TransactionTypeFragment : Fragment() {
                 false
             )
         binding.viewModel = myViewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // The bar's range is the full countdown length in seconds.
         binding.progressBar.max = TimerManager.instance.getSeconds()
