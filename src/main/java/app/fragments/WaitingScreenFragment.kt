@@ -41,7 +41,7 @@ class WaitingScreenFragment : Fragment() {
             codeState = myViewModel
         }
         // Navigation handling is delegated to MenuActionObserver with this fragment as host.
-        myViewModel.navigationEvents.observe(this, MenuActionObserver(this))
+        myViewModel.navigationEvents.observe(viewLifecycleOwner, MenuActionObserver(this))
     }
 
     override fun onCreateView(
