@@ -124,7 +124,7 @@ class WebToAppOtpFragment : Fragment() {
     // Spaces out each character, e.g. "1234" becomes "1 2 3 4".
     binding.copiedText.text = "${myViewModel.otp.chunked(1).joinToString(" ")}"
     binding.progressBar.max = 120
-    mainViewModel.getNetworkDownLiveData().observe(this, LoadingStateObserver<Boolean>(this))
+    mainViewModel.getNetworkDownLiveData().observe(this.viewLifecycleOwner, LoadingStateObserver<Boolean>(this))
 
 
     OtpTimer.secondsLeft.observe(this.viewLifecycleOwner, { it ->
