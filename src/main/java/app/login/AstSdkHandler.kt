@@ -841,7 +841,11 @@ class AstSdkHandler(val context: Context, val sessionStore: UserRepository) : As
             val screen = otpScreen ?: return
             otpScreen = null
             // the flow waits on the code's screen (isSdkWaiting) until the session ends
-            if (status != AstStatus.OK || otp == null) return
+            if (status != AstStatus.OK || otp == null) {
+                canExit = false
+                showError(status)
+                return
+            }
             val id = offlineUser
             oFlag = !loggedIn
             io {
