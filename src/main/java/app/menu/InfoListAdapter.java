@@ -76,6 +76,7 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
                 infoViewHolder.dividerView.setVisibility(8);
                 return;
             }
+            infoViewHolder.dividerView.setVisibility(View.VISIBLE);
             return;
         }
         Intrinsics.checkNotNullParameter(holder, "holder");
