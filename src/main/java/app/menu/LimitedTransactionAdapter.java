@@ -72,6 +72,7 @@ public final class LimitedTransactionAdapter extends RecyclerView.Adapter {
              */
             if (!Intrinsics.areEqual(
                     (Object) this.transactionItems.get(position).primary, (Object) "")) {
+                limitedTransactionViewHolder.getTitleView().setVisibility(View.VISIBLE);
                 limitedTransactionViewHolder.getTitleView()
                         .setText(this.transactionItems.get(position).primary);
             } else {
@@ -79,6 +80,7 @@ public final class LimitedTransactionAdapter extends RecyclerView.Adapter {
             }
             if (!Intrinsics.areEqual(
                     (Object) this.transactionItems.get(position).secondary, (Object) "")) {
+                limitedTransactionViewHolder.contentView.setVisibility(View.VISIBLE);
                 limitedTransactionViewHolder.contentView
                         .setText(this.transactionItems.get(position).secondary);
             } else {
