@@ -83,7 +83,11 @@ public final class SubMenuAdapter extends RecyclerView.Adapter {
                 // look the row up.
                 this.titleView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View view) {
-                        ((MenuFragment) SubMenuAdapter.this.clickListeners).handleMenuAction(SubMenuAdapter.this.menuItems.get(MenuViewHolder.this.getAdapterPosition()).subMenuItem, MenuViewHolder.this.getAdapterPosition());
+                        int position = MenuViewHolder.this.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        ((MenuFragment) SubMenuAdapter.this.clickListeners).handleMenuAction(SubMenuAdapter.this.menuItems.get(position).subMenuItem, position);
                     }
                 });
                 return;
