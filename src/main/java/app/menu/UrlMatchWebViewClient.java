@@ -31,7 +31,7 @@ public final class UrlMatchWebViewClient extends WebViewClient {
             Intrinsics.throwNpe();
             throw null;
         }
-        if (Uri.parse(request.getUrl().toString()).equals(this.url)) {
+        if (Uri.parse(request.getUrl().toString()).equals(Uri.parse(this.url))) {
             return false;
         }
         // Requests not handled above fall through to the base WebViewClient handling.
