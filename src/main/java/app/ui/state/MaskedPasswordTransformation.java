@@ -51,8 +51,8 @@ public final class MaskedPasswordTransformation extends PasswordTransformationMe
 
         @Override // java.lang.CharSequence
         public CharSequence subSequence(int start, int end) {
-            // Returns the source's own characters, not masked ones like charAt.
-            return this.mSource.subSequence(start, end);
+            // Returns masked characters, like charAt.
+            return new MaskedSequence(this.mSource.subSequence(start, end));
         }
     }
 }

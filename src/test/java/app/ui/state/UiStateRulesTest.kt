@@ -39,6 +39,8 @@ class UiStateRulesTest {
         val masked = MaskedPasswordTransformation().getTransformation("4711", View(activity))
         assertEquals(4, masked.length)
         assertEquals("****", (0 until masked.length).map { masked[it] }.joinToString(""))
+        val part = masked.subSequence(1, 3)
+        assertEquals("**", (0 until part.length).map { part[it] }.joinToString(""))
         assertThrows(NullPointerException::class.java) { MaskedPasswordTransformation().getTransformation("4711", null) }
     }
 
