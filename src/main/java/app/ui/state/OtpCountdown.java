@@ -22,6 +22,7 @@ public final class OtpCountdown extends CountDownTimer {
         AlertCallback listener = OtpTimer.listener;
         if (listener != null) {
             AstSdkHandler handler = (AstSdkHandler) listener;
+            handler.sendMessage(0);
         }
     }
 
