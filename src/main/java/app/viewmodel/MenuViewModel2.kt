@@ -12,8 +12,10 @@ import app.menu.model.MenuSwitchModel
 import d.a.a.navigation.LoginState
 import d.a.a.navigation.MenuItem
 import app.util.SingleEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MenuViewModel2(private val menuType: LoginState, private val repository: UserRepository, application: Application) : AndroidViewModel(application) {
     val clickEvents = MutableLiveData<SingleEvent<Int>>()
@@ -66,6 +68,8 @@ class MenuViewModel2(private val menuType: LoginState, private val repository: U
         // GlobalScope.launch runs on the default dispatcher, off the main thread, and is not tied
         // to this ViewModel's lifecycle.
         GlobalScope.launch {
+            // Rows are built in a local list here and copied into the shared list on the main thread.
+            val menuItems = ArrayList<MenuDataModel>()
             // Rows keep the order of menuItemTypes. Types without a branch below get no row.
             for (item in menuItemTypes) {
                 when (item) {
@@ -130,9 +134,13 @@ class MenuViewModel2(private val menuType: LoginState, private val repository: U
                     }
                 }
             }
-            // postValue is used because this runs off the main thread. It publishes the same list
-            // instance that was cleared above.
-            menuItemsLiveData.postValue(menuItems)
+            // The rows are copied into the shared list and published on the main thread. It publishes
+            // the same list instance that was cleared above.
+            withContext(Dispatchers.Main) {
+                this@MenuViewModel2.menuItems.clear()
+                this@MenuViewModel2.menuItems.addAll(menuItems)
+                menuItemsLiveData.value = this@MenuViewModel2.menuItems
+            }
         }
     }
 }
