@@ -32,9 +32,9 @@ public final class SetupViewModel extends AndroidViewModel {
             this.titleResId = new MutableLiveData<>();
             ((UserDaoImpl) AppDatabase.Companion.getInstance(application).userDao()).observeActivatedUsers();
             this.inputText = new MutableLiveData<>();
-            // Starts with empty input and the empty-string title resource.
+            // Starts with empty input and the given title resource.
             this.inputText.setValue("");
-            this.titleResId.setValue(R.string.empty_string);
+            this.titleResId.setValue(titleResId);
         }
     }
 }
