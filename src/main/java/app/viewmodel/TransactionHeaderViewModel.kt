@@ -25,11 +25,11 @@ class TransactionHeaderViewModel(val transactionData: String) : ViewModel() {
             headers = data.items as MutableList<HeaderTypeData>
             headerText = headers[0].getTitle()
         } else {
-            // Otherwise any HEADER item sets headerText to the list's last title.
+            // Otherwise any HEADER item sets headerText to its own title.
             for (headerType in data.items) {
                 if (headerType.fieldType == FieldType.HEADER) {
                     headers = data.items as MutableList<HeaderTypeData>
-                    headerText = headers[headers.size - 1].getTitle()
+                    headerText = (headerType as HeaderTypeData).getTitle()
                 }
             }
         }
