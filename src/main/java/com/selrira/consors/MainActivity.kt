@@ -124,6 +124,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
@@ -241,7 +242,7 @@ class MainActivity : AppCompatActivity(), RouterInterface, FingerprintBottomShee
       }
 
       is SplashFragment -> {
-        CoroutineScope(Dispatchers.Default).launch { getUserListFromRepo() }
+        runBlocking(Dispatchers.Default) { getUserListFromRepo() }
         if (mainViewModel.hasPendingTransaction() && userList.isNotEmpty()) {
           CustomLoginModel(LoginPurpose.LOGIN_FOR_TRANSACTION, false)
         } else {
@@ -711,9 +712,9 @@ class MainActivity : AppCompatActivity(), RouterInterface, FingerprintBottomShee
     try {
       bottomSheetManager.dismiss()
       bottomSheetShown = false
-      if (viewModelInitialized) mainViewModel.onActivityPaused()
     } catch (e: Exception) {
     }
+    if (viewModelInitialized) mainViewModel.onActivityPaused()
   }
 
   private fun handleIntentMessage(intent: Intent?) {
