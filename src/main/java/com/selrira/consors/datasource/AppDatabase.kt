@@ -41,6 +41,7 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         var instance: AppDatabase? = null
+        @Synchronized
         fun getInstance(context: Context): AppDatabase {
             // The first call builds the database and later calls return that same instance, so the
             // context passed to later calls is not used.
