@@ -110,7 +110,7 @@ public final class FpUtil implements LifecycleObserver {
                                     // An authenticated result without success stops here, and the
                                     // decrypted value is never passed to onPinEntered.
                                     if (!decryptionResult.isSuccess()) {
-                                        throw new IllegalAccessError("Fingerprint authentication was not successful, cannot access decryption result");
+                                        throw new IllegalStateException("Fingerprint authentication was not successful, cannot access decryption result");
                                     }
                                     ((FingerprintBottomSheet) listener).onPinEntered(decryptionResult.getDecrypted().toCharArray());
                                 }
@@ -146,7 +146,7 @@ public final class FpUtil implements LifecycleObserver {
                         } else {
                             // Cancellation is recognised only by this exact message text. If that
                             // wording changes, cancellation is reported as LOCKED_TEMP instead.
-                            if (e.getMessage().contains("Fingerprint operation cancelled by user.")) {
+                            if (e.getMessage() != null && e.getMessage().contains("Fingerprint operation cancelled by user.")) {
                                 if (listener != null)
                                     ((FingerprintBottomSheet) listener).handleFpState(FingerprintResult.CANCELLED);
                             } else if (listener != null) {
@@ -208,7 +208,7 @@ public final class FpUtil implements LifecycleObserver {
                                     // An authenticated result without success stops here, and the
                                     // encrypted value is never passed on.
                                     if (!encryptionResult.isSuccess()) {
-                                        throw new IllegalAccessError("Fingerprint authentication was not successful, cannot access encryption result");
+                                        throw new IllegalStateException("Fingerprint authentication was not successful, cannot access encryption result");
                                     }
                                     ((FingerprintBottomSheet) listener).onPinEntered(encryptionResult.getEncrypted().toCharArray());
                                 }
