@@ -169,13 +169,11 @@ object InfoUtil : LifecycleObserver {
     }
 
     /**
-     * Only the progress and bottom-sheet references are dropped, and nothing is dismissed; the
-     * alert and countdown references are kept.
+     * Every dialog held here is dismissed and all references are dropped.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        progressDialog = null
-        bottomDialog = null
+        dismissAll()
     }
 
     /** The object itself, as the Java observers name it (InfoUtil.instance). */
