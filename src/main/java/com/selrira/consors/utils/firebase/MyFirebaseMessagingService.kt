@@ -77,7 +77,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             runningAppProcesses[0].importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
         ) {
             // App is running in foreground, so do not start Activity, just remove from task bar
-            PendingIntent.getActivity(this, 0, Intent(), 0)
+            PendingIntent.getActivity(this, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
 
         } else {
             // App is running in background, so start main Activity
@@ -85,7 +85,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .getActivity(
                     this,
                     0, actionIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
         }
         builder.setContentIntent(pending)
