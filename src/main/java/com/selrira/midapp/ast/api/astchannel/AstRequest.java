@@ -195,13 +195,13 @@ public class AstRequest {
                 throw new NullPointerException("AstRequest must not be null");
             }
 
-            // The builder shares the prototype's data array and header list rather than copying
-            // them. Any Authorization header already in that list is carried over, so calling
-            // basicAuth() again adds a second one.
+            // The builder copies the prototype's data array and header list, so changes to the
+            // builder leave the prototype untouched. Any Authorization header already in that list
+            // is carried over, so calling basicAuth() again adds a second one.
             this.url = astRequest.getUrl();
-            this.transferData = astRequest.getSendData();
+            this.transferData = astRequest.getSendData().clone();
             this.timeout = astRequest.getTimeout();
-            this.header = astRequest.getHeader();
+            this.header = new LinkedList<>(astRequest.getHeader());
             this.httpMethod = astRequest.getHttpMethod();
         }
 
