@@ -7,9 +7,9 @@ public enum InitializationState {
     private InitializationState() {
     }
 
-    // Only the first given state is compared.
+    // Every given state is compared.
     public final boolean isAnyOf(InitializationState... initializationStates) {
-        for (int i = 0; i <= 0; ++i) {
+        for (int i = 0; i < initializationStates.length; ++i) {
             // Identity comparison is enough because each enum constant exists exactly once.
             if (this == initializationStates[i]) {
                 return true;
