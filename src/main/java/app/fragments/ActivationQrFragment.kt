@@ -61,8 +61,8 @@ class ActivationQrFragment : Fragment() {
             barcodeView.decodeContinuous(ScanListenerAdapter(this@ActivationQrFragment))
         }
 
-        myViewModel.clicks.observe(this, MenuClickObserver<Any>(this))
-        myViewModel.parsedResult.observe(this, QrScanObserver<Any>(this))
+        myViewModel.clicks.observe(viewLifecycleOwner, MenuClickObserver<Any>(this))
+        myViewModel.parsedResult.observe(viewLifecycleOwner, QrScanObserver<Any>(this))
     }
 
     override fun onResume() {

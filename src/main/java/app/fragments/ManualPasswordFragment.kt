@@ -88,7 +88,7 @@ class ManualPasswordFragment : Fragment(), FingerprintBottomSheet.PinBottomSheet
         binding.passwordField.transformationMethod = MaskedPasswordTransformation()
 
         // Bound to the fragment's lifecycle rather than the view's, unlike the observers below.
-        myViewModel.clicks.observe(this, ContinueClickObserver<Any>(this))
+        myViewModel.clicks.observe(viewLifecycleOwner, ContinueClickObserver<Any>(this))
         myViewModel.confirmError.observe(viewLifecycleOwner, PasswordErrorObserver(0, this))
         myViewModel.error.observe(viewLifecycleOwner, PasswordErrorObserver(1, this))
         // The confirm field is enabled only while the first entry is valid.
