@@ -30,7 +30,7 @@ import java.time.Duration
 import java.util.Properties
 
 /**
- * Transaction confirmation (issue 15), each from the real start: the stand-in holds a pending
+ * Transaction confirmation, each from the real start: the stand-in holds a pending
  * transaction for alice01, who activates this device with a new PIN; the transaction then shows.
  */
 @RunWith(RobolectricTestRunner::class)
