@@ -28,9 +28,9 @@ public abstract class TimerBaseBinding extends ViewDataBinding {
 
     public final ProgressBar progressBar;
 
-    public final TextView titleText;
+    public final TextView secondsTv;
 
-    public final TextView subtitleText;
+    public final TextView titleTv;
 
     public final RecyclerView recyclerView;
 
@@ -58,15 +58,13 @@ public abstract class TimerBaseBinding extends ViewDataBinding {
      * @param _all              Group of views.
      */
     public TimerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button acceptButton, Group view9, TextView acceptedTimeTv, ImageView closeIcon, Button rejectButton, ProgressBar progressBar, TextView secondsTv, TextView rootLayout, TextView textView74, TextView timerTv, TextView titleTv, RecyclerView recyclerView, View view, Group _all) {
-        // titleText is taken from the secondsTv argument and subtitleText from titleTv. Callers
-        // must order views by parameter position, not by these field names.
         super(_bindingComponent, _root, _localFieldCount);
         this.acceptButton = acceptButton;
         this.closeIcon = closeIcon;
         this.rejectButton = rejectButton;
         this.progressBar = progressBar;
-        this.titleText = secondsTv;
-        this.subtitleText = titleTv;
+        this.secondsTv = secondsTv;
+        this.titleTv = titleTv;
         this.recyclerView = recyclerView;
     }
 

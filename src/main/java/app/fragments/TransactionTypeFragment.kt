@@ -110,7 +110,7 @@ class TransactionTypeFragment : Fragment() {
         // Any emitted value clears ready, which stops onResume from restarting the countdown.
         TimerManager.instance.getSecondsLeft().observe(viewLifecycleOwner, Observer {
             ready = false
-            binding.titleText.text = formatRemainingTime(it)
+            binding.secondsTv.text = formatRemainingTime(it)
         })
         // Progress, colour and the end of the countdown
         TimerManager.instance.getSecondsLeft().observe(viewLifecycleOwner, TimerObserver4<Any>(this))
@@ -144,7 +144,7 @@ class TransactionTypeFragment : Fragment() {
         )
         // An empty caption falls back to the built-in string resource; the same rule applies to
         // both buttons.
-        binding.subtitleText.text = if (transactionJson.header.headerText.text != "") {
+        binding.titleTv.text = if (transactionJson.header.headerText.text != "") {
             transactionJson.header.headerText.text
         } else {
             context?.resources?.getString(R.string.page_transaction_title)
