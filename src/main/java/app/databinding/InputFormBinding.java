@@ -19,8 +19,8 @@ import app.viewmodel.ChangePinViewModel;
  */
 public abstract class InputFormBinding extends ViewDataBinding {
     public final ImageView backIcon;
-    public final Button submitButton;
-    public final Button resendButton;
+    public final Button cancelButton;
+    public final Button changePinButton;
     public final TextView titleText;
     public final TextInputEditText inputEdit1;
     public final TextInputLayout inputLayout1;
@@ -35,7 +35,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
      * subclass must pass them in exactly this order.
      */
     public InputFormBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView backIcon, Button submitButton, Button resendButton, TextView titleText
+        , ImageView backIcon, Button cancelButton, Button changePinButton, TextView titleText
         , TextInputEditText inputEdit1, TextInputLayout inputLayout1, TextView errorText1
         , TextInputEditText inputEdit2, TextInputLayout inputLayout2, TextView errorText2
         , TextInputEditText inputEdit3, TextInputLayout inputLayout3, ScrollView scrollView
@@ -44,8 +44,8 @@ public abstract class InputFormBinding extends ViewDataBinding {
         // _localFieldCount is handed to the base unchanged.
         super(_bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
-        this.submitButton = submitButton;
-        this.resendButton = resendButton;
+        this.cancelButton = cancelButton;
+        this.changePinButton = changePinButton;
         this.titleText = titleText;
         this.inputEdit1 = inputEdit1;
         this.inputLayout1 = inputLayout1;

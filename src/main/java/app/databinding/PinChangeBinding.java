@@ -77,8 +77,8 @@ public class PinChangeBinding extends InputFormBinding {
         // Bound views carry layout tags only so they can be found; once collected, the tags are
         // cleared.
         backIcon.setTag(null);
-        submitButton.setTag(null);
-        resendButton.setTag(null);
+        cancelButton.setTag(null);
+        changePinButton.setTag(null);
         inputEdit1.setTag(null);
         inputEdit2.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
@@ -283,8 +283,8 @@ public class PinChangeBinding extends InputFormBinding {
         // view model they are set to null.
         if ((dirtyFlags & 0x18L) != 0) {
             this.backIcon.setOnClickListener(primaryListenerComToVmNull);
-            this.submitButton.setOnClickListener(primaryListenerComToVmNull);
-            this.resendButton.setOnClickListener(secondaryListenerComToVmNull);
+            this.cancelButton.setOnClickListener(primaryListenerComToVmNull);
+            this.changePinButton.setOnClickListener(secondaryListenerComToVmNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit1, null, null, inputEdit1ComToVmNull, this.currentPinCallback);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit2, null, null, inputEdit2ComToVmNull, this.newPinCallback);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit3, null, null, inputEdit3ComToVmNull, this.confirmPinCallback);
