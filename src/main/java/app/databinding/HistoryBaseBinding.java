@@ -19,9 +19,9 @@ import app.viewmodel.MenuViewModel;
  */
 public abstract class HistoryBaseBinding extends ViewDataBinding {
   public MenuViewModel viewModel;
-  public final Button btnCancel;
+  public final Button acceptBtn;
   public final TextView labelView;
-  public final Button btnDone;
+  public final Button declineBtn;
   public final TextView moreTextview;
   public final ProgressBar progressBar;
   public final TextView countdownTextview;
@@ -30,18 +30,18 @@ public abstract class HistoryBaseBinding extends ViewDataBinding {
   public final RecyclerView itemsList;
 
   public HistoryBaseBinding(Object bindingComponent,
-      View mapRoot, int localFieldCount, Button btnCancel, Group group, TextView labelView,
+      View mapRoot, int localFieldCount, Button acceptBtn, Group group, TextView labelView,
       ImageView alertView,
-      Button btnDone,
+      Button declineBtn,
       TextView finTextview, ProgressBar progressbar, TextView countdownTextview, TextView labelTextview,
       TextView extraTextview, TextView debugTextview, TextView txtTextview, RecyclerView list, View lineView,
       Group groupFile) {
     // Nine of the view arguments become final fields. viewModel stays unset until setViewModel.
     super(bindingComponent, mapRoot, localFieldCount);
 
-    this.btnCancel = btnCancel;
+    this.acceptBtn = acceptBtn;
     this.labelView = labelView;
-    this.btnDone = btnDone;
+    this.declineBtn = declineBtn;
     this.moreTextview = finTextview;
     this.progressBar = progressbar;
     this.countdownTextview = countdownTextview;

@@ -65,8 +65,8 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
             , (android.view.View) bindings[4]
             , (androidx.constraintlayout.widget.Group) bindings[15]
             );
-        this.btnCancel.setTag(null);
-        this.btnDone.setTag(null);
+        this.acceptBtn.setTag(null);
+        this.declineBtn.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.moreTextview.setTag(null);
@@ -151,8 +151,8 @@ public class TransactionBindingImpl extends HistoryBaseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // primaryButton calls onFirstClick, secondaryButton calls onSecondClick and statusView
             // calls onThirdClick.
-            this.btnCancel.setOnClickListener(acceptListener);
-            this.btnDone.setOnClickListener(closeListener);
+            this.acceptBtn.setOnClickListener(acceptListener);
+            this.declineBtn.setOnClickListener(closeListener);
             this.moreTextview.setOnClickListener(resendListener);
         }
     }

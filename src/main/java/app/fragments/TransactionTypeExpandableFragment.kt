@@ -105,8 +105,8 @@ class TransactionTypeExpandableFragment : Fragment() {
 
         binding.txtTextview.text = title
         // The decline text goes to declineBtn and the accept text to acceptBtn.
-        binding.btnDone.text = primaryButtonValue
-        binding.btnCancel.text = secondaryButtonValue
+        binding.declineBtn.text = primaryButtonValue
+        binding.acceptBtn.text = secondaryButtonValue
 
 
         transJsonList = ArrayList()
