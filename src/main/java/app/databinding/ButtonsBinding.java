@@ -102,7 +102,7 @@ public class ButtonsBinding extends ButtonsBindingBase {
         // skipped when only the view model changes (bit 1).
         if ((flags & 2L) != 0L) {
             // 8 is View.GONE.
-            this.thirdIcon.setVisibility(8);
+            this.thirdIcon.setVisibility(View.GONE);
             Space space = this.spacer;
             LayoutHeightAdapter.setLayoutHeight(space, space.getResources().getDimension(R.dimen.spaceWithoutLockIconHeight));
         }

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 public final class HideCopiedTanRunnable implements Runnable {
@@ -12,7 +13,7 @@ public final class HideCopiedTanRunnable implements Runnable {
     @Override
     public final void run() {
         LinearLayout linearLayout = SecOpticOtpFragment.getBinding(this.fragment).tanCopyLinLay;
-        // 8 is View.GONE, so the copied-TAN hint leaves the layout.
-        linearLayout.setVisibility(8);
+        // GONE, so the copied-TAN hint leaves the layout.
+        linearLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -15,6 +16,6 @@ public final class HideTanCopyRunnable implements Runnable {
     public final void run() {
         LinearLayout linearLayout = OtpWithDataFragment.getBinding(this.owner).tanCopyLinLay;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.tanCopyLinLay");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 }

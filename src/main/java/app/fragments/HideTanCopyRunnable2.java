@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 public final class HideTanCopyRunnable2 implements Runnable {
@@ -12,7 +13,7 @@ public final class HideTanCopyRunnable2 implements Runnable {
     @Override
     public final void run() {
         LinearLayout linearLayout = OtpWhenOnlineFragment.getBinding(this.fragment).tanCopyLinLay;
-        // 8 is View.GONE, so the copy hint is removed from layout, not only hidden.
-        linearLayout.setVisibility(8);
+        // GONE, so the copy hint is removed from layout, not only hidden.
+        linearLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -32,7 +33,7 @@ public final class NetworkStateObserver<T> implements Observer {
             if (homePageDefaults.getHomePage() == PageId.QR_SCANNER_PAGE) {
                 ViewGroup networkLayout = SecOpticQrFragment.bindingOf(this.fragment).networkLayout;
                 Intrinsics.checkNotNullExpressionValue(networkLayout, "binding.networkLayout");
-                networkLayout.setVisibility(0);
+                networkLayout.setVisibility(View.VISIBLE);
             }
             SecOpticQrFragment secOpticQrFragment = this.fragment;
             secOpticQrFragment.isLoaded = true;
@@ -45,7 +46,7 @@ public final class NetworkStateObserver<T> implements Observer {
             if (SecOpticQrFragment.isScanningOf(this.fragment) && !SecOpticQrFragment.mainViewModelOf(this.fragment).isQrEnabled()) {
                 ViewGroup networkLayout = SecOpticQrFragment.bindingOf(this.fragment).networkLayout;
                 Intrinsics.checkNotNullExpressionValue(networkLayout, "binding.networkLayout");
-                networkLayout.setVisibility(8);
+                networkLayout.setVisibility(View.GONE);
             }
             this.fragment.isScanning = false;
             return;

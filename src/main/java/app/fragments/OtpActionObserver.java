@@ -2,6 +2,8 @@ package app.fragments;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -34,12 +36,12 @@ public final class OtpActionObserver<T> implements Observer {
             if (intValue != R.id.close_btn) {
                 if (intValue == R.id.copy_tan_iv) {
                     LinearLayout linearLayout = SecOpticOtpFragment.getBinding(this.fragment).tanCopyLinLay;
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     SecOpticOtpFragment secOpticOtpFragment = this.fragment;
                     String otp = secOpticOtpFragment.getMyViewModel13().getOtp();
                     // getSystemService can return null. The copy is then skipped, but the hint is
                     // still shown and hidden again.
-                    ClipboardManager clipboardManager = (ClipboardManager) secOpticOtpFragment.requireActivity().getSystemService("clipboard");
+                    ClipboardManager clipboardManager = (ClipboardManager) secOpticOtpFragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData newPlainText = ClipData.newPlainText("OTP", otp);
                     if (clipboardManager != null) {
                         clipboardManager.setPrimaryClip(newPlainText);

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -12,8 +13,8 @@ public final class TanCopyHider implements Runnable {
     @Override
     public final void run() {
         LinearLayout linearLayout = WebToAppOtpFragment.getBinding(this.owner).tanCopyLinLay;
-        // 8 is View.GONE, so the layout stops taking space as well as being hidden.
-        linearLayout.setVisibility(8);
+        // GONE, so the layout stops taking space as well as being hidden.
+        linearLayout.setVisibility(View.GONE);
     }
 
     public TanCopyHider(WebToAppOtpFragment n) {

@@ -2,6 +2,8 @@ package app.fragments;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
@@ -31,11 +33,10 @@ public final class TanCopyObserver<T> implements Observer<SingleEvent<Integer>> 
             if (viewId != R.id.close_btn) {
                 if (viewId == R.id.copy_tan_iv) {
                     LinearLayout linearLayout = OtpWithDataFragment.getBinding(this.owner).tanCopyLinLay;
-                    // 0 is View.VISIBLE. The copy notice shows even when no clipboard service is
-                    // returned.
-                    linearLayout.setVisibility(0);
+                    // The copy notice shows even when no clipboard service is returned.
+                    linearLayout.setVisibility(View.VISIBLE);
                     String otp = this.owner.getViewModel().getOtp();
-                    ClipboardManager clipboard = (ClipboardManager) this.owner.requireActivity().getSystemService("clipboard");
+                    ClipboardManager clipboard = (ClipboardManager) this.owner.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("OTP", otp);
                     if (clipboard != null) {
                         clipboard.setPrimaryClip(clip);

@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
@@ -39,7 +40,7 @@ public final class UserListObserver2<T> implements Observer {
             User user2 = list.get(0);
             if (user2.isBiometricEnabled()) {
                 ImageView imageView = LoginFragment.getBinding(this.fragment).flagIcon;
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 LoginFragment loginFragment = this.fragment;
                 // The fingerprint prompt is posted 500 ms later, and only while the fragment is
                 // not paused.

@@ -70,10 +70,10 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
         InfoViewHolder infoViewHolder = (InfoViewHolder) holder;
         if (infoViewHolder != null) {
             infoViewHolder.titleView.setText(this.items.get(position));
-            // The divider under the last row is hidden only when AppDefaults reports disabled. 8
-            // is View.GONE, so the row also gives up the divider's space.
+            // The divider under the last row is hidden only when AppDefaults reports disabled. GONE,
+            // so the row also gives up the divider's space.
             if (!AppDefaults.instance.isEnabled() && position == this.items.size() - 1) {
-                infoViewHolder.dividerView.setVisibility(8);
+                infoViewHolder.dividerView.setVisibility(View.GONE);
                 return;
             }
             infoViewHolder.dividerView.setVisibility(View.VISIBLE);
