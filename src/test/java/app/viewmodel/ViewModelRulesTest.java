@@ -18,8 +18,8 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import d.a.a.di.FlaggedMapDefinition;
-import d.a.a.di.TripleStringFactory4;
+import d.a.a.di.ActivationViewModel2Factory;
+import d.a.a.di.FlickerViewModelFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,18 +86,18 @@ public class ViewModelRulesTest {
     public void diDefinitionsHandTheParametersOnInTheirOrder() {
         Scope scope = KoinApplication.init().modules(new java.util.ArrayList<>()).getKoin().get_scopeRegistry().getRootScope();
         HashMap<String, String> flicker = new HashMap<>();
-        FlickerViewModel flickerModel = (FlickerViewModel) FlaggedMapDefinition.INSTANCE.invoke(scope,
+        FlickerViewModel flickerModel = (FlickerViewModel) FlickerViewModelFactory.INSTANCE.invoke(scope,
                 DefinitionParametersKt.parametersOf(true, flicker, "formatted", "123456", false));
         assertTrue(flickerModel.isOnline());
         assertFalse(flickerModel.isResyncReached());
         assertEquals("123456", flickerModel.getOtp());
         assertEquals(flicker, flickerModel.getFlickerDataAsMap());
 
-        ActivationViewModel2 activation = (ActivationViewModel2) TripleStringFactory4.INSTANCE.invoke(scope,
+        ActivationViewModel2 activation = (ActivationViewModel2) ActivationViewModel2Factory.INSTANCE.invoke(scope,
                 DefinitionParametersKt.parametersOf("user", "alias", "code"));
         assertEquals("user", activation.getUserId());
         assertEquals("alias", activation.getUserAlias());
         assertEquals("code", activation.getActivationCode());
-        assertThrows(NullPointerException.class, () -> TripleStringFactory4.INSTANCE.invoke(null, DefinitionParametersKt.parametersOf("u", "a", "c")));
+        assertThrows(NullPointerException.class, () -> ActivationViewModel2Factory.INSTANCE.invoke(null, DefinitionParametersKt.parametersOf("u", "a", "c")));
     }
 }

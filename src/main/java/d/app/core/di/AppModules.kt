@@ -36,36 +36,36 @@ import app.viewmodel.UserDetailsViewModel
 import app.viewmodel.ViewInfoWebViewModel
 import app.viewmodel.VisibilityViewModel
 import com.selrira.consors.utils.FpUtil
-import d.a.a.di.ApplicationDataDefinition
-import d.a.a.di.BooleanFactory
-import d.a.a.di.BooleanFlagDefinition
-import d.a.a.di.ContextFactory
-import d.a.a.di.DetailFactory
-import d.a.a.di.EmptyFactory
-import d.a.a.di.EmptyFactory2
-import d.a.a.di.FlaggedMapDefinition
-import d.a.a.di.FpUtilDefinition
-import d.a.a.di.ItemFactory
-import d.a.a.di.MapKeyedFactory
-import d.a.a.di.ModelWrapperFactory
-import d.a.a.di.NamedStringFactory
-import d.a.a.di.NamedStringMapDefinition
-import d.a.a.di.OrderFactory
-import d.a.a.di.PairStringDefinition
-import d.a.a.di.PaymentFactory
-import d.a.a.di.QuadStringDefinition
-import d.a.a.di.StringArgFactory
-import d.a.a.di.StringFactory
-import d.a.a.di.StringHandlerDefinition
-import d.a.a.di.StringItemFactory
-import d.a.a.di.StringMapDefinition
-import d.a.a.di.TokenFactory
-import d.a.a.di.TransferFactory
-import d.a.a.di.TripleStringDefinition
-import d.a.a.di.TripleStringFactory
-import d.a.a.di.TripleStringFactory2
-import d.a.a.di.TripleStringFactory3
-import d.a.a.di.TripleStringFactory4
+import d.a.a.di.ActivationViewModel2Factory
+import d.a.a.di.ActivationViewModelFactory
+import d.a.a.di.AliasViewModelFactory
+import d.a.a.di.ChallengeViewModelFactory
+import d.a.a.di.CreatePinViewModelFactory
+import d.a.a.di.CustomLoginViewModelFactory
+import d.a.a.di.DetailViewModelFactory
+import d.a.a.di.DisplayDataViewModelFactory
+import d.a.a.di.FlickerChallengeViewModelFactory
+import d.a.a.di.FlickerViewModelFactory
+import d.a.a.di.ForgotPinViewModelFactory
+import d.a.a.di.FpUtilFactory
+import d.a.a.di.LoginFormViewModelFactory
+import d.a.a.di.LoginPopUpViewModelFactory
+import d.a.a.di.LoginTypeViewModelFactory
+import d.a.a.di.MainViewModelFactory
+import d.a.a.di.MenuViewModel2Factory
+import d.a.a.di.OtpViewModel2Factory
+import d.a.a.di.OtpViewModel3Factory
+import d.a.a.di.OtpViewModelFactory
+import d.a.a.di.OtpWithDataViewModelFactory
+import d.a.a.di.QrScanViewModelFactory
+import d.a.a.di.SetupViewModelFactory
+import d.a.a.di.TitleViewModelFactory
+import d.a.a.di.TransactionDetailsViewModelFactory
+import d.a.a.di.TransactionHeaderViewModelFactory
+import d.a.a.di.UserDetailsViewModelFactory
+import d.a.a.di.UserRepositoryFactory
+import d.a.a.di.ViewInfoWebViewModelFactory
+import d.a.a.di.VisibilityViewModelFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -81,37 +81,37 @@ object AppModules {
     @JvmField
     val modules: List<Module> = listOf(module {
         single { AstSdkHandler(androidContext(), get()) }
-        single { ContextFactory.INSTANCE(this, it) as UserRepository }
-        single { FpUtilDefinition.INSTANCE(this, it) as FpUtil }
+        single { UserRepositoryFactory.INSTANCE(this, it) as UserRepository }
+        single { FpUtilFactory.INSTANCE(this, it) as FpUtil }
 
-        viewModel { PaymentFactory.INSTANCE(this, it) as MainViewModel }
-        viewModel { ApplicationDataDefinition.INSTANCE(this, it) as FlickerChallengeViewModel }
-        viewModel { BooleanFactory.INSTANCE(this, it) as VisibilityViewModel }
-        viewModel { BooleanFlagDefinition.INSTANCE(this, it) as ChallengeViewModel }
-        viewModel { DetailFactory.INSTANCE(this, it) as MenuViewModel2 }
-        viewModel { EmptyFactory.INSTANCE(this, it) as LoginFormViewModel }
-        viewModel { EmptyFactory2.INSTANCE(this, it) as QrScanViewModel }
-        viewModel { FlaggedMapDefinition.INSTANCE(this, it) as FlickerViewModel }
-        viewModel { ItemFactory.INSTANCE(this, it) as LoginTypeViewModel }
-        viewModel { MapKeyedFactory.INSTANCE(this, it) as LoginPopUpViewModel }
-        viewModel { ModelWrapperFactory.INSTANCE(this, it) as ForgotPinViewModel }
-        viewModel { NamedStringFactory.INSTANCE(this, it) as TransactionHeaderViewModel }
-        viewModel { NamedStringMapDefinition.INSTANCE(this, it) as OtpWithDataViewModel }
-        viewModel { OrderFactory.INSTANCE(this, it) as SetupViewModel }
-        viewModel { PairStringDefinition.INSTANCE(this, it) as OtpViewModel2 }
-        viewModel { QuadStringDefinition.INSTANCE(this, it) as AliasViewModel }
-        viewModel { StringArgFactory.INSTANCE(this, it) as TitleViewModel }
-        viewModel { StringFactory.INSTANCE(this, it) as DetailViewModel }
-        viewModel { StringHandlerDefinition.INSTANCE(this, it) as UserDetailsViewModel }
-        viewModel { StringItemFactory.INSTANCE(this, it) as DisplayDataViewModel }
-        viewModel { StringMapDefinition.INSTANCE(this, it) as OtpViewModel3 }
-        viewModel { TokenFactory.INSTANCE(this, it) as TransactionDetailsViewModel }
-        viewModel { TransferFactory.INSTANCE(this, it) as CustomLoginViewModel }
-        viewModel { TripleStringDefinition.INSTANCE(this, it) as OtpViewModel }
-        viewModel { TripleStringFactory.INSTANCE(this, it) as ViewInfoWebViewModel }
-        viewModel { TripleStringFactory2.INSTANCE(this, it) as CreatePinViewModel }
-        viewModel { TripleStringFactory3.INSTANCE(this, it) as ActivationViewModel }
-        viewModel { TripleStringFactory4.INSTANCE(this, it) as ActivationViewModel2 }
+        viewModel { MainViewModelFactory.INSTANCE(this, it) as MainViewModel }
+        viewModel { FlickerChallengeViewModelFactory.INSTANCE(this, it) as FlickerChallengeViewModel }
+        viewModel { VisibilityViewModelFactory.INSTANCE(this, it) as VisibilityViewModel }
+        viewModel { ChallengeViewModelFactory.INSTANCE(this, it) as ChallengeViewModel }
+        viewModel { MenuViewModel2Factory.INSTANCE(this, it) as MenuViewModel2 }
+        viewModel { LoginFormViewModelFactory.INSTANCE(this, it) as LoginFormViewModel }
+        viewModel { QrScanViewModelFactory.INSTANCE(this, it) as QrScanViewModel }
+        viewModel { FlickerViewModelFactory.INSTANCE(this, it) as FlickerViewModel }
+        viewModel { LoginTypeViewModelFactory.INSTANCE(this, it) as LoginTypeViewModel }
+        viewModel { LoginPopUpViewModelFactory.INSTANCE(this, it) as LoginPopUpViewModel }
+        viewModel { ForgotPinViewModelFactory.INSTANCE(this, it) as ForgotPinViewModel }
+        viewModel { TransactionHeaderViewModelFactory.INSTANCE(this, it) as TransactionHeaderViewModel }
+        viewModel { OtpWithDataViewModelFactory.INSTANCE(this, it) as OtpWithDataViewModel }
+        viewModel { SetupViewModelFactory.INSTANCE(this, it) as SetupViewModel }
+        viewModel { OtpViewModel2Factory.INSTANCE(this, it) as OtpViewModel2 }
+        viewModel { AliasViewModelFactory.INSTANCE(this, it) as AliasViewModel }
+        viewModel { TitleViewModelFactory.INSTANCE(this, it) as TitleViewModel }
+        viewModel { DetailViewModelFactory.INSTANCE(this, it) as DetailViewModel }
+        viewModel { UserDetailsViewModelFactory.INSTANCE(this, it) as UserDetailsViewModel }
+        viewModel { DisplayDataViewModelFactory.INSTANCE(this, it) as DisplayDataViewModel }
+        viewModel { OtpViewModel3Factory.INSTANCE(this, it) as OtpViewModel3 }
+        viewModel { TransactionDetailsViewModelFactory.INSTANCE(this, it) as TransactionDetailsViewModel }
+        viewModel { CustomLoginViewModelFactory.INSTANCE(this, it) as CustomLoginViewModel }
+        viewModel { OtpViewModelFactory.INSTANCE(this, it) as OtpViewModel }
+        viewModel { ViewInfoWebViewModelFactory.INSTANCE(this, it) as ViewInfoWebViewModel }
+        viewModel { CreatePinViewModelFactory.INSTANCE(this, it) as CreatePinViewModel }
+        viewModel { ActivationViewModelFactory.INSTANCE(this, it) as ActivationViewModel }
+        viewModel { ActivationViewModel2Factory.INSTANCE(this, it) as ActivationViewModel2 }
 
         viewModel { BrandTitleViewModel() }
         viewModel { (otp: String, retryCount: Int, primary: Boolean, secondary: Boolean) -> OtpConfirmViewModel(otp, retryCount, primary, secondary) }

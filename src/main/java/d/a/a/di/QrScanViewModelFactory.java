@@ -1,16 +1,14 @@
 package d.a.a.di;
 
-import android.content.Context;
-
-import app.login.UserRepository;
+import app.viewmodel.QrScanViewModel;
 
 /**
- * Stateless factory for UserRepository. The second argument must be non-null but is never read.
+ * Stateless factory for QrScanViewModel. The parameters must be non-null but are never read.
  */
-public final class ContextFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final ContextFactory INSTANCE;
+public final class QrScanViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final QrScanViewModelFactory INSTANCE;
 
-   public ContextFactory() {
+   public QrScanViewModelFactory() {
       super(2);
    }
 
@@ -25,13 +23,13 @@ public final class ContextFactory extends kotlin.jvm.internal.Lambda implements 
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
          throw null;
       } else {
-         // The Context is resolved on every call, and each call builds a new UserRepository.
-         return new UserRepository((Context)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null));
+         // Every call returns a new instance.
+         return new QrScanViewModel();
       }
    }
 
    static {
-      ContextFactory instance = new ContextFactory();
+      QrScanViewModelFactory instance = new QrScanViewModelFactory();
       INSTANCE = instance;
    }
 }

@@ -1,14 +1,15 @@
 package d.a.a.di;
 
-import app.viewmodel.TransactionDetailsViewModel;
+import app.viewmodel.TitleViewModel;
 
 /**
- * Stateless factory for TransactionDetailsViewModel, shared through INSTANCE.
+ * Stateless factory for TitleViewModel; the single shared INSTANCE is created when the class
+ * loads.
  */
-public final class TokenFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final TokenFactory INSTANCE;
+public final class TitleViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final TitleViewModelFactory INSTANCE;
 
-   public TokenFactory() {
+   public TitleViewModelFactory() {
       super(2);
    }
 
@@ -23,14 +24,13 @@ public final class TokenFactory extends kotlin.jvm.internal.Lambda implements ko
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // Any value that is not a String throws ClassCastException here.
-         String value = (String)parameter.component1();
-         return new TransactionDetailsViewModel(value);
+         // A value from parameter.component1() that is not a String fails here with ClassCastException.
+         return new TitleViewModel((String)parameter.component1());
       }
    }
 
    static {
-      TokenFactory instance = new TokenFactory();
+      TitleViewModelFactory instance = new TitleViewModelFactory();
       INSTANCE = instance;
    }
 }

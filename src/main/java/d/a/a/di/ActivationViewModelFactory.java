@@ -1,14 +1,14 @@
 package d.a.a.di;
 
-import app.viewmodel.ViewInfoWebViewModel;
+import app.viewmodel.ActivationViewModel;
 
 /**
- * Stateless factory for ViewInfoWebViewModel, shared through INSTANCE.
+ * Stateless factory for ActivationViewModel, shared through INSTANCE.
  */
-public final class TripleStringFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final TripleStringFactory INSTANCE;
+public final class ActivationViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final ActivationViewModelFactory INSTANCE;
 
-   public TripleStringFactory() {
+   public ActivationViewModelFactory() {
       super(2);
    }
 
@@ -23,17 +23,17 @@ public final class TripleStringFactory extends kotlin.jvm.internal.Lambda implem
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // The strings pass on in a(), b(), c() order; reordering changes which constructor
-         // argument each one fills.
+         // The order a(), b(), c() must match the constructor's argument order; swapping them
+         // silently swaps the values.
          String first = (String)parameter.component1();
          String second = (String)parameter.component2();
          String third = (String)parameter.component3();
-         return new ViewInfoWebViewModel(first, second, third);
+         return new ActivationViewModel(first, second, third);
       }
    }
 
    static {
-      TripleStringFactory instance = new TripleStringFactory();
+      ActivationViewModelFactory instance = new ActivationViewModelFactory();
       INSTANCE = instance;
    }
 }

@@ -1,6 +1,6 @@
 package d.a.a.di;
 
-import app.viewmodel.OtpWithDataViewModel;
+import app.viewmodel.FlickerViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
-public final class NamedStringMapDefinition extends Lambda implements Function2 {
-    public static final NamedStringMapDefinition INSTANCE = new NamedStringMapDefinition();
+public final class FlickerViewModelFactory extends Lambda implements Function2 {
+    public static final FlickerViewModelFactory INSTANCE = new FlickerViewModelFactory();
 
-    public NamedStringMapDefinition() {
+    public FlickerViewModelFactory() {
         super(2);
     }
 
@@ -22,9 +22,10 @@ public final class NamedStringMapDefinition extends Lambda implements Function2 
             throw null;
         } else if (params != null) {
             org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
-            // Same argument shape as StringMapDefinition: String, HashMap, String. A null in any
-            // slot passes through; a wrong type throws ClassCastException.
-            return new OtpWithDataViewModel((String) parameters.component1(), (HashMap) parameters.component2(), (String) parameters.component3());
+            // Both Boolean values are unboxed, so a null in either slot throws
+            // NullPointerException before construction; the map and strings pass through even when
+            // null.
+            return new FlickerViewModel(((Boolean) parameters.component1()).booleanValue(), (HashMap) parameters.component2(), (String) parameters.component3(), (String) parameters.component4(), ((Boolean) parameters.component5()).booleanValue());
         } else {
             Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
             throw null;

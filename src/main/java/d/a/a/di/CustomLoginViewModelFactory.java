@@ -3,16 +3,16 @@ package d.a.a.di;
 import java.util.HashMap;
 
 import app.login.UserRepository;
-import d.a.a.navigation.AuthAction;
-import app.viewmodel.LoginPopUpViewModel;
+import d.a.a.navigation.LoginPurpose;
+import app.viewmodel.CustomLoginViewModel;
 
 /**
- * Stateless factory for LoginPopUpViewModel, shared through INSTANCE.
+ * Stateless factory for CustomLoginViewModel, shared through INSTANCE.
  */
-public final class MapKeyedFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final MapKeyedFactory INSTANCE;
+public final class CustomLoginViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final CustomLoginViewModelFactory INSTANCE;
 
-   public MapKeyedFactory() {
+   public CustomLoginViewModelFactory() {
       super(2);
    }
 
@@ -20,8 +20,6 @@ public final class MapKeyedFactory extends kotlin.jvm.internal.Lambda implements
    public Object invoke(Object receiver, Object parameters) {
       org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
       org.koin.core.parameter.DefinitionParameters parameter = (org.koin.core.parameter.DefinitionParameters)parameters;
-      // A null argument's name goes to Intrinsics; if that call returns, throw null raises a
-      // NullPointerException.
       if ($receiver == null) {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
@@ -29,16 +27,18 @@ public final class MapKeyedFactory extends kotlin.jvm.internal.Lambda implements
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         AuthAction action = (AuthAction)parameter.component1();
-         // The cast needs a HashMap; any other Map type throws ClassCastException.
-         HashMap map = (HashMap)parameter.component2();
+         LoginPurpose purpose = (LoginPurpose)parameter.component1();
+         // A null Boolean throws NullPointerException on unboxing. The third value must be a
+         // HashMap; any other Map type fails the cast.
+         boolean booleanValue = ((Boolean)parameter.component2()).booleanValue();
+         HashMap map = (HashMap)parameter.component3();
          UserRepository userRepository = (UserRepository)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
-         return new LoginPopUpViewModel(action, map, userRepository);
+         return new CustomLoginViewModel(purpose, booleanValue, map, userRepository);
       }
    }
 
    static {
-      MapKeyedFactory instance = new MapKeyedFactory();
+      CustomLoginViewModelFactory instance = new CustomLoginViewModelFactory();
       INSTANCE = instance;
    }
 }

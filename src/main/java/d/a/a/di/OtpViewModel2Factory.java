@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PairStringDefinition extends Lambda implements Function2 {
-    public static final PairStringDefinition INSTANCE = new PairStringDefinition();
+public final class OtpViewModel2Factory extends Lambda implements Function2 {
+    public static final OtpViewModel2Factory INSTANCE = new OtpViewModel2Factory();
 
-    public PairStringDefinition() {
+    public OtpViewModel2Factory() {
         super(2);
     }
 

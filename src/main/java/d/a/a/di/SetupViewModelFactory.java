@@ -1,18 +1,17 @@
 package d.a.a.di;
 
-import java.util.HashMap;
+import android.app.Application;
 
 import app.login.UserRepository;
-import d.a.a.navigation.LoginPurpose;
-import app.viewmodel.CustomLoginViewModel;
+import app.viewmodel.SetupViewModel;
 
 /**
- * Stateless factory for CustomLoginViewModel, shared through INSTANCE.
+ * Stateless factory for SetupViewModel; its single INSTANCE is created at class load.
  */
-public final class TransferFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final TransferFactory INSTANCE;
+public final class SetupViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final SetupViewModelFactory INSTANCE;
 
-   public TransferFactory() {
+   public SetupViewModelFactory() {
       super(2);
    }
 
@@ -27,18 +26,17 @@ public final class TransferFactory extends kotlin.jvm.internal.Lambda implements
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         LoginPurpose purpose = (LoginPurpose)parameter.component1();
-         // A null Boolean throws NullPointerException on unboxing. The third value must be a
-         // HashMap; any other Map type fails the cast.
-         boolean booleanValue = ((Boolean)parameter.component2()).booleanValue();
-         HashMap map = (HashMap)parameter.component3();
+         // Any Number works here, and intValue() truncates, so 3.9 becomes 3. A null value throws
+         // NullPointerException.
+         int intValue = ((Number)parameter.component1()).intValue();
          UserRepository userRepository = (UserRepository)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
-         return new CustomLoginViewModel(purpose, booleanValue, map, userRepository);
+         Application application = (Application)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Application.class), null, null);
+         return new SetupViewModel(intValue, userRepository, application);
       }
    }
 
    static {
-      TransferFactory instance = new TransferFactory();
+      SetupViewModelFactory instance = new SetupViewModelFactory();
       INSTANCE = instance;
    }
 }

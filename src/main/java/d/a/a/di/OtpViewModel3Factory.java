@@ -1,15 +1,17 @@
 package d.a.a.di;
 
-import app.viewmodel.AliasViewModel;
+import app.viewmodel.OtpViewModel3;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class QuadStringDefinition extends Lambda implements Function2 {
-    public static final QuadStringDefinition INSTANCE = new QuadStringDefinition();
+import java.util.HashMap;
 
-    public QuadStringDefinition() {
+public final class OtpViewModel3Factory extends Lambda implements Function2 {
+    public static final OtpViewModel3Factory INSTANCE = new OtpViewModel3Factory();
+
+    public OtpViewModel3Factory() {
         super(2);
     }
 
@@ -20,9 +22,9 @@ public final class QuadStringDefinition extends Lambda implements Function2 {
             throw null;
         } else if (params != null) {
             org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
-            // Four values are read, each cast to String; null passes through, any other type
-            // throws ClassCastException.
-            return new AliasViewModel((String) parameters.component1(), (String) parameters.component2(), (String) parameters.component3(), (String) parameters.component4());
+            // Casting null succeeds in Java, so null strings or a null map reach OtpViewModel3
+            // unchanged; a wrong type throws ClassCastException instead.
+            return new OtpViewModel3((String) parameters.component1(), (HashMap) parameters.component2(), (String) parameters.component3());
         } else {
             Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
             throw null;

@@ -1,15 +1,14 @@
 package d.a.a.di;
 
-import d.a.a.navigation.AuthAction;
-import app.viewmodel.LoginTypeViewModel;
+import app.viewmodel.DisplayDataViewModel;
 
 /**
- * Stateless factory for LoginTypeViewModel, shared through INSTANCE.
+ * Stateless factory for DisplayDataViewModel, shared through INSTANCE.
  */
-public final class ItemFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final ItemFactory INSTANCE;
+public final class DisplayDataViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final DisplayDataViewModelFactory INSTANCE;
 
-   public ItemFactory() {
+   public DisplayDataViewModelFactory() {
       super(2);
    }
 
@@ -24,13 +23,15 @@ public final class ItemFactory extends kotlin.jvm.internal.Lambda implements kot
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // Only parameter.component1() is read, and it must be an AuthAction or null.
-         return new LoginTypeViewModel((AuthAction)parameter.component1());
+         // A null string passes through, but any value that is not a String throws
+         // ClassCastException.
+         String value = (String)parameter.component1();
+         return new DisplayDataViewModel(value);
       }
    }
 
    static {
-      ItemFactory instance = new ItemFactory();
+      DisplayDataViewModelFactory instance = new DisplayDataViewModelFactory();
       INSTANCE = instance;
    }
 }

@@ -1,15 +1,15 @@
 package d.a.a.di;
 
-import app.viewmodel.OtpViewModel;
+import app.viewmodel.AliasViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class TripleStringDefinition extends Lambda implements Function2 {
-    public static final TripleStringDefinition INSTANCE = new TripleStringDefinition();
+public final class AliasViewModelFactory extends Lambda implements Function2 {
+    public static final AliasViewModelFactory INSTANCE = new AliasViewModelFactory();
 
-    public TripleStringDefinition() {
+    public AliasViewModelFactory() {
         super(2);
     }
 
@@ -20,9 +20,9 @@ public final class TripleStringDefinition extends Lambda implements Function2 {
             throw null;
         } else if (params != null) {
             org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
-            // All three values must be String or null; any other type throws ClassCastException
-            // before OtpViewModel is constructed.
-            return new OtpViewModel((String) parameters.component1(), (String) parameters.component2(), (String) parameters.component3());
+            // Four values are read, each cast to String; null passes through, any other type
+            // throws ClassCastException.
+            return new AliasViewModel((String) parameters.component1(), (String) parameters.component2(), (String) parameters.component3(), (String) parameters.component4());
         } else {
             Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
             throw null;

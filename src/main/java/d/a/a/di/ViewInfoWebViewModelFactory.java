@@ -1,14 +1,14 @@
 package d.a.a.di;
 
-import app.viewmodel.ActivationViewModel;
+import app.viewmodel.ViewInfoWebViewModel;
 
 /**
- * Stateless factory for ActivationViewModel, shared through INSTANCE.
+ * Stateless factory for ViewInfoWebViewModel, shared through INSTANCE.
  */
-public final class TripleStringFactory3 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final TripleStringFactory3 INSTANCE;
+public final class ViewInfoWebViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final ViewInfoWebViewModelFactory INSTANCE;
 
-   public TripleStringFactory3() {
+   public ViewInfoWebViewModelFactory() {
       super(2);
    }
 
@@ -23,17 +23,17 @@ public final class TripleStringFactory3 extends kotlin.jvm.internal.Lambda imple
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // The order a(), b(), c() must match the constructor's argument order; swapping them
-         // silently swaps the values.
+         // The strings pass on in a(), b(), c() order; reordering changes which constructor
+         // argument each one fills.
          String first = (String)parameter.component1();
          String second = (String)parameter.component2();
          String third = (String)parameter.component3();
-         return new ActivationViewModel(first, second, third);
+         return new ViewInfoWebViewModel(first, second, third);
       }
    }
 
    static {
-      TripleStringFactory3 instance = new TripleStringFactory3();
+      ViewInfoWebViewModelFactory instance = new ViewInfoWebViewModelFactory();
       INSTANCE = instance;
    }
 }

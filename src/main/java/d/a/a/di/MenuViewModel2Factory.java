@@ -3,15 +3,16 @@ package d.a.a.di;
 import android.app.Application;
 
 import app.login.UserRepository;
-import app.viewmodel.SetupViewModel;
+import d.a.a.navigation.LoginState;
+import app.viewmodel.MenuViewModel2;
 
 /**
- * Stateless factory for SetupViewModel; its single INSTANCE is created at class load.
+ * Stateless factory for MenuViewModel2, shared through INSTANCE.
  */
-public final class OrderFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final OrderFactory INSTANCE;
+public final class MenuViewModel2Factory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final MenuViewModel2Factory INSTANCE;
 
-   public OrderFactory() {
+   public MenuViewModel2Factory() {
       super(2);
    }
 
@@ -26,17 +27,17 @@ public final class OrderFactory extends kotlin.jvm.internal.Lambda implements ko
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // Any Number works here, and intValue() truncates, so 3.9 becomes 3. A null value throws
-         // NullPointerException.
-         int intValue = ((Number)parameter.component1()).intValue();
+         LoginState state = (LoginState)parameter.component1();
+         // Only the LoginState comes from the parameters. UserRepository and Application are
+         // resolved from the receiver on each call.
          UserRepository userRepository = (UserRepository)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
          Application application = (Application)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Application.class), null, null);
-         return new SetupViewModel(intValue, userRepository, application);
+         return new MenuViewModel2(state, userRepository, application);
       }
    }
 
    static {
-      OrderFactory instance = new OrderFactory();
+      MenuViewModel2Factory instance = new MenuViewModel2Factory();
       INSTANCE = instance;
    }
 }

@@ -1,14 +1,14 @@
 package d.a.a.di;
 
-import app.viewmodel.ActivationViewModel2;
+import app.viewmodel.CreatePinViewModel;
 
 /**
- * Stateless factory for ActivationViewModel2, shared through INSTANCE.
+ * Stateless factory for CreatePinViewModel, shared through INSTANCE.
  */
-public final class TripleStringFactory4 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final TripleStringFactory4 INSTANCE;
+public final class CreatePinViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final CreatePinViewModelFactory INSTANCE;
 
-   public TripleStringFactory4() {
+   public CreatePinViewModelFactory() {
       super(2);
    }
 
@@ -28,12 +28,12 @@ public final class TripleStringFactory4 extends kotlin.jvm.internal.Lambda imple
          String first = (String)parameter.component1();
          String second = (String)parameter.component2();
          String third = (String)parameter.component3();
-         return new ActivationViewModel2(first, second, third);
+         return new CreatePinViewModel(first, second, third);
       }
    }
 
    static {
-      TripleStringFactory4 instance = new TripleStringFactory4();
+      CreatePinViewModelFactory instance = new CreatePinViewModelFactory();
       INSTANCE = instance;
    }
 }

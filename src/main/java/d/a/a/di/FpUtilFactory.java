@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class FpUtilDefinition extends Lambda implements Function2 {
-    public static final FpUtilDefinition INSTANCE = new FpUtilDefinition();
+public final class FpUtilFactory extends Lambda implements Function2 {
+    public static final FpUtilFactory INSTANCE = new FpUtilFactory();
 
-    public FpUtilDefinition() {
+    public FpUtilFactory() {
         super(2);
     }
 

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-public final class StringHandlerDefinition extends Lambda implements Function2 {
-    public static final StringHandlerDefinition INSTANCE = new StringHandlerDefinition();
+public final class UserDetailsViewModelFactory extends Lambda implements Function2 {
+    public static final UserDetailsViewModelFactory INSTANCE = new UserDetailsViewModelFactory();
 
-    public StringHandlerDefinition() {
+    public UserDetailsViewModelFactory() {
         super(2);
     }
 

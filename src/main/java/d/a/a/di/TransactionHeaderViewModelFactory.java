@@ -1,14 +1,14 @@
 package d.a.a.di;
 
-import app.viewmodel.VisibilityViewModel;
+import app.viewmodel.TransactionHeaderViewModel;
 
 /**
- * Stateless factory for VisibilityViewModel, shared through INSTANCE.
+ * Stateless factory for TransactionHeaderViewModel, shared through INSTANCE.
  */
-public final class BooleanFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final BooleanFactory INSTANCE;
+public final class TransactionHeaderViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final TransactionHeaderViewModelFactory INSTANCE;
 
-   public BooleanFactory() {
+   public TransactionHeaderViewModelFactory() {
       super(2);
    }
 
@@ -23,15 +23,14 @@ public final class BooleanFactory extends kotlin.jvm.internal.Lambda implements 
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // A null value throws NullPointerException on unboxing; a value that is not a Boolean
-         // throws ClassCastException.
-         boolean booleanValue = ((Boolean)parameter.component1()).booleanValue();
-         return new VisibilityViewModel(booleanValue);
+         // A null string passes through; any value that is not a String throws ClassCastException.
+         String value = (String)parameter.component1();
+         return new TransactionHeaderViewModel(value);
       }
    }
 
    static {
-      BooleanFactory instance = new BooleanFactory();
+      TransactionHeaderViewModelFactory instance = new TransactionHeaderViewModelFactory();
       INSTANCE = instance;
    }
 }

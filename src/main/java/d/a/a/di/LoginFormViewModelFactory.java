@@ -1,14 +1,14 @@
 package d.a.a.di;
 
-import app.viewmodel.QrScanViewModel;
+import app.viewmodel.LoginFormViewModel;
 
 /**
- * Stateless factory for QrScanViewModel. The parameters must be non-null but are never read.
+ * Stateless factory for LoginFormViewModel. The parameters must be non-null but are never read.
  */
-public final class EmptyFactory2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final EmptyFactory2 INSTANCE;
+public final class LoginFormViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final LoginFormViewModelFactory INSTANCE;
 
-   public EmptyFactory2() {
+   public LoginFormViewModelFactory() {
       super(2);
    }
 
@@ -24,12 +24,12 @@ public final class EmptyFactory2 extends kotlin.jvm.internal.Lambda implements k
          throw null;
       } else {
          // Every call returns a new instance.
-         return new QrScanViewModel();
+         return new LoginFormViewModel();
       }
    }
 
    static {
-      EmptyFactory2 instance = new EmptyFactory2();
+      LoginFormViewModelFactory instance = new LoginFormViewModelFactory();
       INSTANCE = instance;
    }
 }

@@ -1,15 +1,15 @@
 package d.a.a.di;
 
-import app.viewmodel.TitleViewModel;
+import d.a.a.navigation.LoginSource;
+import app.viewmodel.ForgotPinViewModel;
 
 /**
- * Stateless factory for TitleViewModel; the single shared INSTANCE is created when the class
- * loads.
+ * Stateless factory for ForgotPinViewModel, shared through INSTANCE.
  */
-public final class StringArgFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final StringArgFactory INSTANCE;
+public final class ForgotPinViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final ForgotPinViewModelFactory INSTANCE;
 
-   public StringArgFactory() {
+   public ForgotPinViewModelFactory() {
       super(2);
    }
 
@@ -24,13 +24,14 @@ public final class StringArgFactory extends kotlin.jvm.internal.Lambda implement
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // A value from parameter.component1() that is not a String fails here with ClassCastException.
-         return new TitleViewModel((String)parameter.component1());
+         // Only parameter.component1() is read; a value that is not a LoginSource throws
+         // ClassCastException.
+         return new ForgotPinViewModel((LoginSource)parameter.component1());
       }
    }
 
    static {
-      StringArgFactory instance = new StringArgFactory();
+      ForgotPinViewModelFactory instance = new ForgotPinViewModelFactory();
       INSTANCE = instance;
    }
 }

@@ -5,10 +5,10 @@ import app.viewmodel.DetailViewModel;
 /**
  * Stateless factory for DetailViewModel, shared through INSTANCE.
  */
-public final class StringFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final StringFactory INSTANCE;
+public final class DetailViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final DetailViewModelFactory INSTANCE;
 
-   public StringFactory() {
+   public DetailViewModelFactory() {
       super(2);
    }
 
@@ -30,7 +30,7 @@ public final class StringFactory extends kotlin.jvm.internal.Lambda implements k
    }
 
    static {
-      StringFactory instance = new StringFactory();
+      DetailViewModelFactory instance = new DetailViewModelFactory();
       INSTANCE = instance;
    }
 }

@@ -1,14 +1,15 @@
 package d.a.a.di;
 
-import app.viewmodel.TransactionHeaderViewModel;
+import d.a.a.navigation.AuthAction;
+import app.viewmodel.LoginTypeViewModel;
 
 /**
- * Stateless factory for TransactionHeaderViewModel, shared through INSTANCE.
+ * Stateless factory for LoginTypeViewModel, shared through INSTANCE.
  */
-public final class NamedStringFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final NamedStringFactory INSTANCE;
+public final class LoginTypeViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final LoginTypeViewModelFactory INSTANCE;
 
-   public NamedStringFactory() {
+   public LoginTypeViewModelFactory() {
       super(2);
    }
 
@@ -23,14 +24,13 @@ public final class NamedStringFactory extends kotlin.jvm.internal.Lambda impleme
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // A null string passes through; any value that is not a String throws ClassCastException.
-         String value = (String)parameter.component1();
-         return new TransactionHeaderViewModel(value);
+         // Only parameter.component1() is read, and it must be an AuthAction or null.
+         return new LoginTypeViewModel((AuthAction)parameter.component1());
       }
    }
 
    static {
-      NamedStringFactory instance = new NamedStringFactory();
+      LoginTypeViewModelFactory instance = new LoginTypeViewModelFactory();
       INSTANCE = instance;
    }
 }

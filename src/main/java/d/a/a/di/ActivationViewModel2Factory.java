@@ -1,14 +1,14 @@
 package d.a.a.di;
 
-import app.viewmodel.CreatePinViewModel;
+import app.viewmodel.ActivationViewModel2;
 
 /**
- * Stateless factory for CreatePinViewModel, shared through INSTANCE.
+ * Stateless factory for ActivationViewModel2, shared through INSTANCE.
  */
-public final class TripleStringFactory2 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final TripleStringFactory2 INSTANCE;
+public final class ActivationViewModel2Factory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final ActivationViewModel2Factory INSTANCE;
 
-   public TripleStringFactory2() {
+   public ActivationViewModel2Factory() {
       super(2);
    }
 
@@ -28,12 +28,12 @@ public final class TripleStringFactory2 extends kotlin.jvm.internal.Lambda imple
          String first = (String)parameter.component1();
          String second = (String)parameter.component2();
          String third = (String)parameter.component3();
-         return new CreatePinViewModel(first, second, third);
+         return new ActivationViewModel2(first, second, third);
       }
    }
 
    static {
-      TripleStringFactory2 instance = new TripleStringFactory2();
+      ActivationViewModel2Factory instance = new ActivationViewModel2Factory();
       INSTANCE = instance;
    }
 }

@@ -15,10 +15,10 @@ import java.util.HashMap;
  * Builds a FlickerChallengeViewModel from four values in params plus an Application looked up in
  * the receiver scope.
  */
-public final class ApplicationDataDefinition extends Lambda implements Function2 {
-    public static final ApplicationDataDefinition INSTANCE = new ApplicationDataDefinition();
+public final class FlickerChallengeViewModelFactory extends Lambda implements Function2 {
+    public static final FlickerChallengeViewModelFactory INSTANCE = new FlickerChallengeViewModelFactory();
 
-    public ApplicationDataDefinition() {
+    public FlickerChallengeViewModelFactory() {
         super(2);
     }
 

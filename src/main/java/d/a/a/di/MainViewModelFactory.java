@@ -10,10 +10,10 @@ import app.viewmodel.MainViewModel;
  * Stateless factory for MainViewModel. The parameters object must be non-null, but none of its
  * values are read.
  */
-public final class PaymentFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final PaymentFactory INSTANCE;
+public final class MainViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final MainViewModelFactory INSTANCE;
 
-   public PaymentFactory() {
+   public MainViewModelFactory() {
       super(2);
    }
 
@@ -37,7 +37,7 @@ public final class PaymentFactory extends kotlin.jvm.internal.Lambda implements 
    }
 
    static {
-      PaymentFactory instance = new PaymentFactory();
+      MainViewModelFactory instance = new MainViewModelFactory();
       INSTANCE = instance;
    }
 }

@@ -1,15 +1,14 @@
 package d.a.a.di;
 
-import d.a.a.navigation.LoginSource;
-import app.viewmodel.ForgotPinViewModel;
+import app.viewmodel.TransactionDetailsViewModel;
 
 /**
- * Stateless factory for ForgotPinViewModel, shared through INSTANCE.
+ * Stateless factory for TransactionDetailsViewModel, shared through INSTANCE.
  */
-public final class ModelWrapperFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final ModelWrapperFactory INSTANCE;
+public final class TransactionDetailsViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final TransactionDetailsViewModelFactory INSTANCE;
 
-   public ModelWrapperFactory() {
+   public TransactionDetailsViewModelFactory() {
       super(2);
    }
 
@@ -24,14 +23,14 @@ public final class ModelWrapperFactory extends kotlin.jvm.internal.Lambda implem
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // Only parameter.component1() is read; a value that is not a LoginSource throws
-         // ClassCastException.
-         return new ForgotPinViewModel((LoginSource)parameter.component1());
+         // Any value that is not a String throws ClassCastException here.
+         String value = (String)parameter.component1();
+         return new TransactionDetailsViewModel(value);
       }
    }
 
    static {
-      ModelWrapperFactory instance = new ModelWrapperFactory();
+      TransactionDetailsViewModelFactory instance = new TransactionDetailsViewModelFactory();
       INSTANCE = instance;
    }
 }

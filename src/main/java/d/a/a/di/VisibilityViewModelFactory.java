@@ -1,14 +1,14 @@
 package d.a.a.di;
 
-import app.viewmodel.DisplayDataViewModel;
+import app.viewmodel.VisibilityViewModel;
 
 /**
- * Stateless factory for DisplayDataViewModel, shared through INSTANCE.
+ * Stateless factory for VisibilityViewModel, shared through INSTANCE.
  */
-public final class StringItemFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final StringItemFactory INSTANCE;
+public final class VisibilityViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final VisibilityViewModelFactory INSTANCE;
 
-   public StringItemFactory() {
+   public VisibilityViewModelFactory() {
       super(2);
    }
 
@@ -23,15 +23,15 @@ public final class StringItemFactory extends kotlin.jvm.internal.Lambda implemen
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         // A null string passes through, but any value that is not a String throws
-         // ClassCastException.
-         String value = (String)parameter.component1();
-         return new DisplayDataViewModel(value);
+         // A null value throws NullPointerException on unboxing; a value that is not a Boolean
+         // throws ClassCastException.
+         boolean booleanValue = ((Boolean)parameter.component1()).booleanValue();
+         return new VisibilityViewModel(booleanValue);
       }
    }
 
    static {
-      StringItemFactory instance = new StringItemFactory();
+      VisibilityViewModelFactory instance = new VisibilityViewModelFactory();
       INSTANCE = instance;
    }
 }

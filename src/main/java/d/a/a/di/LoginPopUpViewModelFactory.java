@@ -1,18 +1,18 @@
 package d.a.a.di;
 
-import android.app.Application;
+import java.util.HashMap;
 
 import app.login.UserRepository;
-import d.a.a.navigation.LoginState;
-import app.viewmodel.MenuViewModel2;
+import d.a.a.navigation.AuthAction;
+import app.viewmodel.LoginPopUpViewModel;
 
 /**
- * Stateless factory for MenuViewModel2, shared through INSTANCE.
+ * Stateless factory for LoginPopUpViewModel, shared through INSTANCE.
  */
-public final class DetailFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final DetailFactory INSTANCE;
+public final class LoginPopUpViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final LoginPopUpViewModelFactory INSTANCE;
 
-   public DetailFactory() {
+   public LoginPopUpViewModelFactory() {
       super(2);
    }
 
@@ -20,6 +20,8 @@ public final class DetailFactory extends kotlin.jvm.internal.Lambda implements k
    public Object invoke(Object receiver, Object parameters) {
       org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
       org.koin.core.parameter.DefinitionParameters parameter = (org.koin.core.parameter.DefinitionParameters)parameters;
+      // A null argument's name goes to Intrinsics; if that call returns, throw null raises a
+      // NullPointerException.
       if ($receiver == null) {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
          throw null;
@@ -27,17 +29,16 @@ public final class DetailFactory extends kotlin.jvm.internal.Lambda implements k
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parameter, "<name for destructuring parameter 0>");
          throw null;
       } else {
-         LoginState state = (LoginState)parameter.component1();
-         // Only the LoginState comes from the parameters. UserRepository and Application are
-         // resolved from the receiver on each call.
+         AuthAction action = (AuthAction)parameter.component1();
+         // The cast needs a HashMap; any other Map type throws ClassCastException.
+         HashMap map = (HashMap)parameter.component2();
          UserRepository userRepository = (UserRepository)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
-         Application application = (Application)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Application.class), null, null);
-         return new MenuViewModel2(state, userRepository, application);
+         return new LoginPopUpViewModel(action, map, userRepository);
       }
    }
 
    static {
-      DetailFactory instance = new DetailFactory();
+      LoginPopUpViewModelFactory instance = new LoginPopUpViewModelFactory();
       INSTANCE = instance;
    }
 }

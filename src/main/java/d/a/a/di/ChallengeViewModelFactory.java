@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BooleanFlagDefinition extends Lambda implements Function2 {
-    public static final BooleanFlagDefinition INSTANCE = new BooleanFlagDefinition();
+public final class ChallengeViewModelFactory extends Lambda implements Function2 {
+    public static final ChallengeViewModelFactory INSTANCE = new ChallengeViewModelFactory();
 
-    public BooleanFlagDefinition() {
+    public ChallengeViewModelFactory() {
         super(2);
     }
 
