@@ -74,7 +74,7 @@ class ActivationUseExistingPinFragment : Fragment(), FingerprintBottomSheet.PinB
         myViewModel.getClicks().observe(viewLifecycleOwner, PinEntryObserver<Any>(this))
 
         // Observe the changes in PIN errors
-        myViewModel.getPinError().observe(viewLifecycleOwner, PinErrorObserver2<Any>(this))
+        myViewModel.getPinError().observe(viewLifecycleOwner, ExistingPinErrorObserver<Any>(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

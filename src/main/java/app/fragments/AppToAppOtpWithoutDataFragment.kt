@@ -180,9 +180,9 @@ class AppToAppOtpWithoutDataFragment : Fragment() {
         OtpTimer.instance.start2(120)
         listener = activity as RouterInterface
 
-        OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, TimerObserver6<Int>(this))
+        OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, AppToAppOtpTimerObserver<Int>(this))
 
-        myViewModel.clicks.observe(viewLifecycleOwner, ButtonObserver2<Any>(this))
+        myViewModel.clicks.observe(viewLifecycleOwner, AppToAppOtpButtonObserver<Any>(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -3,7 +3,7 @@ package app.fragments
 import app.user.model.User
 
 class InputTask(
-    private val fragment: UserListObserver2<*>,
+    private val fragment: LoginUserListObserver<*>,
     private val values: List<User>)  :  Runnable {
     /**
      * Uses the first user's encrypted password, so values must not be empty.

@@ -156,7 +156,7 @@ class LoginFragment : Fragment(), FingerprintBottomSheet.PinBottomSheetListener,
         }
         binding.helpIcon.scaleType = ImageView.ScaleType.FIT_CENTER
         myViewModel.clickEvents.observe(viewLifecycleOwner, LoginClickListener<Any>(this))
-        myViewModel.accounts.observe(viewLifecycleOwner, UserListObserver2<Any>(this))
+        myViewModel.accounts.observe(viewLifecycleOwner, LoginUserListObserver<Any>(this))
         if (mainViewModel.isPFlagSet()) mainViewModel.clearPFlag()
 
         // Each touch registers the layout listener again; onGlobalLayout removes it once the

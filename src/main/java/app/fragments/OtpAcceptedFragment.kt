@@ -180,7 +180,7 @@ class OtpAcceptedFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Both observers are bound to the view lifecycle, so they stop when the view is destroyed.
-        OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, TimerObserver5<Int>(this))
+        OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, OtpAcceptedTimerObserver<Int>(this))
         myViewModel.clicks.observe(viewLifecycleOwner, ButtonObserver<Any>(this))
     }
 

@@ -110,7 +110,7 @@ class OtpWhenOnlineFragment : Fragment() {
 
         // Assigned here, before onResume first runs, because onResume reads it.
         mainViewModel = ViewModelProviders.of(activity!!).get(MainViewModel::class.java)
-        mainViewModel.getNetworkDownLiveData().observe(viewLifecycleOwner, LoadingStateObserver2<Boolean>(this))
+        mainViewModel.getNetworkDownLiveData().observe(viewLifecycleOwner, OtpWhenOnlineLoadingObserver<Boolean>(this))
 
         OtpTimer.secondsLeft.observe(viewLifecycleOwner, Observer {
             binding.progressBar.run {

@@ -22,8 +22,8 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * Shows the one-time code computed for a scanned order, with the order's details and a 120-second
- * countdown. OtpActionObserver handles the clicks (close, copy, menu), TimerObserver3 the countdown
- * and LoadingStateObserver3 the network state.
+ * countdown. OtpActionObserver handles the clicks (close, copy, menu), SecOpticOtpTimerObserver the countdown
+ * and SecOpticOtpLoadingObserver the network state.
  */
 class SecOpticOtpFragment : Fragment() {
 
@@ -43,7 +43,7 @@ class SecOpticOtpFragment : Fragment() {
     var isReadyToShow = true
 
     /**
-     * Set by TimerObserver3 after its first value, so only a countdown seen running ends the screen.
+     * Set by SecOpticOtpTimerObserver after its first value, so only a countdown seen running ends the screen.
      */
     @JvmField
     var isOtpSent = false
@@ -124,8 +124,8 @@ class SecOpticOtpFragment : Fragment() {
         binding.bdeTwoType.text = myViewModel13.flickerDataAsMap["bde2Type"]
         binding.bdeTwoCodeTv.text = myViewModel13.flickerDataAsMap["bde2"]
 
-        mainViewModel.getNetworkDownLiveData().observe(viewLifecycleOwner, LoadingStateObserver3<Boolean>(this))
-        OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, TimerObserver3<Int>(this))
+        mainViewModel.getNetworkDownLiveData().observe(viewLifecycleOwner, SecOpticOtpLoadingObserver<Boolean>(this))
+        OtpTimer.instance.secondsLeft.observe(viewLifecycleOwner, SecOpticOtpTimerObserver<Int>(this))
         myViewModel13.clicks.observe(viewLifecycleOwner, OtpActionObserver<Int>(this))
     }
 

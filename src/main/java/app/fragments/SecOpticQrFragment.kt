@@ -143,7 +143,7 @@ class SecOpticQrFragment : Fragment() {
         }
 
         myViewModel.apply {
-            clicks.observe(viewLifecycleOwner, MenuObserver2<Any>(
+            clicks.observe(viewLifecycleOwner, SecOpticQrMenuObserver<Any>(
                 this@SecOpticQrFragment
             ))
 

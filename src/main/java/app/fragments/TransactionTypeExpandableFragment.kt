@@ -158,7 +158,7 @@ class TransactionTypeExpandableFragment : Fragment() {
             }
         )
         // Colour, the release time and the end of the countdown
-        TimerManager.instance.getSecondsLeft().observe(viewLifecycleOwner, TimerObserver2<Any>(this))
+        TimerManager.instance.getSecondsLeft().observe(viewLifecycleOwner, ExpandableTimerObserver<Any>(this))
 
         myViewModel.clicks.observe(viewLifecycleOwner, TransactionClickListener<Any>(this))
     }
@@ -238,7 +238,7 @@ class TransactionTypeExpandableFragment : Fragment() {
 
         fun viewModelOf(fragment: TransactionTypeExpandableFragment) = fragment.myViewModel
 
-        // TimerObserver2's reach into the screen
+        // ExpandableTimerObserver's reach into the screen
         @JvmStatic
         fun getBinding(fragment: TransactionTypeExpandableFragment) = fragment.binding
     }

@@ -60,7 +60,7 @@ class TransactionTypeFragment : Fragment() {
         @JvmStatic
         fun viewModelOf(fragment: TransactionTypeFragment) = fragment.myViewModel
 
-        // TimerObserver4's reach into the screen
+        // TransactionTypeTimerObserver's reach into the screen
         @JvmStatic
         fun getBinding(fragment: TransactionTypeFragment) = fragment.binding
 
@@ -113,7 +113,7 @@ class TransactionTypeFragment : Fragment() {
             binding.secondsTv.text = formatRemainingTime(it)
         })
         // Progress, colour and the end of the countdown
-        TimerManager.instance.getSecondsLeft().observe(viewLifecycleOwner, TimerObserver4<Any>(this))
+        TimerManager.instance.getSecondsLeft().observe(viewLifecycleOwner, TransactionTypeTimerObserver<Any>(this))
 
         myViewModel.navigationEvents.observe(viewLifecycleOwner, ConfirmCancelObserver<Any>(this))
     }

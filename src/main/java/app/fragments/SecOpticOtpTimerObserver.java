@@ -12,10 +12,10 @@ import d.a.a.navigation.AuthAction;
 import d.a.a.navigation.PageId;
 import app.ui.helpers.ViewUtils;
 
-public final class TimerObserver3<T> implements androidx.lifecycle.Observer {
+public final class SecOpticOtpTimerObserver<T> implements androidx.lifecycle.Observer {
     public final SecOpticOtpFragment fragment;
 
-    public TimerObserver3(SecOpticOtpFragment secOpticOtpFragment) {
+    public SecOpticOtpTimerObserver(SecOpticOtpFragment secOpticOtpFragment) {
         this.fragment = secOpticOtpFragment;
     }
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import app.ui.helpers.ViewUtils;
 
-public final class LoadingStateObserver2<T> implements Observer {
+public final class OtpWhenOnlineLoadingObserver<T> implements Observer {
     public final OtpWhenOnlineFragment fragment;
 
-    public LoadingStateObserver2(OtpWhenOnlineFragment otpWhenOnlineFragment) {
+    public OtpWhenOnlineLoadingObserver(OtpWhenOnlineFragment otpWhenOnlineFragment) {
         this.fragment = otpWhenOnlineFragment;
     }
 

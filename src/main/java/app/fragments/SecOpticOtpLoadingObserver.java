@@ -2,10 +2,10 @@ package app.fragments;
 
 import app.ui.helpers.ViewUtils;
 
-public final class LoadingStateObserver3<T> implements androidx.lifecycle.Observer {
+public final class SecOpticOtpLoadingObserver<T> implements androidx.lifecycle.Observer {
     public final SecOpticOtpFragment fragment;
 
-    public LoadingStateObserver3(SecOpticOtpFragment secOpticOtpFragment) {
+    public SecOpticOtpLoadingObserver(SecOpticOtpFragment secOpticOtpFragment) {
         this.fragment = secOpticOtpFragment;
     }
 

@@ -7,10 +7,10 @@ import com.mcbbank.mcb2faapps.R;
 
 import app.ui.helpers.ViewUtils;
 
-public final class TimerObserver4<T> implements androidx.lifecycle.Observer {
+public final class TransactionTypeTimerObserver<T> implements androidx.lifecycle.Observer {
     public final TransactionTypeFragment fragment;
 
-    public TimerObserver4(TransactionTypeFragment transactionTypeFragment) {
+    public TransactionTypeTimerObserver(TransactionTypeFragment transactionTypeFragment) {
         this.fragment = transactionTypeFragment;
     }
 

@@ -6,10 +6,10 @@ import app.menu.model.screen.MenuFragmentModel;
 import d.a.a.navigation.LoginState;
 import app.util.SingleEvent;
 
-public final class MenuObserver2<T> implements androidx.lifecycle.Observer {
+public final class SecOpticQrMenuObserver<T> implements androidx.lifecycle.Observer {
     public final SecOpticQrFragment fragment;
 
-    public MenuObserver2(SecOpticQrFragment secOpticQrFragment) {
+    public SecOpticQrMenuObserver(SecOpticQrFragment secOpticQrFragment) {
         this.fragment = secOpticQrFragment;
     }
 

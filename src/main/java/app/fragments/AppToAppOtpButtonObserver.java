@@ -5,10 +5,10 @@ import com.mcbbank.mcb2faapps.R;
 import app.util.SingleEvent;
 import app.ui.helpers.ViewUtils;
 
-public final class ButtonObserver2<T> implements androidx.lifecycle.Observer {
+public final class AppToAppOtpButtonObserver<T> implements androidx.lifecycle.Observer {
     public final AppToAppOtpWithoutDataFragment fragment;
 
-    public ButtonObserver2(AppToAppOtpWithoutDataFragment appToAppOtpWithoutDataFragment) {
+    public AppToAppOtpButtonObserver(AppToAppOtpWithoutDataFragment appToAppOtpWithoutDataFragment) {
         this.fragment = appToAppOtpWithoutDataFragment;
     }
 

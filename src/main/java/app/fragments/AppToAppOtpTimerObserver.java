@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies each remaining-time value to the progress bar and the timer text. A value of 0 posts the
  * fragment's listener, but only after the first emission.
  */
-public final class TimerObserver6<T> implements Observer {
+public final class AppToAppOtpTimerObserver<T> implements Observer {
     public final AppToAppOtpWithoutDataFragment timerFragment;
 
-    public TimerObserver6(AppToAppOtpWithoutDataFragment appToAppOtpWithoutDataFragment) {
+    public AppToAppOtpTimerObserver(AppToAppOtpWithoutDataFragment appToAppOtpWithoutDataFragment) {
         this.timerFragment = appToAppOtpWithoutDataFragment;
     }
 

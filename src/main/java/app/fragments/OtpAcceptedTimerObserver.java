@@ -7,10 +7,10 @@ import com.mcbbank.mcb2faapps.R;
 
 import app.ui.helpers.ViewUtils;
 
-public final class TimerObserver5<T> implements androidx.lifecycle.Observer {
+public final class OtpAcceptedTimerObserver<T> implements androidx.lifecycle.Observer {
     public final OtpAcceptedFragment fragment;
 
-    public TimerObserver5(OtpAcceptedFragment otpAcceptedFragment) {
+    public OtpAcceptedTimerObserver(OtpAcceptedFragment otpAcceptedFragment) {
         this.fragment = otpAcceptedFragment;
     }
 

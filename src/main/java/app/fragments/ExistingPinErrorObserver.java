@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import app.databinding.PasswordViewBinding;
 
-public final class PinErrorObserver2<T> implements androidx.lifecycle.Observer {
+public final class ExistingPinErrorObserver<T> implements androidx.lifecycle.Observer {
     public final ActivationUseExistingPinFragment fragment;
 
-    public PinErrorObserver2(ActivationUseExistingPinFragment activationUseExistingPinFragment) {
+    public ExistingPinErrorObserver(ActivationUseExistingPinFragment activationUseExistingPinFragment) {
         this.fragment = activationUseExistingPinFragment;
     }
 

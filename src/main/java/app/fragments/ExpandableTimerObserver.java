@@ -15,10 +15,10 @@ import app.ui.helpers.ViewUtils;
  * Updates the expandable transaction screen on each remaining-seconds value: progress, texts and
  * colour.
  */
-public final class TimerObserver2<T> implements Observer {
+public final class ExpandableTimerObserver<T> implements Observer {
     public final TransactionTypeExpandableFragment fragment;
 
-    public TimerObserver2(TransactionTypeExpandableFragment x0) {
+    public ExpandableTimerObserver(TransactionTypeExpandableFragment x0) {
         fragment = x0;
     }
 

@@ -12,10 +12,10 @@ import java.util.List;
 
 import app.user.model.User;
 
-public final class UserListObserver2<T> implements Observer {
+public final class LoginUserListObserver<T> implements Observer {
     public final LoginFragment fragment;
 
-    public UserListObserver2(LoginFragment x0) {
+    public LoginUserListObserver(LoginFragment x0) {
         fragment = x0;
     }
 
