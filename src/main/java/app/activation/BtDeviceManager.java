@@ -749,7 +749,7 @@ public class BtDeviceManager {
 			.appendCode(10472)
 			.appendRaw(new String(request))
 			.endLine();
-		VendorRequest2 cc = new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 10000);
+		VendorRequester cc = new VendorRequester(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		try {
 			// set name
 			cc.sendParameter(request);
@@ -774,9 +774,9 @@ public class BtDeviceManager {
 	public final void resetDevice() {
 		// Uses a 3000 ms timeout. Unlike the read methods, a failure here moves the state to
 		// FINAL_STATE through reportError.
-		VendorRequest2 cc =  new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 3000);
+		VendorRequester cc =  new VendorRequester(ErrorSource.HARDWARE_DEVICE, channel, 3000);
 		try {
-			cc.readParameter(VendorRequest2.ParameterKind.BATTERY_CHECK);
+			cc.readParameter(VendorRequester.ParameterKind.BATTERY_CHECK);
 		} catch (SdkException tex) {
 			Logger.LOG.begin(tag)
 				.appendCode(10466)
@@ -861,11 +861,11 @@ public class BtDeviceManager {
 		}
 		
 		// send command
-		VendorRequest2 cc = new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 10000);
+		VendorRequester cc = new VendorRequester(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read status
-			byte[] response = cc.readParameter(VendorRequest2.ParameterKind.DEVICE_NAME);
+			byte[] response = cc.readParameter(VendorRequester.ParameterKind.DEVICE_NAME);
 			
 			Logger.LOG.begin(tag)
 				.appendCode(10477)
@@ -899,11 +899,11 @@ public class BtDeviceManager {
 		}
 		
 		// send command
-		VendorRequest2 cc = new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 10000);
+		VendorRequester cc = new VendorRequester(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read serial number
-			byte[] response = cc.readParameter(VendorRequest2.ParameterKind.SERIAL_NUMBER);
+			byte[] response = cc.readParameter(VendorRequester.ParameterKind.SERIAL_NUMBER);
 			
 			Logger.LOG.begin(tag)
 				.appendCode(10480)
@@ -937,11 +937,11 @@ public class BtDeviceManager {
 		}
 		
 		// send command
-		VendorRequest2 cc =  new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 10000);
+		VendorRequester cc =  new VendorRequester(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read certificate
-			byte[] response = cc.readParameter(VendorRequest2.ParameterKind.FIRMWARE_VERSION);
+			byte[] response = cc.readParameter(VendorRequester.ParameterKind.FIRMWARE_VERSION);
 			
 			// provide certificate
 			return SecureStringGuard.protect(response);
@@ -970,11 +970,11 @@ public class BtDeviceManager {
 		}
 
 		// send command
-		VendorRequest2 cc =  new VendorRequest2(ErrorSource.HARDWARE_DEVICE, channel, 10000);
+		VendorRequester cc =  new VendorRequester(ErrorSource.HARDWARE_DEVICE, channel, 10000);
 		
 		try {
 			// read key information
-			byte[] response = cc.readParameter(VendorRequest2.ParameterKind.BLUETOOTH_VERSION);
+			byte[] response = cc.readParameter(VendorRequester.ParameterKind.BLUETOOTH_VERSION);
 			
 			return SecureStringGuard.protect(response);
 			

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewmodel.MenuViewModel2;
+import app.viewmodel.MenuListViewModel;
 
 /**
  * Base binding for menu screens.
@@ -33,7 +33,7 @@ public abstract class MenuBaseBinding extends ViewDataBinding {
     /**
      * Non-final and public, unlike the view fields. It may be null when a binding pass reads it.
      */
-    public MenuViewModel2 viewModel;
+    public MenuListViewModel viewModel;
 
     /**
      * Creates a base menu binding with the provided views.
@@ -66,6 +66,6 @@ public abstract class MenuBaseBinding extends ViewDataBinding {
      *
      * @param ViewModel The view model to attach.
      */
-    public abstract void setViewModel(MenuViewModel2 ViewModel);
+    public abstract void setViewModel(MenuListViewModel ViewModel);
 
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mcbbank.mcb2faapps.R;
 
-import app.viewmodel.MenuViewModel2;
+import app.viewmodel.MenuListViewModel;
 
 /**
  * Binding for menu list screens.
@@ -81,7 +81,7 @@ public class MenuListBinding extends MenuBaseBinding {
     }
 
     @Override
-    public void setViewModel(MenuViewModel2 ViewModel) {
+    public void setViewModel(MenuListViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x1 makes the next pass retarget the listeners to this view model, or clear them
@@ -110,7 +110,7 @@ public class MenuListBinding extends MenuBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MenuViewModel2 ViewModel = this.viewModel;
+        MenuListViewModel ViewModel = this.viewModel;
         MenuSelectClickHandler selectClick = null;
         long viewModelChanged = dirtyFlags & 0x3L;
         MenuBackClickHandler backClick;
@@ -165,7 +165,7 @@ public class MenuListBinding extends MenuBaseBinding {
      * model.
      */
     public static class MenuSelectClickHandler implements android.view.View.OnClickListener {
-        public MenuViewModel2 value;
+        public MenuListViewModel value;
 
         @Override
         public void onClick(android.view.View arg0) {
@@ -174,7 +174,7 @@ public class MenuListBinding extends MenuBaseBinding {
     }
 
     public static class MenuBackClickHandler implements android.view.View.OnClickListener {
-        public MenuViewModel2 value;
+        public MenuListViewModel value;
 
         @Override
         public void onClick(android.view.View arg0) {
@@ -183,7 +183,7 @@ public class MenuListBinding extends MenuBaseBinding {
     }
 
     public static class MenuItemClickHandler implements android.view.View.OnClickListener {
-        public MenuViewModel2 value;
+        public MenuListViewModel value;
 
         @Override
         public void onClick(android.view.View arg0) {
@@ -192,7 +192,7 @@ public class MenuListBinding extends MenuBaseBinding {
     }
 
     public static class MenuCloseClickHandler implements android.view.View.OnClickListener {
-        public MenuViewModel2 value;
+        public MenuListViewModel value;
 
         @Override
         public void onClick(android.view.View arg0) {
@@ -203,7 +203,7 @@ public class MenuListBinding extends MenuBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 1) {
-            setViewModel((MenuViewModel2) variable);
+            setViewModel((MenuListViewModel) variable);
             return true;
         }
         return false;

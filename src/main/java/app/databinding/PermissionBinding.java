@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ActivationViewModel2;
+import app.viewmodel.PinSelectionViewModel;
 
 import com.mcbbank.mcb2faapps.R;
 
@@ -63,14 +63,14 @@ public class PermissionBinding extends PinSelectionFragmentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 1) {
-            setPresenter((ActivationViewModel2) variable);
+            setPresenter((PinSelectionViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setPresenter(ActivationViewModel2 presenter) {
+    public void setPresenter(PinSelectionViewModel presenter) {
         this.presenter = presenter;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -91,7 +91,7 @@ public class PermissionBinding extends PinSelectionFragmentBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ActivationViewModel2 presenter = this.presenter;
+        PinSelectionViewModel presenter = this.presenter;
         ClickListener click = null;
         TapListener tap = null;
         PressListener press = null;
@@ -120,7 +120,7 @@ public class PermissionBinding extends PinSelectionFragmentBinding {
     }
 
     public static class ClickListener implements View.OnClickListener {
-        public ActivationViewModel2 value;
+        public PinSelectionViewModel value;
 
         @Override
         public void onClick(View view) {
@@ -129,7 +129,7 @@ public class PermissionBinding extends PinSelectionFragmentBinding {
     }
 
     public static class TapListener implements View.OnClickListener {
-        public ActivationViewModel2 value;
+        public PinSelectionViewModel value;
 
         @Override
         public void onClick(View view) {
@@ -138,7 +138,7 @@ public class PermissionBinding extends PinSelectionFragmentBinding {
     }
 
     public static class PressListener implements View.OnClickListener {
-        public ActivationViewModel2 value;
+        public PinSelectionViewModel value;
 
         @Override
         public void onClick(View view) {

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ActivationViewModel2;
+import app.viewmodel.PinSelectionViewModel;
 
 /**
- * Views of the PIN choice (pin_selection_fragment), bound to an ActivationViewModel2 as its
+ * Views of the PIN choice (pin_selection_fragment), bound to an PinSelectionViewModel as its
  * presenter.
  */
 public abstract class PinSelectionFragmentBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class PinSelectionFragmentBinding extends ViewDataBinding {
     public final TextView textView17;
     public final Button useExistingPinBtn;
 
-    public ActivationViewModel2 presenter;
+    public PinSelectionViewModel presenter;
 
     public PinSelectionFragmentBinding(Object bindingComponent, View root, int localFieldCount, ImageView closeBtn, Button createNewPinBtn, TextView textView17, Button useExistingPinBtn) {
         super(bindingComponent, root, localFieldCount);
@@ -29,5 +29,5 @@ public abstract class PinSelectionFragmentBinding extends ViewDataBinding {
         this.useExistingPinBtn = useExistingPinBtn;
     }
 
-    public abstract void setPresenter(ActivationViewModel2 presenter);
+    public abstract void setPresenter(PinSelectionViewModel presenter);
 }

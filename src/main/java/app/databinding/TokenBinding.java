@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.OtpViewModel2;
+import app.viewmodel.WebToAppOtpViewModel;
 
 /**
  * Holds the views of a token layout. The implementation passes 18 views in exactly this parameter
@@ -27,7 +27,7 @@ public abstract class TokenBinding extends ViewDataBinding {
     public final TextView timerTextTv;
     public final TextView remainingTimeText;
     public final View dividerView;
-    public OtpViewModel2 mViewModel;
+    public WebToAppOtpViewModel mViewModel;
 
     /**
      * _localFieldCount goes straight to the base; the implementation passes 0, as it observes no
@@ -55,9 +55,9 @@ public abstract class TokenBinding extends ViewDataBinding {
     /**
      * Implementations store the model in mViewModel and schedule a rebind.
      */
-    public abstract void setViewModel(OtpViewModel2 viewModel);
+    public abstract void setViewModel(WebToAppOtpViewModel viewModel);
 
-    public OtpViewModel2 getViewModel() {
+    public WebToAppOtpViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.OtpViewModel2;
+import app.viewmodel.WebToAppOtpViewModel;
 
 import com.mcbbank.mcb2faapps.R;
 
 /**
- * Wires six clickable views of a token layout to four OtpViewModel2 handlers. No observable fields
+ * Wires six clickable views of a token layout to four WebToAppOtpViewModel handlers. No observable fields
  * are tracked, so only setViewModel and invalidateAll lead to a binding pass.
  */
 public class TokenBindingImpl extends TokenBinding  {
@@ -99,7 +99,7 @@ public class TokenBindingImpl extends TokenBinding  {
     }
 
     @Override
-    public void setViewModel(OtpViewModel2 ViewModel) {
+    public void setViewModel(WebToAppOtpViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public class TokenBindingImpl extends TokenBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OtpViewModel2 viewModel = mViewModel;
+        WebToAppOtpViewModel viewModel = mViewModel;
         TokenBindingImpl.TokenCloseClickListener closeListener = null;
         TokenBindingImpl.TokenBackClickListener backListener = null;
         TokenBindingImpl.TokenCopyClickListener copyListener = null;
@@ -178,28 +178,28 @@ public class TokenBindingImpl extends TokenBinding  {
         /**
          * value is not null-checked; the binding pass sets it before attaching the listener.
          */
-        public OtpViewModel2 value;
+        public WebToAppOtpViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
             this.value.onThirdClicked(arg0); 
         }
     }
     public static class TokenBackClickListener implements android.view.View.OnClickListener{
-        public OtpViewModel2 value;
+        public WebToAppOtpViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
             this.value.onFirstClicked(arg0); 
         }
     }
     public static class TokenCopyClickListener implements android.view.View.OnClickListener{
-        public OtpViewModel2 value;
+        public WebToAppOtpViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
             this.value.onFourthClicked(arg0); 
         }
     }
     public static class TokenShareClickListener implements android.view.View.OnClickListener{
-        public OtpViewModel2 value;
+        public WebToAppOtpViewModel value;
         @Override
         public void onClick(android.view.View arg0) {
             this.value.onSecondClicked(arg0); 
@@ -209,7 +209,7 @@ public class TokenBindingImpl extends TokenBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 1) {
-            setViewModel((OtpViewModel2) variable);
+            setViewModel((WebToAppOtpViewModel) variable);
             return true;
         }
         return false;

@@ -25,7 +25,7 @@ import app.ui.state.DialogRequest
 import app.ui.state.NetworkMonitor
 import app.ui.state.StatusType
 import app.viewmodel.MainViewModel
-import app.viewmodel.MenuViewModel2
+import app.viewmodel.MenuListViewModel
 import app.fragments.TogglePinBottomSheet as FingerprintDialog
 import com.selrira.consors.utils.InfoUtil
 import com.mcbbank.mcb2faapps.R
@@ -58,7 +58,7 @@ class MenuFragment : Fragment(), MenuItemListener, FingerprintDialog.PinListener
         }
     }
 
-    private val myViewModel: MenuViewModel2 by viewModel {
+    private val myViewModel: MenuListViewModel by viewModel {
         parametersOf(arguments?.getSerializable("key_menu_type") as MenuType)
     }
     private val labels = mutableMapOf<Enum<MenuItem>, String>()

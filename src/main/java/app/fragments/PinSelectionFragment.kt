@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.interfaces.RouterInterface
 import app.databinding.PinSelectionFragmentBinding
-import app.viewmodel.ActivationViewModel2 as PinSelectionViewModel
+import app.viewmodel.PinSelectionViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf

@@ -19,7 +19,7 @@ import app.sdk.model.DoLogoutSdkModel
 import app.sdk.model.RegenerateOtpWebToAppSdkRequest
 import app.ui.state.OtpTimer
 import app.viewmodel.MainViewModel
-import app.viewmodel.OtpViewModel2 as WebToAppOtpWithoutDataViewModel
+import app.viewmodel.WebToAppOtpViewModel as WebToAppOtpWithoutDataViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -39,7 +39,7 @@ import app.databinding.SpannedTextBinding;
 import app.databinding.StatusBinding;
 import app.databinding.TanCopyBindingImpl;
 import app.databinding.TimerStatusBinding;
-import app.databinding.TokenBinding2;
+import app.databinding.OtpWhenOnlineBinding;
 import app.databinding.TokenBindingImpl;
 import app.databinding.TransactionBindingImpl;
 import app.databinding.TransactionStatusBinding;
@@ -253,7 +253,7 @@ public class BindingMapper extends DataBinderMapper {
         }
         case  23: {
           if ("layout/otp_when_online_fragment_0".equals(tag)) {
-            return new TokenBinding2(component, view);
+            return new OtpWhenOnlineBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for otp_when_online_fragment is invalid. Received: " + tag);
         }

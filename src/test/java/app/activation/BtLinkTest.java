@@ -78,7 +78,7 @@ public class BtLinkTest {
         status[12] = 1;
         assertFalse(FrameBuffer.isResponseHeader(status));
         assertFalse(FrameBuffer.isResponseHeader(new byte[]{0x55}));
-        assertArrayEquals("AB".getBytes(), VendorRequest2.decodeAsciiString(new byte[]{'A', 0, 'B', 0, 0, 0, 'C'}));
+        assertArrayEquals("AB".getBytes(), VendorRequester.decodeAsciiString(new byte[]{'A', 0, 'B', 0, 0, 0, 'C'}));
     }
 
     @Test

@@ -18,7 +18,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import d.a.a.di.ActivationViewModel2Factory;
+import d.a.a.di.PinSelectionViewModelFactory;
 import d.a.a.di.FlickerViewModelFactory;
 
 import org.junit.Test;
@@ -93,11 +93,11 @@ public class ViewModelRulesTest {
         assertEquals("123456", flickerModel.getOtp());
         assertEquals(flicker, flickerModel.getFlickerDataAsMap());
 
-        ActivationViewModel2 activation = (ActivationViewModel2) ActivationViewModel2Factory.INSTANCE.invoke(scope,
+        PinSelectionViewModel activation = (PinSelectionViewModel) PinSelectionViewModelFactory.INSTANCE.invoke(scope,
                 DefinitionParametersKt.parametersOf("user", "alias", "code"));
         assertEquals("user", activation.getUserId());
         assertEquals("alias", activation.getUserAlias());
         assertEquals("code", activation.getActivationCode());
-        assertThrows(NullPointerException.class, () -> ActivationViewModel2Factory.INSTANCE.invoke(null, DefinitionParametersKt.parametersOf("u", "a", "c")));
+        assertThrows(NullPointerException.class, () -> PinSelectionViewModelFactory.INSTANCE.invoke(null, DefinitionParametersKt.parametersOf("u", "a", "c")));
     }
 }

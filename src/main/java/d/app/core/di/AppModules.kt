@@ -3,7 +3,6 @@ package d.app.core.di
 import app.login.AstSdkHandler
 import app.login.UserRepository
 import app.viewmodel.ActivationViewModel
-import app.viewmodel.ActivationViewModel2
 import app.viewmodel.AliasViewModel
 import app.viewmodel.BrandTitleViewModel
 import app.viewmodel.ChallengeViewModel
@@ -18,14 +17,14 @@ import app.viewmodel.LoginFormViewModel
 import app.viewmodel.LoginPopUpViewModel
 import app.viewmodel.LoginTypeViewModel
 import app.viewmodel.MainViewModel
+import app.viewmodel.MenuListViewModel
 import app.viewmodel.MenuViewModel
-import app.viewmodel.MenuViewModel2
+import app.viewmodel.OtpAcceptedViewModel
 import app.viewmodel.OtpConfirmViewModel
 import app.viewmodel.OtpViewModel
-import app.viewmodel.OtpViewModel2
-import app.viewmodel.OtpViewModel3
 import app.viewmodel.OtpWithDataViewModel
 import app.viewmodel.PinEntryViewModel
+import app.viewmodel.PinSelectionViewModel
 import app.viewmodel.QrScanViewModel
 import app.viewmodel.SetupViewModel
 import app.viewmodel.TitleViewModel
@@ -35,8 +34,8 @@ import app.viewmodel.TransactionViewModel
 import app.viewmodel.UserDetailsViewModel
 import app.viewmodel.ViewInfoWebViewModel
 import app.viewmodel.VisibilityViewModel
+import app.viewmodel.WebToAppOtpViewModel
 import com.selrira.consors.utils.FpUtil
-import d.a.a.di.ActivationViewModel2Factory
 import d.a.a.di.ActivationViewModelFactory
 import d.a.a.di.AliasViewModelFactory
 import d.a.a.di.ChallengeViewModelFactory
@@ -52,11 +51,11 @@ import d.a.a.di.LoginFormViewModelFactory
 import d.a.a.di.LoginPopUpViewModelFactory
 import d.a.a.di.LoginTypeViewModelFactory
 import d.a.a.di.MainViewModelFactory
-import d.a.a.di.MenuViewModel2Factory
-import d.a.a.di.OtpViewModel2Factory
-import d.a.a.di.OtpViewModel3Factory
+import d.a.a.di.MenuListViewModelFactory
+import d.a.a.di.OtpAcceptedViewModelFactory
 import d.a.a.di.OtpViewModelFactory
 import d.a.a.di.OtpWithDataViewModelFactory
+import d.a.a.di.PinSelectionViewModelFactory
 import d.a.a.di.QrScanViewModelFactory
 import d.a.a.di.SetupViewModelFactory
 import d.a.a.di.TitleViewModelFactory
@@ -66,6 +65,7 @@ import d.a.a.di.UserDetailsViewModelFactory
 import d.a.a.di.UserRepositoryFactory
 import d.a.a.di.ViewInfoWebViewModelFactory
 import d.a.a.di.VisibilityViewModelFactory
+import d.a.a.di.WebToAppOtpViewModelFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -88,7 +88,7 @@ object AppModules {
         viewModel { FlickerChallengeViewModelFactory.INSTANCE(this, it) as FlickerChallengeViewModel }
         viewModel { VisibilityViewModelFactory.INSTANCE(this, it) as VisibilityViewModel }
         viewModel { ChallengeViewModelFactory.INSTANCE(this, it) as ChallengeViewModel }
-        viewModel { MenuViewModel2Factory.INSTANCE(this, it) as MenuViewModel2 }
+        viewModel { MenuListViewModelFactory.INSTANCE(this, it) as MenuListViewModel }
         viewModel { LoginFormViewModelFactory.INSTANCE(this, it) as LoginFormViewModel }
         viewModel { QrScanViewModelFactory.INSTANCE(this, it) as QrScanViewModel }
         viewModel { FlickerViewModelFactory.INSTANCE(this, it) as FlickerViewModel }
@@ -98,20 +98,20 @@ object AppModules {
         viewModel { TransactionHeaderViewModelFactory.INSTANCE(this, it) as TransactionHeaderViewModel }
         viewModel { OtpWithDataViewModelFactory.INSTANCE(this, it) as OtpWithDataViewModel }
         viewModel { SetupViewModelFactory.INSTANCE(this, it) as SetupViewModel }
-        viewModel { OtpViewModel2Factory.INSTANCE(this, it) as OtpViewModel2 }
+        viewModel { WebToAppOtpViewModelFactory.INSTANCE(this, it) as WebToAppOtpViewModel }
         viewModel { AliasViewModelFactory.INSTANCE(this, it) as AliasViewModel }
         viewModel { TitleViewModelFactory.INSTANCE(this, it) as TitleViewModel }
         viewModel { DetailViewModelFactory.INSTANCE(this, it) as DetailViewModel }
         viewModel { UserDetailsViewModelFactory.INSTANCE(this, it) as UserDetailsViewModel }
         viewModel { DisplayDataViewModelFactory.INSTANCE(this, it) as DisplayDataViewModel }
-        viewModel { OtpViewModel3Factory.INSTANCE(this, it) as OtpViewModel3 }
+        viewModel { OtpAcceptedViewModelFactory.INSTANCE(this, it) as OtpAcceptedViewModel }
         viewModel { TransactionDetailsViewModelFactory.INSTANCE(this, it) as TransactionDetailsViewModel }
         viewModel { CustomLoginViewModelFactory.INSTANCE(this, it) as CustomLoginViewModel }
         viewModel { OtpViewModelFactory.INSTANCE(this, it) as OtpViewModel }
         viewModel { ViewInfoWebViewModelFactory.INSTANCE(this, it) as ViewInfoWebViewModel }
         viewModel { CreatePinViewModelFactory.INSTANCE(this, it) as CreatePinViewModel }
         viewModel { ActivationViewModelFactory.INSTANCE(this, it) as ActivationViewModel }
-        viewModel { ActivationViewModel2Factory.INSTANCE(this, it) as ActivationViewModel2 }
+        viewModel { PinSelectionViewModelFactory.INSTANCE(this, it) as PinSelectionViewModel }
 
         viewModel { BrandTitleViewModel() }
         viewModel { (otp: String, retryCount: Int, primary: Boolean, secondary: Boolean) -> OtpConfirmViewModel(otp, retryCount, primary, secondary) }

@@ -16,7 +16,7 @@ import app.activation.IvCipher;
 import app.activation.ScsiRequest;
 import app.activation.TransferDirection;
 import app.activation.VendorRequest;
-import app.activation.VendorRequest2.DeviceTag;
+import app.activation.VendorRequester.DeviceTag;
 
 import java.io.EOFException;
 import java.io.IOException;

@@ -3,10 +3,10 @@ package app.fragments;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public final class HideTanCopyRunnable2 implements Runnable {
+public final class HideOnlineTanCopyRunnable implements Runnable {
     public final OtpWhenOnlineFragment fragment;
 
-    public HideTanCopyRunnable2(OtpWhenOnlineFragment x0) {
+    public HideOnlineTanCopyRunnable(OtpWhenOnlineFragment x0) {
         fragment = x0;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.util.SingleEvent;
 
-public final class ActivationViewModel2 extends androidx.lifecycle.ViewModel {
+public final class PinSelectionViewModel extends androidx.lifecycle.ViewModel {
 
     public final String userAlias;
 
@@ -18,7 +18,7 @@ public final class ActivationViewModel2 extends androidx.lifecycle.ViewModel {
      * The parameter order is userId, userAlias, activationCode, which differs from the field
      * order. All are strings, so swapped arguments still compile.
      */
-    public ActivationViewModel2(String userId, String userAlias, String activationCode) {
+    public PinSelectionViewModel(String userId, String userAlias, String activationCode) {
         // Each null argument ends at throw null, which raises NullPointerException if the call
         // before it returns.
         if (userId == null) {

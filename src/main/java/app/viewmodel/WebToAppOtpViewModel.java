@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * The four handlers differ only in name, and each posts the clicked view's id.
  */
-public final class OtpViewModel2 extends ViewModel {
+public final class WebToAppOtpViewModel extends ViewModel {
     public final String otp;
     /**
      * Not final. Observers attached through an earlier getNavigationEvents() result miss events
@@ -68,7 +68,7 @@ public final class OtpViewModel2 extends ViewModel {
      * referrer must be non-null but is not kept. otp is checked first, so when both are null the
      * otp check is the one that fails.
      */
-    public OtpViewModel2(String otp, String referrer) {
+    public WebToAppOtpViewModel(String otp, String referrer) {
         if (otp == null) {
             Intrinsics.checkNotNullParameter(otp, "otp");
             throw null;

@@ -4,15 +4,15 @@ import android.app.Application;
 
 import app.login.UserRepository;
 import d.a.a.navigation.LoginState;
-import app.viewmodel.MenuViewModel2;
+import app.viewmodel.MenuListViewModel;
 
 /**
- * Stateless factory for MenuViewModel2, shared through INSTANCE.
+ * Stateless factory for MenuListViewModel, shared through INSTANCE.
  */
-public final class MenuViewModel2Factory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final MenuViewModel2Factory INSTANCE;
+public final class MenuListViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final MenuListViewModelFactory INSTANCE;
 
-   public MenuViewModel2Factory() {
+   public MenuListViewModelFactory() {
       super(2);
    }
 
@@ -32,12 +32,12 @@ public final class MenuViewModel2Factory extends kotlin.jvm.internal.Lambda impl
          // resolved from the receiver on each call.
          UserRepository userRepository = (UserRepository)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
          Application application = (Application)$receiver.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Application.class), null, null);
-         return new MenuViewModel2(state, userRepository, application);
+         return new MenuListViewModel(state, userRepository, application);
       }
    }
 
    static {
-      MenuViewModel2Factory instance = new MenuViewModel2Factory();
+      MenuListViewModelFactory instance = new MenuListViewModelFactory();
       INSTANCE = instance;
    }
 }

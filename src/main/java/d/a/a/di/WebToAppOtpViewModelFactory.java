@@ -1,15 +1,15 @@
 package d.a.a.di;
 
-import app.viewmodel.OtpViewModel2;
+import app.viewmodel.WebToAppOtpViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class OtpViewModel2Factory extends Lambda implements Function2 {
-    public static final OtpViewModel2Factory INSTANCE = new OtpViewModel2Factory();
+public final class WebToAppOtpViewModelFactory extends Lambda implements Function2 {
+    public static final WebToAppOtpViewModelFactory INSTANCE = new WebToAppOtpViewModelFactory();
 
-    public OtpViewModel2Factory() {
+    public WebToAppOtpViewModelFactory() {
         super(2);
     }
 
@@ -22,7 +22,7 @@ public final class OtpViewModel2Factory extends Lambda implements Function2 {
             org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
             // Only two values are read; both must be String or null, otherwise ClassCastException
             // stops construction.
-            return new OtpViewModel2((String) parameters.component1(), (String) parameters.component2());
+            return new WebToAppOtpViewModel((String) parameters.component1(), (String) parameters.component2());
         } else {
             Intrinsics.checkNotNullParameter(params, "<name for destructuring parameter 0>");
             throw null;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MenuViewModel2(private val menuType: LoginState, private val repository: UserRepository, application: Application) : AndroidViewModel(application) {
+class MenuListViewModel(private val menuType: LoginState, private val repository: UserRepository, application: Application) : AndroidViewModel(application) {
     val clickEvents = MutableLiveData<SingleEvent<Int>>()
 
     val menuItems = ArrayList<MenuDataModel>()
@@ -137,9 +137,9 @@ class MenuViewModel2(private val menuType: LoginState, private val repository: U
             // The rows are copied into the shared list and published on the main thread. It publishes
             // the same list instance that was cleared above.
             withContext(Dispatchers.Main) {
-                this@MenuViewModel2.menuItems.clear()
-                this@MenuViewModel2.menuItems.addAll(menuItems)
-                menuItemsLiveData.value = this@MenuViewModel2.menuItems
+                this@MenuListViewModel.menuItems.clear()
+                this@MenuListViewModel.menuItems.addAll(menuItems)
+                menuItemsLiveData.value = this@MenuListViewModel.menuItems
             }
         }
     }

@@ -18,7 +18,7 @@ import com.mcbbank.mcb2faapps.R;
  * Routes four OtpConfirmViewModel click handlers to six views. closeTextView and closeImageView
  * share one listener, and copyTextImageView and copyTextView share another.
  */
-public class TokenBinding2 extends BaseTokenBinding
+public class OtpWhenOnlineBinding extends BaseTokenBinding
 {
   public static final SparseIntArray viewIndexes;
   public ArrowClickListener arrowListener;
@@ -52,13 +52,13 @@ public class TokenBinding2 extends BaseTokenBinding
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
 
-  public TokenBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+  public OtpWhenOnlineBinding(androidx.databinding.DataBindingComponent bindingComponent,
                        View root){
     // 18 is one past the highest index, 17.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewIndexes));
   }
 
-  private TokenBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+  private OtpWhenOnlineBinding(androidx.databinding.DataBindingComponent bindingComponent,
                         View root,
                         Object[] bindings){
     // Arguments follow BaseTokenBinding's parameter order, not index order. For example,

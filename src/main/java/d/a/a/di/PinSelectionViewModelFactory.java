@@ -1,14 +1,14 @@
 package d.a.a.di;
 
-import app.viewmodel.ActivationViewModel2;
+import app.viewmodel.PinSelectionViewModel;
 
 /**
- * Stateless factory for ActivationViewModel2, shared through INSTANCE.
+ * Stateless factory for PinSelectionViewModel, shared through INSTANCE.
  */
-public final class ActivationViewModel2Factory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final ActivationViewModel2Factory INSTANCE;
+public final class PinSelectionViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final PinSelectionViewModelFactory INSTANCE;
 
-   public ActivationViewModel2Factory() {
+   public PinSelectionViewModelFactory() {
       super(2);
    }
 
@@ -28,12 +28,12 @@ public final class ActivationViewModel2Factory extends kotlin.jvm.internal.Lambd
          String first = (String)parameter.component1();
          String second = (String)parameter.component2();
          String third = (String)parameter.component3();
-         return new ActivationViewModel2(first, second, third);
+         return new PinSelectionViewModel(first, second, third);
       }
    }
 
    static {
-      ActivationViewModel2Factory instance = new ActivationViewModel2Factory();
+      PinSelectionViewModelFactory instance = new PinSelectionViewModelFactory();
       INSTANCE = instance;
    }
 }

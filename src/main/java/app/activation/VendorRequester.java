@@ -7,7 +7,7 @@ import com.selrira.midapp.ast.sdk.sdkapi.SdkException;
  * Sends vendor requests over the transport. Each command goes out as acknowledged 64-byte chunks,
  * and the device answers with a data chunk and/or a status header.
  */
-public class VendorRequest2 {
+public class VendorRequester {
     public static final class ParameterKind {
         public static final int[] kinds = new int[]{1, 2, 3, 4, 5, 6};
         public static final int BLUETOOTH_VERSION = 1;
@@ -43,7 +43,7 @@ public class VendorRequest2 {
         }
     }
 
-    public String tag = "HW/" + Logger.simpleName(VendorRequest2.class);
+    public String tag = "HW/" + Logger.simpleName(VendorRequester.class);
     public final ErrorSource context;
     public final BluetoothTransport transport;
     public final int readLength;
@@ -256,7 +256,7 @@ public class VendorRequest2 {
         return stringBuilder.toString().getBytes();
     }
 
-    public VendorRequest2(ErrorSource errorSource, BluetoothTransport bluetoothTransport, int readLength) {
+    public VendorRequester(ErrorSource errorSource, BluetoothTransport bluetoothTransport, int readLength) {
         this.context = errorSource;
         this.transport = bluetoothTransport;
         this.readLength = readLength;
