@@ -102,6 +102,9 @@ public final class InfoListAdapter extends RecyclerView.Adapter {
                 this.dividerView = findViewById2;
                 this.titleView.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
+                        if (InfoViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         AuthTagA clickListeners = InfoListAdapter.this.clickListeners;
                         String str = InfoListAdapter.this.items.get(InfoViewHolder.this.getAdapterPosition());
                         InfoViewHolder.this.getAdapterPosition();

@@ -67,6 +67,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
             // clickListeners must be a MenuFragment, or this cast throws ClassCastException on
             // click.
             this.menuText.setOnClickListener(it -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MenuItem menuItem = menuItems.get(getAdapterPosition()).getMenuItem();
                 MenuFragment fragment = (MenuFragment) clickListeners;
                 // Reset on every click. Only the SETTINGS branch sets it back to true.
@@ -145,6 +148,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
             // have one get this listener.
             if (this.menuSwitch != null) {
                 this.menuSwitch.setOnClickListener(it -> {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ((MenuFragment) clickListeners).onToggleCheckChanged(menuItems.get(getAdapterPosition()).getMenuItem(), getAdapterPosition(), menuSwitch.isChecked());
                     // This color mapping must match onBindViewHolder. Checked uses
                     // switchBtnOffColor and warmGrey, unchecked uses switchButtonColor and
