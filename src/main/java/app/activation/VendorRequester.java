@@ -78,23 +78,24 @@ public class VendorRequester {
     }
 
     public final void sendParameter(byte[] data) throws SdkException {
-        FrameBuffer frameBuffer = new FrameBuffer(this.context);
-        // The command frame declares data.length. The data goes out in a separate buffer with no
-        // header, zero-padded to 64 bytes.
-        frameBuffer.enqueueFrame(TransferDirection.TYPE_8, FrameBuffer.buildRequest(ScsiRequest.SCSI_VR_REQUEST_OUT, VendorRequest.VR_SET_PARAMETER, data.length, 0));
-        new FrameBuffer(this.context);
-        FrameBuffer dataBuffer = new FrameBuffer(this.context);
-        dataBuffer.outQueue.clear();
-        for (byte dataByte : data) {
-            dataBuffer.outQueue.add(dataByte);
-        }
-        while (dataBuffer.outQueue.size() % 64 != 0) {
-            dataBuffer.outQueue.add(Byte.valueOf((byte) 0));
-        }
         // Allows up to three attempts. Each failed status triggers a request sense, and the third
         // failure throws.
         int i = 0;
         while (true) {
+            // Sending empties both queues, so each attempt builds them anew.
+            FrameBuffer frameBuffer = new FrameBuffer(this.context);
+            // The command frame declares data.length. The data goes out in a separate buffer with no
+            // header, zero-padded to 64 bytes.
+            frameBuffer.enqueueFrame(TransferDirection.TYPE_8, FrameBuffer.buildRequest(ScsiRequest.SCSI_VR_REQUEST_OUT, VendorRequest.VR_SET_PARAMETER, data.length, 0));
+            new FrameBuffer(this.context);
+            FrameBuffer dataBuffer = new FrameBuffer(this.context);
+            dataBuffer.outQueue.clear();
+            for (byte dataByte : data) {
+                dataBuffer.outQueue.add(dataByte);
+            }
+            while (dataBuffer.outQueue.size() % 64 != 0) {
+                dataBuffer.outQueue.add(Byte.valueOf((byte) 0));
+            }
             sendQueued(frameBuffer);
             sendQueued(dataBuffer);
             if (FrameBuffer.isResponseHeader(this.transport.readFrame(readLength))) {
@@ -105,13 +106,6 @@ public class VendorRequester {
             i++;
             if (i >= 3) {
                 throw new SdkException(this.context, ErrorCode2.BT_DEVICE_VENDOR_REQUEST_FAILURE.code);
-            }
-            frameBuffer.enqueueFrame(TransferDirection.TYPE_8, FrameBuffer.buildRequest(ScsiRequest.SCSI_VR_REQUEST_OUT, VendorRequest.VR_SET_PARAMETER, data.length, 0));
-            for (byte dataByte : data) {
-                dataBuffer.outQueue.add(dataByte);
-            }
-            while (dataBuffer.outQueue.size() % 64 != 0) {
-                dataBuffer.outQueue.add(Byte.valueOf((byte) 0));
             }
         }
     }
