@@ -6,7 +6,6 @@ import app.login.UserDaoImpl;
 import app.login.UserRepository;
 
 import com.selrira.consors.datasource.AppDatabase;
-import com.mcbbank.mcb2faapps.R;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;

@@ -28,7 +28,6 @@ class TransactionDetailsViewModel(val transactionData: String) : ViewModel() {
             // Otherwise each HEADER item found sets headerText to its own title.
             for (headerType in data.items) {
                 if (headerType.fieldType == FieldType.HEADER) {
-                    headers = data.items as MutableList<HeaderTypeData>
                     headerText = (headerType as HeaderTypeData).getTitle()
                 }
             }

@@ -28,7 +28,6 @@ class TransactionHeaderViewModel(val transactionData: String) : ViewModel() {
             // Otherwise any HEADER item sets headerText to its own title.
             for (headerType in data.items) {
                 if (headerType.fieldType == FieldType.HEADER) {
-                    headers = data.items as MutableList<HeaderTypeData>
                     headerText = (headerType as HeaderTypeData).getTitle()
                 }
             }
