@@ -9,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.OtpAcceptedViewModel;
+import app.viewmodel.OtpWithDataAcceptedViewModel;
 
 /**
- * Views of the OTP layout plus otpState, the OtpAcceptedViewModel given through setOtpState.
+ * Views of the OTP layout plus otpState, the OtpWithDataAcceptedViewModel given through setOtpState.
  */
 public abstract class BaseOtpBinding extends ViewDataBinding
 {
@@ -36,7 +36,7 @@ public abstract class BaseOtpBinding extends ViewDataBinding
   public final TextView secondsTv;
   public final Group progressBar5;
 
-  public OtpAcceptedViewModel otpState;
+  public OtpWithDataAcceptedViewModel otpState;
 
   /**
    * Parameter order differs from field order: constraintLayout4 comes before countDownTextView and
@@ -64,5 +64,5 @@ public abstract class BaseOtpBinding extends ViewDataBinding
   }
 
 
-  public abstract void setOtpState(OtpAcceptedViewModel otpState);
+  public abstract void setOtpState(OtpWithDataAcceptedViewModel otpState);
 }

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.OtpAcceptedViewModel;
+import app.viewmodel.OtpWithDataAcceptedViewModel;
 
 import com.mcbbank.mcb2faapps.R;
 
 /**
- * Binds the accepted OTP layout (otp_with_data_accepted_fragment) to an OtpAcceptedViewModel: the close
+ * Binds the accepted OTP layout (otp_with_data_accepted_fragment) to an OtpWithDataAcceptedViewModel: the close
  * icon, the decline and the accept button each post their id through the view model. Dirty bits:
  * 1 OTP state replaced, 2 full rebind.
  */
@@ -88,14 +88,14 @@ public class OtpBinding extends BaseOtpBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 1) {
-            setOtpState((OtpAcceptedViewModel) variable);
+            setOtpState((OtpWithDataAcceptedViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setOtpState(OtpAcceptedViewModel otpState) {
+    public void setOtpState(OtpWithDataAcceptedViewModel otpState) {
         this.otpState = otpState;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -116,7 +116,7 @@ public class OtpBinding extends BaseOtpBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        OtpAcceptedViewModel state = this.otpState;
+        OtpWithDataAcceptedViewModel state = this.otpState;
         CloseClickListener close = null;
         DeclineClickListener decline = null;
         AcceptClickListener accept = null;
@@ -145,7 +145,7 @@ public class OtpBinding extends BaseOtpBinding {
     }
 
     public static class CloseClickListener implements View.OnClickListener {
-        public OtpAcceptedViewModel value;
+        public OtpWithDataAcceptedViewModel value;
 
         @Override
         public void onClick(View view) {
@@ -154,7 +154,7 @@ public class OtpBinding extends BaseOtpBinding {
     }
 
     public static class DeclineClickListener implements View.OnClickListener {
-        public OtpAcceptedViewModel value;
+        public OtpWithDataAcceptedViewModel value;
 
         @Override
         public void onClick(View view) {
@@ -163,7 +163,7 @@ public class OtpBinding extends BaseOtpBinding {
     }
 
     public static class AcceptClickListener implements View.OnClickListener {
-        public OtpAcceptedViewModel value;
+        public OtpWithDataAcceptedViewModel value;
 
         @Override
         public void onClick(View view) {

@@ -16,7 +16,7 @@ import app.databinding.BaseOtpBinding
 import app.sdk.model.DoLogoutSdkModel
 import common.util.TextFormat
 import app.ui.state.OtpTimer
-import app.viewmodel.OtpAcceptedViewModel as OtpWithDataAcceptedViewModel
+import app.viewmodel.OtpWithDataAcceptedViewModel
 import com.mcbbank.mcb2faapps.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf

@@ -22,7 +22,7 @@ public final class OtpWithDataViewModelFactory extends Lambda implements Functio
             throw null;
         } else if (params != null) {
             org.koin.core.parameter.DefinitionParameters parameters = (org.koin.core.parameter.DefinitionParameters) params;
-            // Same argument shape as OtpAcceptedViewModelFactory: String, HashMap, String. A null in any
+            // Same argument shape as OtpWithDataAcceptedViewModelFactory: String, HashMap, String. A null in any
             // slot passes through; a wrong type throws ClassCastException.
             return new OtpWithDataViewModel((String) parameters.component1(), (HashMap) parameters.component2(), (String) parameters.component3());
         } else {

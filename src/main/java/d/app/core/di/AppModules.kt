@@ -19,9 +19,9 @@ import app.viewmodel.LoginTypeViewModel
 import app.viewmodel.MainViewModel
 import app.viewmodel.MenuListViewModel
 import app.viewmodel.MenuViewModel
-import app.viewmodel.OtpAcceptedViewModel
 import app.viewmodel.OtpConfirmViewModel
 import app.viewmodel.OtpViewModel
+import app.viewmodel.OtpWithDataAcceptedViewModel
 import app.viewmodel.OtpWithDataViewModel
 import app.viewmodel.PinEntryViewModel
 import app.viewmodel.PinSelectionViewModel
@@ -52,8 +52,8 @@ import d.a.a.di.LoginPopUpViewModelFactory
 import d.a.a.di.LoginTypeViewModelFactory
 import d.a.a.di.MainViewModelFactory
 import d.a.a.di.MenuListViewModelFactory
-import d.a.a.di.OtpAcceptedViewModelFactory
 import d.a.a.di.OtpViewModelFactory
+import d.a.a.di.OtpWithDataAcceptedViewModelFactory
 import d.a.a.di.OtpWithDataViewModelFactory
 import d.a.a.di.PinSelectionViewModelFactory
 import d.a.a.di.QrScanViewModelFactory
@@ -104,7 +104,7 @@ object AppModules {
         viewModel { DetailViewModelFactory.INSTANCE(this, it) as DetailViewModel }
         viewModel { UserDetailsViewModelFactory.INSTANCE(this, it) as UserDetailsViewModel }
         viewModel { DisplayDataViewModelFactory.INSTANCE(this, it) as DisplayDataViewModel }
-        viewModel { OtpAcceptedViewModelFactory.INSTANCE(this, it) as OtpAcceptedViewModel }
+        viewModel { OtpWithDataAcceptedViewModelFactory.INSTANCE(this, it) as OtpWithDataAcceptedViewModel }
         viewModel { TransactionDetailsViewModelFactory.INSTANCE(this, it) as TransactionDetailsViewModel }
         viewModel { CustomLoginViewModelFactory.INSTANCE(this, it) as CustomLoginViewModel }
         viewModel { OtpViewModelFactory.INSTANCE(this, it) as OtpViewModel }

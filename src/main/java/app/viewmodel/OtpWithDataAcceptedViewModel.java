@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Holds the one-time password screen's inputs. All three are required to be non-null and never
  * change after construction.
  */
-public final class OtpAcceptedViewModel extends androidx.lifecycle.ViewModel {
+public final class OtpWithDataAcceptedViewModel extends androidx.lifecycle.ViewModel {
 
     public final String otp;
 
@@ -20,7 +20,7 @@ public final class OtpAcceptedViewModel extends androidx.lifecycle.ViewModel {
 
     public final androidx.lifecycle.MutableLiveData<SingleEvent<Integer>> clicks;
 
-    public OtpAcceptedViewModel(String otp, HashMap<String, String> additionalData, String referrer) {
+    public OtpWithDataAcceptedViewModel(String otp, HashMap<String, String> additionalData, String referrer) {
         // A null argument never gets past these checks: throw null raises NullPointerException if
         // the call before it returns.
         if (otp == null) {
