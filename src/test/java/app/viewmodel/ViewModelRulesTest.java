@@ -18,8 +18,8 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import d.a.a.di.PinSelectionViewModelFactory;
 import d.a.a.di.FlickerViewModelFactory;
+import d.a.a.di.PinSelectionViewModelFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
