@@ -7,6 +7,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -38,7 +39,7 @@ public class PinnedTrustManager implements X509TrustManager {
             public final boolean verify(String hostname, SSLSession sslSession) {
                 Logger.LOG.begin(TAG).appendCode(10336).appendUrl(hostname).endLine();
 
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
             }
         };
     }

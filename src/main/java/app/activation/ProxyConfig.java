@@ -26,7 +26,7 @@ public class ProxyConfig {
             return sdk.nb_18(host);
         } catch (MalformedURLException e) {
             Logger.LOG.begin(TAG).appendCode(10323).appendRaw(url).appendThrowable(e).appendCode(10324).endLine();
-            return true;
+            return false;
         }
     }
 

@@ -92,8 +92,8 @@ class MenuListViewModel(private val menuType: LoginState, private val repository
                         // activated user. With zero or several users, no row is added.
                         val activatedUsers = repository.getActivatedUsers()
                         if (isBiometricAvailable(getApplication<Application>()) && activatedUsers.size == 1) {
-                            // The switch holds the inverse of that user's isBiometricEnabled.
-                            menuItems.add(MenuDataModel(item, "${menuItemsTitleMap[MenuItem.TOUCH_ID]}", MenuSwitchModel(!activatedUsers[0].isBiometricEnabled)))
+                            // The switch holds that user's isBiometricEnabled.
+                            menuItems.add(MenuDataModel(item, "${menuItemsTitleMap[MenuItem.TOUCH_ID]}", MenuSwitchModel(activatedUsers[0].isBiometricEnabled)))
                         }
                     }
                     MenuItem.OTP -> {

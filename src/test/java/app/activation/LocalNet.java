@@ -69,9 +69,14 @@ class LocalNet {
 
     /** A stranger: a self-signed certificate for 127.0.0.1 the app does not trust, and its key, as a key store. */
     static KeyStore certificate(BigInteger serial) throws Exception {
+        return certificate(serial, "127.0.0.1");
+    }
+
+    /** The same, named for the host at address ip. */
+    static KeyStore certificate(BigInteger serial, String ip) throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("EC").generateKeyPair();
         X509V3CertificateGenerator generator = new X509V3CertificateGenerator();
-        X500Principal name = new X500Principal("CN=127.0.0.1");
+        X500Principal name = new X500Principal("CN=" + ip);
         generator.setSerialNumber(serial);
         generator.setIssuerDN(name);
         generator.setSubjectDN(name);
@@ -79,7 +84,7 @@ class LocalNet {
         generator.setNotAfter(new Date(System.currentTimeMillis() + 3_600_000));
         generator.setPublicKey(keys.getPublic());
         generator.setSignatureAlgorithm("SHA256withECDSA");
-        generator.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.iPAddress, "127.0.0.1")));
+        generator.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.iPAddress, ip)));
         return store(keys.getPrivate(), CertificateFactory.getInstance("X.509").generateCertificate(
                 new ByteArrayInputStream(generator.generate(keys.getPrivate()).getEncoded())));
     }

@@ -62,6 +62,7 @@ public class WebViewTest {
         WebView view = controller.getWebView();
         assertTrue(controller.webViewClient.shouldOverrideUrlLoading(view, "https://elsewhere.example/"));
         assertTrue(net.calls.toString(), net.calls.contains("onUrlBlocked [https://elsewhere.example/, WHITE_LIST_ERROR]"));
+        assertFalse(ProxyConfig.isHostAllowed("https://[elsewhere.example/"));
 
         UrlDownloader downloader = net.sdk.getUrlDownloader();
         try (LocalNet.Server server = new LocalNet.Server(null, reply("200 OK", "<p>ok</p>"))) {
@@ -92,10 +93,12 @@ public class WebViewTest {
     @Test
     public void httpsDownloadsTrustOnlyThePinnedCertificate() throws Exception {
         try (LocalNet.Server pinned = new LocalNet.Server(LocalNet.certificate(new BigInteger("11337252888665319974")), reply("200 OK", "pinned"));
-             LocalNet.Server other = new LocalNet.Server(LocalNet.certificate(BigInteger.TEN), reply("200 OK", "other"))) {
+             LocalNet.Server other = new LocalNet.Server(LocalNet.certificate(BigInteger.TEN), reply("200 OK", "other"));
+             LocalNet.Server elsewhere = new LocalNet.Server(LocalNet.certificate(new BigInteger("11337252888665319974"), "10.0.0.1"), reply("200 OK", "elsewhere"))) {
             assertEquals("pinned", read(net.sdk.getUrlDownloader().download(new URL(pinned.url("/ok")))));
             assertEquals(ErrorCode.DOWNLOADER_SSL_UNTRUSTED.getCode(), code(() -> net.sdk.getUrlDownloader().download(new URL(other.url("/ok")))));
-            assertTrue(other.requests.isEmpty());
+            assertEquals(ErrorCode.DOWNLOADER_OPEN_CONNECTION_EXCEPTION.getCode(), code(() -> net.sdk.getUrlDownloader().download(new URL(elsewhere.url("/ok")))));
+            assertTrue(other.requests.isEmpty() && elsewhere.requests.isEmpty());
         }
     }
 

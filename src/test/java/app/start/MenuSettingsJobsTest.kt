@@ -8,6 +8,7 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.webkit.WebView
 import android.widget.Spinner
+import android.widget.Switch
 import android.widget.TextView
 import app.fragments.ChangeNameFragment
 import app.fragments.ChangePinFragment
@@ -124,7 +125,9 @@ class MenuSettingsJobsTest {
     fun theFingerprintSwitchTurnsFingerprintLoginOnWithThePinAndOffAgain() {
         app.activate(USER, CODE, PIN).enrolFinger()
         for (on in listOf(true, false)) {
-            app.tap(R.id.menu_iv).tap(R.id.menu_switch).type(R.id.pin_et, PIN).tap(R.id.positive_button_tv)
+            app.tap(R.id.menu_iv)
+            assertEquals(!on, app.view<Switch>(R.id.menu_switch).isChecked)
+            app.tap(R.id.menu_switch).type(R.id.pin_et, PIN).tap(R.id.positive_button_tv)
             assertTrue(app.texts().toString(), "Fingerprint login is ${if (on) "on" else "off"}." in app.texts())
             assertEquals(on, users().single().isBiometricEnabled)
             app.tap(R.id.positive_btn_tv)
